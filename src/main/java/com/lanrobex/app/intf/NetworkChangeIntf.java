@@ -1,0 +1,5 @@
+package com.lanrobex.app.intf;
+
+public interface NetworkChangeIntf {
+    void netSateChge(boolean isConnect);
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.app.intf;
+
+public interface OnClickSelectListener {
+    void clickCancle();
+
+    void clickSure();
+}

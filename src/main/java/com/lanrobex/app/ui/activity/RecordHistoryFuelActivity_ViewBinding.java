@@ -1,0 +1,47 @@
+package com.lanrobex.app.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selsalor.shell.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class RecordHistoryFuelActivity_ViewBinding implements Unbinder {
+    private RecordHistoryFuelActivity target;
+
+    @UiThread
+    public RecordHistoryFuelActivity_ViewBinding(RecordHistoryFuelActivity target) {
+        // Binds against the window's decor view, so setContentView must run before this
+        // constructor.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public RecordHistoryFuelActivity_ViewBinding(RecordHistoryFuelActivity target, View source) {
+        this.target = target;
+
+        // Each lookup throws, naming the field, if the id is missing or the view has another type.
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recy, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RecordHistoryFuelActivity target = this.target;
+        // Calling unbind a second time is an error, not a no-op.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.recyclerView = null;
+        target.refreshLayout = null;
+    }
+}
