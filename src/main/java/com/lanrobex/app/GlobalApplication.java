@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushInitConfig;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.lanrobex.app.common.app.NakeApplication;
+import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.net.http.OKHttpUpdateHttpService;
 import com.selsalor.modulebase.utils.LogUtils;
 import com.squareup.leakcanary.LeakCanary;
@@ -93,6 +94,9 @@ public class GlobalApplication extends Application implements MMKVHandler, MMKVC
         MMKV.registerContentChangeNotify(this);
         NakeApplication.setApplicationContext(this);
         NakeApplication.getInstance().Start();
+        // The oil-station screens read the same context from NewNakeApplication; its Start would
+        // repeat NakeApplication's and load the native push library, so it is not run.
+        NewNakeApplication.setApplicationContext(this);
 
         initOKHttpUtils();
         initUpdate();

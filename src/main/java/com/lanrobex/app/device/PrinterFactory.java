@@ -23,6 +23,10 @@ public class PrinterFactory {
         return instance;
     }
 
+    public static boolean deviceHasPrinter() {
+        return getInstance().printerInterface != null;
+    }
+
     public void setPrinterInterface(PrinterInterface printerInterface) {
         this.printerInterface = printerInterface;
     }

@@ -576,6 +576,46 @@ public class CalcProductPrice {
     }
 
     /**
+     * 获取订单符合的优惠活动，非会员不参与会员生日活动
+     */
+    public static List<ActivityBean> getMatchedActivity(double moneyAmount, List<ActivityBean> objs, boolean isMember) {
+        List<ActivityBean> usable = new ArrayList<>();
+        if (objs != null) {
+            for (ActivityBean activityBean : objs) {
+                if (isMember || activityBean.getValidType() != 4) {
+                    usable.add(activityBean);
+                }
+            }
+        }
+        return getMatchedActivity(moneyAmount, usable);
+    }
+
+    /**
+     * 油品活动满减：按公司金额精度处理后的金额依次满减选中的活动，回调扣减总额和处理后的金额
+     */
+    public static void calcOilActMoney(SysArgumentsBean sysArguments, List<ActivityBean> objs, double totalAmount, ActMoneyCallBack callBack) {
+        double moneyRel = processPrecision(1, totalAmount, sysArguments).doubleValue();
+        double subMoneyTotal = 0;
+        double remainMoney = moneyRel;
+        if (objs != null) {
+            for (ActivityBean activityBean : objs) {
+                activityBean.realReduceAmount = 0;
+                if (activityBean.getIsReduceAmount() == 1 && Math.round(moneyRel * 100) >= Math.round(activityBean.getLimitUsedAmount() * 100)) {
+                    int relTimes = activityBean.getLimitUsedAmount() == 0 ? 1 : (int) (moneyRel / activityBean.getLimitUsedAmount());
+                    double reduce = activityBean.getSubIsDouble() == 1 ? activityBean.getReduceAmount() * relTimes : activityBean.getReduceAmount();
+                    //减到小于0时，只扣减剩余金额
+                    activityBean.realReduceAmount = Math.min(reduce, remainMoney);
+                    subMoneyTotal += activityBean.realReduceAmount;
+                    remainMoney -= activityBean.realReduceAmount;
+                }
+            }
+        }
+        if (callBack != null) {
+            callBack.setCalcedPrice(subMoneyTotal, moneyRel);
+        }
+    }
+
+    /**
      * 获取订单符合的优惠活动
      */
     public static List<ActivityBean> getMatchedActivity(double moneyAmount, List<ActivityBean> objs) {

@@ -132,6 +132,7 @@ public class NakeApplication implements INetEvent {
     public void setDeviceType(int type) {
         LogUtils.f("  set device Type: " + type);
         deviceType = type;
+        NewNakeApplication.getInstance().setDeviceType(type);
     }
 
     private int uiCounter = 0;
@@ -160,6 +161,7 @@ public class NakeApplication implements INetEvent {
         // An empty image server path keeps the previous ImageAddr.
         if (!TextUtils.isEmpty(imgadd)) {
             ImageAddr = imgadd;
+            NewNakeApplication.ImageAddr = imgadd;
         }
     }
 

@@ -173,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
      *
      * @param toolbar toolbar
      */
-    protected View initToolbar(Toolbar toolbar) {
+    protected <T extends View> T initToolbar(Toolbar toolbar) {
 
         setSupportActionBar(toolbar);
         View layoutView = null;
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
             });
         }
         StatusBarUtil.setGradientColor(this, toolbar);
-        return layoutView;
+        return (T) layoutView;
     }
 
     /**

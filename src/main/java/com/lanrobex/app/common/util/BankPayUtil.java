@@ -137,6 +137,9 @@ public class BankPayUtil {
         }
         // 设置支付接口
         LuckPayFactory.getInstance().setPayInterfaceType(payInterfaceType);
+        // Interface type 1 (Landi) also answers the sign-in and SN actions.
+        payInterfaceCallBack = payInterfaceType == LuckPayFactory.PayInterface_LandiPay ? new LandiPayCallback(this) : new BankPayCallback(this);
+        LuckPayFactory.getInstance().setPayInterfaceCallBack(payInterfaceCallBack);
 
 
         // Only interface type 1 needs a daily sign-in and a known SN. Every other type goes

@@ -25,10 +25,12 @@ import com.lanrobex.app.data.bean.ComListBean;
 import com.lanrobex.app.data.bean.GunBean;
 import com.lanrobex.app.data.bean.LocalPrintParams;
 import com.lanrobex.app.data.bean.MarkBean;
+import com.lanrobex.app.data.bean.OilDiscountBean;
 import com.lanrobex.app.data.bean.TasteItemBean;
 import com.lanrobex.app.data.bean.ToServiceCoupon;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.request.ProductConsumeDetail;
+import com.lanrobex.app.net.http.response.ActivityBean;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.FuelPrintDataBean;
 import com.lanrobex.app.net.http.response.GoodsClassBean;
@@ -46,6 +48,7 @@ import com.lanrobex.app.net.http.response.WorkShiftBean;
 import com.lanrobex.app.net.http.response.WorkShiftDetailsBean;
 import com.lanrobex.app.net.http.response.WorkShiftTopBean;
 import com.lanrobex.app.ui.activity.CommonWebViewActivity;
+import com.lanrobex.app.ui.observer.ObserverManager;
 import com.lanrobex.app.ui.view.BgFrameLayout;
 import com.selsalor.modulebase.common.Constant;
 import com.selsalor.modulebase.utils.CommonUtils;
@@ -1939,6 +1942,143 @@ public class GeneralUtils {
             }
         }
         return paymentBeanList;
+    }
+
+    public static void getHourList(ArrayList<String> hourList) {
+        hourList.clear();
+        for (int hour = 0; hour <= 24; hour++) {
+            hourList.add(String.format("%02d:00", hour));
+        }
+    }
+
+    /**
+     * 处理油品消费可展示的支付方式：油品账户只留油枪油品对应的一种(006汽油/007柴油/008天然气)；
+     * 优惠限定了支付方式(UsablePaymentWay 为 1)时只留其中的方式，油品账户按 009 匹配
+     */
+    public static List<PaymentConfigBean> dealPayments(MemCardBean member, int mTitleType, GunBean gunBean, OilDiscountBean discountBean) {
+        List<PaymentConfigBean> paymentBeanList = new ArrayList<>();
+        LoginBean loginInfo = NakeApplication.getInstance().getLoginInfo();
+        if (loginInfo == null || loginInfo.getSysArguments() == null || loginInfo.getSysArguments().getPaymentConfig() == null) {
+            return paymentBeanList;
+        }
+        String oilPay = gunBean == null ? "" : "00" + (gunBean.getOilGoodClassID() + 5);
+        boolean hasUnBind = false;
+        for (PaymentConfigBean paymentConfigBean : loginInfo.getSysArguments().getPaymentConfig()) {
+            paymentConfigBean.setSelected(false);
+            paymentConfigBean.setZhaolingAmount(0);
+            paymentConfigBean.setPayAmount(0);
+            paymentConfigBean.setPayTradeNo("");
+            paymentConfigBean.setPayThirdType("");
+            String code = paymentConfigBean.getCode();
+            if (TextUtils.isEmpty(code)) continue;
+            boolean isOilAccount = code.equals("006") || code.equals("007") || code.equals("008");
+            boolean isPass = true;
+            if (code.equals("010") || code.equals("020")) {
+                hasUnBind = true;
+                isPass = false;
+            } else if (code.equals("002") || code.equals("003") || isOilAccount) {
+                isPass = member != null && mTitleType != 2 && !(member.getIsDaughterCard() == 1 && code.equals("003"))
+                        && (!isOilAccount || code.equals(oilPay));
+            }
+            if (isPass && discountBean != null && discountBean.getUsablePaymentWay() == 1) {
+                isPass = discountBean.getUsablePaymentCodeStr().contains(isOilAccount ? "009" : code);
+            }
+            if (isPass) {
+                paymentBeanList.add(paymentConfigBean);
+            }
+        }
+        if (hasUnBind && (discountBean == null || discountBean.getUsablePaymentWay() != 1 || discountBean.getUsablePaymentCodeStr().contains("005"))) {
+            PaymentConfigBean payConfigBean51 = new PaymentConfigBean();
+            payConfigBean51.setName("扫码");
+            payConfigBean51.setCode("005");
+            paymentBeanList.add(payConfigBean51);
+        }
+        return paymentBeanList;
+    }
+
+    /**
+     * 是否开通了车牌识别模块
+     */
+    public static boolean canUsePlateScan() {
+        LoginBean loginInfo = NakeApplication.getInstance().getLoginInfo();
+        return loginInfo != null && loginInfo.getSoftModuleJson().contains("app.consume.licenseplate");
+    }
+
+    /**
+     * 校验会员密码，通过后通知对应页面继续支付(7 油品消费，其他 快速收银)
+     */
+    public static void verifyMemberPassWord(int consumeType, BaseActivity activity, MemCardBean member, String password) {
+        if (member == null) {
+            ToastUtil.show("未获取到会员信息");
+            return;
+        }
+        Map<String, String> param = new HashMap<>();
+        param.put("MemId", member.getId());
+        param.put("MemberPwd", password);
+        param.put("Source", "3");
+        if (member.getIsDaughterCard() == 1) {
+            param.put("DaughterID", member.getDaughterID());
+        }
+        activity.showLoading();
+        NetClient.postJsonAsyn("GeneralInterface/CheckMemberPwd", param, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<String, String, String> response) {
+                activity.hideLoading();
+                ObserverManager.getManager().sendNotify(new Intent(consumeType == 7 ? "observer.memberpassword.pass.oilpay" : "observer.memberpassword.pass.forquickpay"));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                activity.hideLoading();
+                ToastUtil.show(msg);
+            }
+        });
+    }
+
+    /**
+     * 获取会员(可为空)可用的优惠活动，结果以 observer.quickpay.actlistgeted.formatched 通知
+     */
+    public static void getActivityList(int actType, MemCardBean member) {
+        Map<String, String> params = new HashMap<>();
+        params.put("ActType", String.valueOf(actType));
+        params.put("MemID", member == null ? "" : member.getId());
+        params.put("IsDaughterCard", member == null ? "0" : String.valueOf(member.getIsDaughterCard()));
+        NetClient.postJsonAsyn("GeneralInterface/BindActivityListSelect", params, new NetClient.ResultCallback<BaseResult<List<ActivityBean>, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<List<ActivityBean>, String, String> result) {
+                ArrayList<ActivityBean> list = new ArrayList<>();
+                if (result != null && result.getData() != null) {
+                    list.addAll(result.getData());
+                }
+                ObserverManager.getManager().sendNotify(new Intent("observer.quickpay.actlistgeted.formatched").putExtra("ActivityList", list));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                LogUtils.e("BindActivityListSelect onFailure：" + msg);
+                ObserverManager.getManager().sendNotify(new Intent("observer.quickpay.actlistgeted.formatched").putExtra("ActivityList", new ArrayList<ActivityBean>()));
+            }
+        });
+    }
+
+    /**
+     * 油品消费明细：当前油枪的油品一行(GID 为油枪ID)，金额为会员优惠后的金额
+     */
+    public static List<ProductConsumeDetail> getNewOilDetails(GunBean gunBean, double number, double totalMoney, double discountAmount, double couponAmount) {
+        List<ProductConsumeDetail> list = new ArrayList<>();
+        if (gunBean != null) {
+            ProductConsumeDetail entry = new ProductConsumeDetail();
+            entry.setGID(gunBean.getId());
+            entry.setGoodsID(gunBean.getOilGoodID());
+            entry.setGoodsName(gunBean.getOilGoodName());
+            entry.setDiscountPrice(gunBean.getDiscountPrice());
+            entry.setNumber(number);
+            entry.setTotalMoney(totalMoney);
+            entry.setDiscountAmount(discountAmount);
+            entry.setCouponAmount(couponAmount);
+            list.add(entry);
+        }
+        return list;
     }
 
     /**

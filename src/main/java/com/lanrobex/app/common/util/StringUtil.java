@@ -187,7 +187,7 @@ public class StringUtil {
                         }
                     }
 
-                    result = amount+ "." + poop;
+                    result = poop.isEmpty() ? amount : amount + "." + poop;
                 }
             }
             return result;

@@ -1350,6 +1350,11 @@ public class ActivityShareData {
 
 
 
+    /** 通用打印接口，isOrder 为 false */
+    public void GenernalPrint(boolean isReal, PrintBean receivePrintBean, PointAdjustOrderBean receivePointOrder, int printType) {
+        GenernalPrint(isReal, false, receivePrintBean, receivePointOrder, printType);
+    }
+
     /**
      *    通用 打印接口
      *

@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.lanrobex.app.common.app.EditInputFilter;
+import com.lanrobex.app.common.util.EditInputFilter;
 import com.lanrobex.app.common.app.NakeApplication;
 import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.common.util.CommonAdapter;

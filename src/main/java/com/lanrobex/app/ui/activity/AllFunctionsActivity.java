@@ -280,7 +280,7 @@ public class AllFunctionsActivity extends BaseActivity {
         // importantItemStateList, which the adapter was given.
         allFunctionsImportantRVAdapter.setOnIvSelectedClickListener(new AllFunctionsImportantRVAdapter.OnIvSelectedClickListener() {
             @Override
-            public void onIvSelectedClick(int position) {
+            public void onClick(int position) {
                 if (allFunctionsActivity.modifyType==0)
                 {
                     allFunctionsActivity.modifyType=1;
@@ -500,7 +500,7 @@ public class AllFunctionsActivity extends BaseActivity {
 
         allFunctionsHomepageRVAdapter.setOnIvSelectedClickListener(new AllFunctionsHomepageRVAdapter.OnIvSelectedClickListener() {
             @Override
-            public void onIvSelectedClick(int position) {
+            public void onClick(int position) {
                 // The item moves to the end of the other list and is removed from home. Both
                 // adapters are refreshed because both backing lists changed.
                 String itemData = homeItemList.get(position);
@@ -524,7 +524,7 @@ public class AllFunctionsActivity extends BaseActivity {
 
         allFunctionsOtherRVAdapter.setOnIvSelectedClickListener(new AllFunctionsOtherRVAdapter.OnIvSelectedClickListener() {
             @Override
-            public void onIvSelectedClick(int position) {
+            public void onClick(int position) {
                 /*获取点击项 加入到首页中*/
                 String itemData = otherItemList.get(position);
                 // Mirror of the home listener: the item is appended to the end of the home list

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
-import com.lanrobex.app.common.app.EditInputFilter;
+import com.lanrobex.app.common.util.EditInputFilter;
 import com.lanrobex.app.common.app.NakeApplication;
 import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.common.util.CommonAdapter;

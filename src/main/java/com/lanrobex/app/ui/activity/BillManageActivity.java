@@ -704,7 +704,7 @@ public class BillManageActivity extends BaseActivity {
      * This anonymous observer holds a reference to this activity. It is registered in onCreate
      * only after the login check passes.
      */
-    private ItemObserver observer = new ItemObserver("BillManageActivity") {
+    private ItemObserver observer = new ItemObserver() {
         @Override
         public void receiveNotify(Intent intent) {
             if (intent != null) {

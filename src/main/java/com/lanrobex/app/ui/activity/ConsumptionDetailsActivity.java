@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
-import com.lanrobex.app.common.app.EditInputFilter;
+import com.lanrobex.app.common.util.EditInputFilter;
 import com.lanrobex.app.common.app.NewNakeApplication;
 import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.common.util.CommonAdapter;
@@ -326,6 +326,9 @@ public class ConsumptionDetailsActivity extends BaseActivity {
             }
         }
 
+        // Bank card revoke results come back through the pay factory's callback.
+        payInterfaceCallBack = new ConsumptionDetailsActivityPayCallback(this);
+        LuckPayFactory.getInstance().setPayInterfaceCallBack(payInterfaceCallBack);
         // Without an order ID no request is made and the screen stays as laid out.
         if (!TextUtils.isEmpty(orderID)) {
             getOrderData();

@@ -915,11 +915,10 @@ public class QuickConsumeAct extends BaseActivity implements GeneralUtils.Coupon
                 OnLinePayUtil onLinePayUtil = new OnLinePayUtil();
                 onLinePayUtil.setCallBack(new OnLinePayUtil.LinepayCallBack() {
                     @Override
-                    public void paySuccess(String tradeno, String type, final PrintBean printBean) {
+                    public void linePaySuccess(String tradeno, final PrintBean printBean) {
                         hideLoading();
                         if (resultPayment != null) {
                             resultPayment.setPayTradeNo(tradeno);
-                            resultPayment.setPayThirdType(type);
                         }
                         if (printBean != null) {
                             GeneralUtils.payTypeVoice(printBean.getOrder());
@@ -935,12 +934,12 @@ public class QuickConsumeAct extends BaseActivity implements GeneralUtils.Coupon
                     }
 
                     @Override
-                    public void payFail() {
+                    public void linePayFail() {
                         hideLoading();
                     }
 
                     @Override
-                    public void payCheckNow(String tradeno, String type) {
+                    public void linePayCheckNow(String tradeno) {
 
                     }
                 });
@@ -1301,7 +1300,7 @@ public class QuickConsumeAct extends BaseActivity implements GeneralUtils.Coupon
                 }else if (code.equals("004")) {
                     // Bank card results come back through the observer's bank success event, which
                     // stores the trade number and submits.
-                    if (GeneralUtils.supportUnionPay()) {
+                    if (LuckPayFactory.isRealBankPay()) {
                         String param = GeneralUtils.getGsonUtil().toJson(getPayParams(true));
                         bankPayUtil = new BankPayUtil();
                         bankPayUtil.openBankPay(QuickConsumeAct.this, 1, param, realConsumeAmount);

@@ -1,0 +1,5 @@
+package com.lanrobex.app.common.util;
+
+public class CommonStrs {
+    public static final String SUCCESSCODE = "200";
+}

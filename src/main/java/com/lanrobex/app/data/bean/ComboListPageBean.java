@@ -1,0 +1,7 @@
+package com.lanrobex.app.data.bean;
+
+/**
+ * Data of GetComboListPage.
+ */
+public class ComboListPageBean extends CommonListBean<ComboListBean> {
+}

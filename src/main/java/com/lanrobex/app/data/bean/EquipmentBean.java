@@ -1,0 +1,7 @@
+package com.lanrobex.app.data.bean;
+
+/**
+ * Data of GetEquipmentPage.
+ */
+public class EquipmentBean extends CommonListBean<RestaurantEquipmentListBean> {
+}

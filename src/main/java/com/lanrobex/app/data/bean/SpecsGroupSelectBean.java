@@ -1,0 +1,7 @@
+package com.lanrobex.app.data.bean;
+
+/**
+ * Data of GetGoodsFlavorTemplatePage.
+ */
+public class SpecsGroupSelectBean extends CommonListBean<FlavorBean> {
+}

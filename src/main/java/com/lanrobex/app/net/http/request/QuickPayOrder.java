@@ -1,0 +1,47 @@
+package com.lanrobex.app.net.http.request;
+
+/**
+ * The Order JSON of QuickConsume.
+ */
+public class QuickPayOrder {
+    private String MemID;
+    private int OrderType;
+    private double TotalMoney;
+    private double DiscountMoney;
+    private double TotalPoint;
+    private double ActivityAmount;
+    private double CouponAmount;
+    private String Remark;
+
+    public void setMemID(String memID) {
+        MemID = memID;
+    }
+
+    public void setOrderType(int orderType) {
+        OrderType = orderType;
+    }
+
+    public void setTotalMoney(double totalMoney) {
+        TotalMoney = totalMoney;
+    }
+
+    public void setDiscountMoney(double discountMoney) {
+        DiscountMoney = discountMoney;
+    }
+
+    public void setTotalPoint(double totalPoint) {
+        TotalPoint = totalPoint;
+    }
+
+    public void setActivityAmount(double activityAmount) {
+        ActivityAmount = activityAmount;
+    }
+
+    public void setCouponAmount(double couponAmount) {
+        CouponAmount = couponAmount;
+    }
+
+    public void setRemark(String remark) {
+        Remark = remark;
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanrobex.app.net.http.response;
+
+/**
+ * 小票页脚
+ */
+public class PrintFooterBean {
+
+    private String Key = "";
+    private String Value = "";
+    private int Enable;
+    private int Size;
+
+    public String getKey() {
+        return Key;
+    }
+
+    public String getValue() {
+        return Value;
+    }
+
+    public void setValue(String value) {
+        Value = value;
+    }
+
+    public int getEnable() {
+        return Enable;
+    }
+
+    public void setEnable(int enable) {
+        Enable = enable;
+    }
+
+    public int getSize() {
+        return Size;
+    }
+
+    public void setSize(int size) {
+        Size = size;
+    }
+}

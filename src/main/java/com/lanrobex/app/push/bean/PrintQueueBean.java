@@ -1,0 +1,7 @@
+package com.lanrobex.app.push.bean;
+
+/**
+ * Item of PrintThread's print queue; the present code reads none of its members.
+ */
+public class PrintQueueBean {
+}

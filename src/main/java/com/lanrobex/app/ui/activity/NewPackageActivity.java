@@ -1,0 +1,160 @@
+package com.lanrobex.app.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import cn.carbs.android.avatarimageview.library.AvatarImageView;
+
+import com.flyco.roundview.RoundRelativeLayout;
+import com.lanrobex.app.common.base.BaseActivity;
+import com.lanrobex.app.data.share.ActivityShareData;
+import com.lanrobex.app.net.http.response.ListGoodsBean;
+import com.lanrobex.app.ui.adapter.AddProductAdapter;
+import com.selsalor.modulebase.utils.CommonUtils;
+import com.selsalor.modulebase.utils.ToastUtil;
+import com.selsalor.shell.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.suke.widget.SwitchButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 新增/修改套餐（ComboDetail 为修改的套餐）：图片、名称、编码、售价、折扣与积分、套餐商品。
+ * 后台没有保存套餐的接口，校验通过后只提示。
+ */
+public class NewPackageActivity extends BaseActivity {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.ctiv_add_picture)
+    AvatarImageView ctivAddPicture;
+    @BindView(R.id.packagename)
+    TextView packagename;
+    @BindView(R.id.packagename_input)
+    EditText packagenameInput;
+    @BindView(R.id.packagenumber)
+    TextView packagenumber;
+    @BindView(R.id.et_package_code)
+    EditText etPackageCode;
+    @BindView(R.id.sellingprice)
+    TextView sellingprice;
+    @BindView(R.id.et_selling_price)
+    EditText etSellingPrice;
+    @BindView(R.id.sb_min_discount)
+    SwitchButton sbMinDiscount;
+    @BindView(R.id.sb_point_method)
+    SwitchButton sbPointMethod;
+    @BindView(R.id.remarks_input)
+    EditText remarksInput;
+    @BindView(R.id.addproduct)
+    TextView addproduct;
+    @BindView(R.id.tv_select_good_info)
+    TextView tvSelectGoodInfo;
+    @BindView(R.id.rrl_add_package_goods)
+    RoundRelativeLayout rrlAddPackageGoods;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rl_bottom_save)
+    RelativeLayout rlBottomSave;
+    @BindView(R.id.et_min_distcount)
+    EditText etMinDistcount;
+    @BindView(R.id.et_point_num)
+    EditText etPointNum;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.nsv_scroll)
+    NestedScrollView nsvScroll;
+
+    private final List<ListGoodsBean> packageGoods = new ArrayList<>();
+    private AddProductAdapter adapter;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_package);
+        ButterKnife.bind(this);
+        boolean isModify = getIntent().getSerializableExtra("ComboDetail") != null;
+        ((TextView) initToolbar(toolbar).findViewById(com.hb.dialog.R.id.title)).setText(isModify ? "修改套餐" : "新增套餐");
+        ActivityShareData.getmInstance().freeListGoods();
+        adapter = new AddProductAdapter(R.layout.addshop_item, packageGoods);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setEnableLoadMore(false);
+        sbMinDiscount.setOnCheckedChangeListener((view, isChecked) -> etMinDistcount.setEnabled(isChecked));
+        sbPointMethod.setOnCheckedChangeListener((view, isChecked) -> etPointNum.setEnabled(isChecked));
+        etMinDistcount.setEnabled(sbMinDiscount.isChecked());
+        etPointNum.setEnabled(sbPointMethod.isChecked());
+        showGoods();
+    }
+
+    private void showGoods() {
+        packageGoods.clear();
+        packageGoods.addAll(ActivityShareData.getmInstance().getListGoods());
+        tvSelectGoodInfo.setText("已选" + packageGoods.size() + "种商品");
+        adapter.notifyDataSetChanged();
+    }
+
+    @OnClick({R.id.ctiv_add_picture, R.id.rrl_add_package_goods, R.id.rl_bottom_save, R.id.rtv_save})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ctiv_add_picture:
+                Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                if (pick.resolveActivity(getPackageManager()) != null) {
+                    startActivityForResult(pick, 2);
+                } else {
+                    ToastUtil.show("本机没有相册");
+                }
+                break;
+            case R.id.rrl_add_package_goods:
+                startActivityForResult(new Intent(this, AddProductActivity.class), 1);
+                break;
+            case R.id.rl_bottom_save:
+            case R.id.rtv_save:
+                save();
+                break;
+        }
+    }
+
+    private void save() {
+        if (TextUtils.isEmpty(packagenameInput.getText().toString().trim())) {
+            ToastUtil.show("请输入套餐名称");
+        } else if (CommonUtils.getDoubleValue(etSellingPrice.getText().toString()) <= 0) {
+            ToastUtil.show("请输入套餐售价");
+        } else if (sbMinDiscount.isChecked() && CommonUtils.getDoubleValue(etMinDistcount.getText().toString()) > 1) {
+            ToastUtil.show("最低折扣请输入0到1之间的数");
+        } else if (packageGoods.size() == 0) {
+            ToastUtil.show("请添加套餐商品");
+        } else {
+            ToastUtil.show("暂不支持保存套餐，请在后台操作");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == 1) {
+            showGoods();
+        } else if (requestCode == 2 && data != null && data.getData() != null) {
+            ctivAddPicture.setImageURI(data.getData());
+        }
+    }
+}

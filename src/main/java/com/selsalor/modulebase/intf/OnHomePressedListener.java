@@ -1,0 +1,7 @@
+package com.selsalor.modulebase.intf;
+
+public interface OnHomePressedListener {
+    void onHomePressed();
+
+    void onHomeLongPressed();
+}

@@ -1,0 +1,10 @@
+// Stand-in backend: goods, classes, specs, flavours, combos and stock endpoints.
+package backend;
+
+import java.util.Map;
+
+final class GoodsHandlers {
+
+    static void register(Map<String, StandInServer.Handler> api, Store store) {
+    }
+}
