@@ -18,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
@@ -89,7 +91,9 @@ public class StandInServer {
         String token = ex.getRequestHeaders().getFirst("Token");
         JsonElement out;
         try {
-            Map<String, String> params = params(read(ex.getRequestBody()));
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> params = type != null && type.startsWith("multipart/form-data")
+                    ? form(read(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9)) : params(read(ex.getRequestBody()));
             Handler h = plain.get(path);
             if (h != null) {
                 out = gson.toJsonTree(h.handle(params, token == null ? "" : token));
@@ -131,6 +135,18 @@ public class StandInServer {
         for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
             JsonElement v = e.getValue();
             m.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+        return m;
+    }
+
+    /** A multipart form's text fields as a flat map (the configfetcher posts its key so). */
+    static Map<String, String> form(String body, String boundary) {
+        Map<String, String> m = new HashMap<>();
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            Matcher field = Pattern.compile("(?s)name=\"([^\"]*)\".*?\r\n\r\n(.*)\r\n$").matcher(part);
+            if (field.find()) {
+                m.put(field.group(1), field.group(2));
+            }
         }
         return m;
     }

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -44,6 +46,22 @@ public abstract class AppTestBase {
         app().getSharedPreferences(NetClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(NetClient.KEY_SERVER, server.baseUrl())
                 .putString(NetClient.KEY_PAY_SERVER, server.baseUrl()).commit();
+    }
+
+    private static Application tracked;
+
+    /**
+     * A process has one Application; here each test gets a new one while NakeApplication, which registers its
+     * activity tracking once (on the first), stays: it is registered on the new one too, so going back to login works.
+     */
+    @Before
+    public void trackActivities() throws Exception {
+        if (tracked != null && tracked != app()) {
+            Field callbacks = NakeApplication.class.getDeclaredField("lifecycleCallbacks");
+            callbacks.setAccessible(true);
+            app().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callbacks.get(NakeApplication.getInstance()));
+        }
+        tracked = app();
     }
 
     @After
@@ -116,6 +134,13 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a view as a user does, a second after the last tap (the app drops quicker repeats), and lets the tap's work run. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown text views under a view, one per line. */
