@@ -51,5 +51,18 @@ public final class AuthHandlers {
             bean.add("SysArguments", store.find("sysArguments", "CompCode", comp.get("CompCode").getAsString()));
             return bean;
         });
+        // The operator's profile and what the operator did today: new members, sales, top-ups.
+        api.put("GeneralInterface/GetMasterInfo", (p, token) -> {
+            JsonObject op = store.operator(token), info = new JsonObject();
+            for (String key : new String[]{"MasterAccount", "MasterName", "RoleName", "Mobile", "Address"}) {
+                info.addProperty(key, MemberHandlers.text(op, key));
+            }
+            String comp = op.get("CompCode").getAsString(), id = op.get("Id").getAsString();
+            long day = OrderHandlers.today();
+            info.addProperty("NewMembersToday", OrderHandlers.members(store, comp, day, day + 235959, "", id).size());
+            info.addProperty("SalesToday", OrderHandlers.sum(OrderHandlers.orders(store, OrderHandlers.SALES, comp, day, day + 235959, "", id)));
+            info.addProperty("RechargeCountToday", OrderHandlers.sum(OrderHandlers.orders(store, OrderHandlers.TOP_UPS, comp, day, day + 235959, "", id)));
+            return info;
+        });
     }
 }

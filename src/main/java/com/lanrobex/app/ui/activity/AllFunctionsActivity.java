@@ -875,13 +875,14 @@ public class AllFunctionsActivity extends BaseActivity {
 
             case 1023://优惠券核销记录
             {
+                name = "优惠券核销记录";
                 if (size == 2) {
                     iconUrl = R.drawable.icon_coupon_writeoffrecord;
                 } else {
                     iconUrl = R.drawable.home_coupon_writeoffrecord;
                 }
             }
-            //无 break,继续执行下一分支
+            break;
             case 99999://更多
             {
                 name = "更多";
