@@ -13,8 +13,8 @@ import java.util.Map;
 
 final class OrderHandlers {
 
-    /** Order types ("orders" rows' OrderType) counted as sales (quick, goods, oil) and as top-ups. */
-    static final int[] SALES = {1, 2, 10}, TOP_UPS = {11};
+    /** Order types ("orders" rows' OrderType) counted as sales (quick, goods, oil) and as top-ups (11 as the sale is made, 100 as bills show it). */
+    static final int[] SALES = {1, 2, 10}, TOP_UPS = {11, 100};
 
     static void register(Map<String, StandInServer.Handler> api, Store store) {
         // Report home: sales, their count, top-ups and new members between StartTime and EndTime, for ShopID/UserID ("" = all).

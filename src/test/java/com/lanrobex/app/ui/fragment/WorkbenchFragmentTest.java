@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanrobex.app.AppTestBase;
@@ -82,7 +83,7 @@ public class WorkbenchFragmentTest extends AppTestBase {
         member.addProperty("CardName", "张三");
         server.store.table("members").add(member);
         HomeActivity home = start(HomeActivity.class);
-        android.view.View view = fragment(home, WorkbenchFragment.class).getView();
+        View view = fragment(home, WorkbenchFragment.class).getView();
 
         tap(view.findViewById(R.id.LlShowFastCashier));
         assertEquals(QuickConsumeNKAct.class.getName(), started(home));
@@ -113,8 +114,8 @@ public class WorkbenchFragmentTest extends AppTestBase {
     public void theWorkbenchOffersOnlyWhatTheOperatorMayUse() throws Exception {
         login("cashier");
         HomeActivity home = start(HomeActivity.class);
-        android.view.View view = fragment(home, WorkbenchFragment.class).getView();
+        View view = fragment(home, WorkbenchFragment.class).getView();
         assertEquals("会员登记\n会员充值\n更多\n", texts(view.findViewById(R.id.RvIcon)));
-        assertEquals(android.view.View.GONE, view.findViewById(R.id.LlShowClickRefueling).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.LlShowClickRefueling).getVisibility());
     }
 }
