@@ -1,10 +1,47 @@
 // Stand-in backend: shops, staff, settings, print templates, devices and feedback endpoints.
 package backend;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 
 final class SettingsHandlers {
 
     static void register(Map<String, StandInServer.Handler> api, Store store) {
+        api.put("GeneralInterface/GetSupplierList", (p, t) -> GoodsHandlers.mine(store, "suppliers", t));
+        api.put("GeneralInterface/GetCustomFieldList", (p, t) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : GoodsHandlers.mine(store, "customFields", t)) {
+                if (f.get("CustomType").getAsString().equals(p.get("CustomType"))) {
+                    rows.add(f);
+                }
+            }
+            return rows;
+        });
+        // Keeps the image (Base64 JPEG) and answers the relative path the client shows after ImageAddr.
+        api.put("GeneralInterface/UploadImg", (p, t) -> {
+            JsonObject op = store.operator(t);
+            byte[] data;
+            try {
+                data = Base64.getMimeDecoder().decode(GoodsHandlers.s(p, "ImgData"));
+            } catch (IllegalArgumentException e) {
+                data = new byte[0];
+            }
+            if (data.length == 0) {
+                throw new StandInServer.Failure(GoodsHandlers.REFUSED, "图片数据为空");
+            }
+            JsonObject img = new JsonObject();
+            img.addProperty("CompCode", op.get("CompCode").getAsString());
+            img.addProperty("Type", GoodsHandlers.s(p, "Type"));
+            img.addProperty("FileName", GoodsHandlers.s(p, "FileName"));
+            img.addProperty("Size", data.length);
+            store.insert("images", img);
+            String path = "/upload/" + op.get("CompCode").getAsString() + "/" + img.get("Id").getAsString() + "_" + GoodsHandlers.s(p, "FileName");
+            img.addProperty("Path", path);
+            return path;
+        });
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -22,6 +23,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.flyco.roundview.RoundTextView;
 import com.lanrobex.app.common.base.BaseActivity;
+import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.data.bean.CommonListBean;
 import com.lanrobex.app.data.bean.GoodsStockInBean;
 import com.lanrobex.app.net.http.NetClient;
@@ -38,7 +40,7 @@ import java.util.Map;
 
 /**
  * 商品进货（ActivityType 0）与盘点（ActivityType 1）：扫码或输入条码、或从列表添加商品，
- * 改数量后提交；盘点交给 InventoryInformationActivity 提交。
+ * 改数量（进货还可改进货价）后提交：进货经 GoodsStockIn 入库，盘点交给 InventoryInformationActivity 提交。
  */
 public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeView.Delegate {
 
@@ -117,7 +119,7 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
                     InventoryInformationActivity.goodsList = new ArrayList<>(goodsList);
                     startActivityForResult(new Intent(this, InventoryInformationActivity.class), 101);
                 } else {
-                    ToastUtil.show("暂不支持进货入库，请在后台操作");
+                    stockIn();
                 }
                 break;
         }
@@ -171,18 +173,69 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
         goodsList.add(goods);
     }
 
+    /** 修改数量；进货时连同进货价。 */
     private void editCount(GoodsStockInBean goods) {
-        new MaterialDialog.Builder(this).title(goods.getGoodsName())
-                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                .input(activityType == 1 ? "盘点数量" : "进货数量", CommonUtils.convertNumberToString(goods.selectedCount), (dialog, input) -> {
-                    double count = CommonUtils.getDoubleValue(input.toString());
-                    if (count < 0) {
-                        ToastUtil.show("数量不能小于0");
+        EditText etCount = new EditText(this);
+        etCount.setHint(activityType == 1 ? "盘点数量" : "进货数量");
+        etCount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        etCount.setText(CommonUtils.convertNumberToString(goods.selectedCount));
+        EditText etPrice = new EditText(this);
+        etPrice.setHint("进货价");
+        etPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        etPrice.setText(CommonUtils.convertNumberToString(goods.payPrice));
+        LinearLayout box = new LinearLayout(this);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.addView(etCount);
+        if (activityType != 1) {
+            box.addView(etPrice);
+        }
+        new MaterialDialog.Builder(this).title(goods.getGoodsName()).customView(box, false)
+                .positiveText("确定").negativeText("取消")
+                .onPositive((dialog, which) -> {
+                    double count = CommonUtils.getDoubleValue(etCount.getText().toString());
+                    if (count < 0 || CommonUtils.getDoubleValue(etPrice.getText().toString()) < 0) {
+                        ToastUtil.show("数量和价格不能小于0");
                         return;
                     }
                     goods.selectedCount = goods.getIsWeighable() == 1 ? count : (int) count;
+                    goods.payPrice = CommonUtils.getDoubleValue(etPrice.getText().toString());
                     adapter.notifyDataSetChanged();
                 }).show();
+    }
+
+    /** 进货入库：按进货价与数量增加库存。 */
+    private void stockIn() {
+        List<Map<String, Object>> details = new ArrayList<>();
+        for (GoodsStockInBean goods : goodsList) {
+            Map<String, Object> detail = new HashMap<>();
+            detail.put("Id", goods.getGoodsID());
+            detail.put("SpecsId", goods.getSpecsId() == null ? "" : goods.getSpecsId());
+            detail.put("GoodsCode", goods.getGoodsCode());
+            detail.put("GoodsName", goods.getGoodsName());
+            detail.put("Price", goods.payPrice);
+            detail.put("Qty", CommonUtils.convertNumberToString(goods.selectedCount));
+            detail.put("Money", goods.payPrice * goods.selectedCount);
+            details.add(detail);
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("Order", "{\"Remark\":\"\"}");
+        params.put("Details", GeneralUtils.getGsonUtil().toJson(details));
+        showLoading();
+        NetClient.postJsonAsyn("GeneralInterface/GoodsStockIn", params, new NetClient.ResultCallback<BaseResult<Object, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<Object, String, String> response) {
+                hideLoading();
+                ToastUtil.show("入库成功");
+                goodsList.clear();
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                hideLoading();
+                ToastUtil.show(msg);
+            }
+        });
     }
 
     @Override

@@ -21,7 +21,11 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.flyco.roundview.RoundRelativeLayout;
 import com.lanrobex.app.common.base.BaseActivity;
+import com.lanrobex.app.common.util.GeneralUtils;
+import com.lanrobex.app.data.bean.ComboDetailBean;
 import com.lanrobex.app.data.share.ActivityShareData;
+import com.lanrobex.app.net.http.NetClient;
+import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.ListGoodsBean;
 import com.lanrobex.app.ui.adapter.AddProductAdapter;
 import com.selsalor.modulebase.utils.CommonUtils;
@@ -31,11 +35,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.suke.widget.SwitchButton;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 新增/修改套餐（ComboDetail 为修改的套餐）：图片、名称、编码、售价、折扣与积分、套餐商品。
- * 后台没有保存套餐的接口，校验通过后只提示。
+ * 校验通过后经 SaveComboData 保存。
  */
 public class NewPackageActivity extends BaseActivity {
 
@@ -82,15 +88,31 @@ public class NewPackageActivity extends BaseActivity {
 
     private final List<ListGoodsBean> packageGoods = new ArrayList<>();
     private AddProductAdapter adapter;
+    private ComboDetailBean detail;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_package);
         ButterKnife.bind(this);
-        boolean isModify = getIntent().getSerializableExtra("ComboDetail") != null;
-        ((TextView) initToolbar(toolbar).findViewById(com.hb.dialog.R.id.title)).setText(isModify ? "修改套餐" : "新增套餐");
+        detail = (ComboDetailBean) getIntent().getSerializableExtra("ComboDetail");
+        ((TextView) initToolbar(toolbar).findViewById(com.hb.dialog.R.id.title)).setText(detail != null ? "修改套餐" : "新增套餐");
         ActivityShareData.getmInstance().freeListGoods();
+        if (detail != null) {
+            packagenameInput.setText(detail.getComboName());
+            etPackageCode.setText(detail.getComboCode());
+            etSellingPrice.setText(CommonUtils.deletePoopZero(String.valueOf(detail.getPrice())));
+            sbMinDiscount.setChecked(detail.getIsDiscount() == 1);
+            etMinDistcount.setText(CommonUtils.deletePoopZero(String.valueOf(detail.getMinDiscount())));
+            sbPointMethod.setChecked(detail.getIsPoint() == 1);
+            etPointNum.setText(CommonUtils.deletePoopZero(String.valueOf(detail.getPointType())));
+            remarksInput.setText(detail.getRemark());
+            if (detail.getGoodsList() != null) {
+                for (ListGoodsBean goods : detail.getGoodsList()) {
+                    ActivityShareData.getmInstance().putListGoods(goods, true);
+                }
+            }
+        }
         adapter = new AddProductAdapter(R.layout.addshop_item, packageGoods);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
@@ -141,7 +163,33 @@ public class NewPackageActivity extends BaseActivity {
         } else if (packageGoods.size() == 0) {
             ToastUtil.show("请添加套餐商品");
         } else {
-            ToastUtil.show("暂不支持保存套餐，请在后台操作");
+            Map<String, String> params = new HashMap<>();
+            params.put("Id", detail == null ? "" : detail.getId());
+            params.put("ComboName", packagenameInput.getText().toString().trim());
+            params.put("ComboCode", etPackageCode.getText().toString().trim());
+            params.put("Price", etSellingPrice.getText().toString().trim());
+            params.put("IsDiscount", sbMinDiscount.isChecked() ? "1" : "0");
+            params.put("MinDiscount", etMinDistcount.getText().toString().trim());
+            params.put("IsPoint", sbPointMethod.isChecked() ? "1" : "0");
+            params.put("PointType", etPointNum.getText().toString().trim());
+            params.put("Remark", remarksInput.getText().toString().trim());
+            params.put("GoodsList", GeneralUtils.getGsonUtil().toJson(packageGoods));
+            showLoading();
+            NetClient.postJsonAsyn("GeneralInterface/SaveComboData", params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
+                @Override
+                public void onSuccess(int code, BaseResult<String, String, String> result) {
+                    hideLoading();
+                    ToastUtil.show(detail == null ? "新增套餐成功" : "修改套餐成功");
+                    setResult(RESULT_OK);
+                    finish();
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    hideLoading();
+                    ToastUtil.show(msg);
+                }
+            });
         }
     }
 

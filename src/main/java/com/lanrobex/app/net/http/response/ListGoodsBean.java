@@ -1,9 +1,11 @@
 package com.lanrobex.app.net.http.response;
 
+import java.io.Serializable;
+
 /**
  * 商品
  */
-public class ListGoodsBean {
+public class ListGoodsBean implements Serializable {
 
     private String Id = "";
     private String ShopID = "";

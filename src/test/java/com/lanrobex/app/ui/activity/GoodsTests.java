@@ -1,0 +1,88 @@
+package com.lanrobex.app.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanrobex.app.AppTestBase;
+import com.lanrobex.app.net.http.NetClient;
+import com.lanrobex.app.net.http.response.BaseResult;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the goods tests: calls to the stand-in as another screen would make them, dialogs, results. */
+abstract class GoodsTests extends AppTestBase {
+
+    /** Posts to the stand-in and returns the data (an id for the save endpoints). */
+    static String call(String path, String... keyValues) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        final String[] data = new String[1];
+        NetClient.postJsonAsyn(path, params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<String, String, String> result) {
+                data[0] = String.valueOf(result.getData());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                fail(msg);
+            }
+        });
+        waitUntil(() -> data[0] != null);
+        return data[0];
+    }
+
+    /** A plain goods item as AddcommodityActivity saves it. */
+    static String goods(String name, String code, String classId, String type, String price, String stock) throws Exception {
+        return call("GeneralInterface/SaveGoodsData", "GoodsType", type, "GoodsCode", code, "GoodsName", name, "NameCode", code,
+                "GoodsClass", classId, "MeasureUnit", "个", "Sort", "0", "Price", price, "XPrice", "1", "Specials", "0",
+                "IsPoint", "1", "IsDiscount", "1", "SpecsType", "0", "IsWeighable", "0", "StockNum", stock, "SupplierId", "1");
+    }
+
+    /** The screen the given one starts, once it has started one (after the stand-in answered). */
+    static Activity opened(Activity from) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /** Hands the finished child's result to the screen that started it. */
+    static void result(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks a row of the shown list dialog (single choice confirmed with its positive button). */
+    static void pick(int index) {
+        MaterialDialog d = dialog();
+        if (d.getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE) {
+            d.setSelectedIndex(index);
+            d.getActionButton(DialogAction.POSITIVE).performClick();
+        } else {
+            d.onItemSelected(d, null, index, d.getItems().get(index), false);
+        }
+    }
+
+    static void confirm() {
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Performs the click that a row's child view reports to its adapter. */
+    static void clickChild(android.support.v7.widget.RecyclerView list, int position, int childId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
+    }
+}
