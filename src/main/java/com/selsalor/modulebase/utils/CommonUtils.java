@@ -324,10 +324,10 @@ public class CommonUtils {
     }
 
     /**
-     * Spec names: Chinese, letters, digits and · . （ ） - 【 】 | ( ).
+     * Spec names (optional): Chinese, letters, digits and · . （ ） - 【 】 | ( ).
      */
     public static boolean isCorrectSpecyName(String name) {
-        return name != null && name.matches("^[\\u4e00-\\u9fa5a-zA-Z0-9·.（）\\-【】|()]+$");
+        return name != null && name.matches("^[\\u4e00-\\u9fa5a-zA-Z0-9·.（）\\-【】|()]*$");
     }
 
     /**

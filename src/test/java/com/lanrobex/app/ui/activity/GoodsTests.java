@@ -1,16 +1,23 @@
 package com.lanrobex.app.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanrobex.app.AppTestBase;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
+import com.lanrobex.app.net.http.response.LoginBean;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the goods tests: calls to the stand-in as another screen would make them, dialogs, results. */
 abstract class GoodsTests extends AppTestBase {
+
+    /** Logs in as admin with the given paid modules in the stored login. */
+    static void loginWith(String softModules) throws Exception {
+        LoginBean bean = login("admin");
+        Field modules = LoginBean.class.getDeclaredField("SoftModuleJson");
+        modules.setAccessible(true);
+        modules.set(bean, softModules);
+        saveLogin(bean);
+    }
 
     /** Posts to the stand-in and returns the data (an id for the save endpoints). */
     static String call(String path, String... keyValues) throws Exception {
@@ -60,8 +76,31 @@ abstract class GoodsTests extends AppTestBase {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    /**
+     * Clicks a view of the screen. ButterKnife lets one click through until the main looper runs its re-enabling
+     * message, which a test's end can leave unrun; a user's next tap always comes after it.
+     */
+    static void tap(Activity activity, int id) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        activity.findViewById(id).performClick();
+    }
+
+    /** Runs onResume again, as when the screen on top of it closes. */
+    static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /** The list or question dialog on screen (loading dialogs aside). */
     static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MaterialDialog && d.isShowing()) {
+                shown = (MaterialDialog) d;
+            }
+        }
+        return shown;
     }
 
     /** Picks a row of the shown list dialog (single choice confirmed with its positive button). */
