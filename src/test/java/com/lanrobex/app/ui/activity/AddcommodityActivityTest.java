@@ -1,6 +1,5 @@
 package com.lanrobex.app.ui.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selsalor.shell.R;
@@ -27,32 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AddcommodityActivityTest extends GoodsTests {
 
-    private HomeActivity home;
-    private CommodityManageActivity manage;
-    private String drinks;
-
-    /** Goods management opened from the home screen, with one goods class and the bar code module bought. */
     @Before
     public void openManage() throws Exception {
-        loginWith("goods.manager.goodslist.barcode");
-        drinks = call("GeneralInterface/SaveGoodsClassData", "Id", "", "ClassName", "饮料", "ParentID", "0");
-        home = start(HomeActivity.class);
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        AllFunctionsActivity.iconClicked(home, null, null, 108);
-        manage = (CommodityManageActivity) next(home);
-    }
-
-    private AddcommodityActivity openAdd() throws Exception {
-        tap(manage, R.id.right_lay_two);
-        AddcommodityActivity add = (AddcommodityActivity) next(manage);
-        waitUntil(() -> ((LinearLayout) add.findViewById(R.id.ll_custom_fields)).getChildCount() == 1);
-        text(add, R.id.et_good_point_model_input, "1");
-        text(add, R.id.et_good_min_discount_input, "0.9");
-        return add;
-    }
-
-    private static void text(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        openManage("goods.manager.goodslist.barcode");
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.lanrobex.app.ui.activity;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -12,6 +15,7 @@ import com.lanrobex.app.AppTestBase;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
+import com.selsalor.shell.R;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -26,6 +30,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the goods tests: calls to the stand-in as another screen would make them, dialogs, results. */
 abstract class GoodsTests extends AppTestBase {
+
+    HomeActivity home;
+    CommodityManageActivity manage;
+    String drinks;
+
+    /** Goods management opened from the home screen, with the paid modules given and one goods class. */
+    void openManage(String softModules) throws Exception {
+        loginWith(softModules);
+        drinks = call("GeneralInterface/SaveGoodsClassData", "Id", "", "ClassName", "饮料", "ParentID", "0");
+        home = start(HomeActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        AllFunctionsActivity.iconClicked(home, null, null, 108);
+        manage = (CommodityManageActivity) next(home);
+    }
+
+    /** The add screen, its fields loaded, points and discount filled in. */
+    AddcommodityActivity openAdd() throws Exception {
+        tap(manage, R.id.right_lay_two);
+        AddcommodityActivity add = (AddcommodityActivity) next(manage);
+        waitUntil(() -> ((LinearLayout) add.findViewById(R.id.ll_custom_fields)).getChildCount() == 1);
+        text(add, R.id.et_good_point_model_input, "1");
+        text(add, R.id.et_good_min_discount_input, "0.9");
+        return add;
+    }
+
+    static void text(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
 
     /** Logs in as admin with the given paid modules in the stored login. */
     static void loginWith(String softModules) throws Exception {
