@@ -142,7 +142,7 @@ abstract class GoodsTests extends AppTestBase {
             d.setSelectedIndex(index);
             d.getActionButton(DialogAction.POSITIVE).performClick();
         } else {
-            d.onItemSelected(d, null, index, d.getItems().get(index), false);
+            d.onItemSelected(d, new View(d.getContext()), index, d.getItems().get(index), false);
         }
     }
 
