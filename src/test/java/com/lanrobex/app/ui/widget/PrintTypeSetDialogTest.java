@@ -25,7 +25,9 @@ public class PrintTypeSetDialogTest extends AppTestBase {
     @Test
     public void theChosenGoodsClassesAreHandedToThePrinter() throws Exception {
         login("admin");
-        for (String name : new String[]{"饮料", "小吃"}) {
+        String[] classNames = {"饮料", "小吃"};
+        for (int i = 0; i < classNames.length; i++) {
+            String name = classNames[i];
             Map<String, String> params = new HashMap<>();
             params.put("Id", "");
             params.put("ClassName", name);
@@ -39,8 +41,9 @@ public class PrintTypeSetDialogTest extends AppTestBase {
                 public void onFailure(int code, String msg) {
                 }
             });
+            int saved = i + 1;
+            waitUntil(() -> server.store.table("goodsClasses").size() == saved);
         }
-        waitUntil(() -> server.store.table("goodsClasses").size() == 2);
         HomeActivity home = start(HomeActivity.class);
         waitUntil(() -> MMKVCacheUtil.getStringMulti("GOODCLASS_CACHE").contains("小吃"));
         List<GoodsClassBean> classes = JSON.parseArray(MMKVCacheUtil.getStringMulti("GOODCLASS_CACHE"), GoodsClassBean.class);
