@@ -1,10 +1,488 @@
 // Stand-in backend: sales, top-ups, count recharges, held orders and online pay endpoints.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 final class ConsumeHandlers {
 
+    /** Member accounts a payment code draws on (PaymentsBean.PaymentCode). */
+    private static final String[][] ACCOUNTS = {{"002", "Money"}, {"006", "PetrolMoney"}, {"007", "DieselOilMoney"}, {"008", "NaturalGasMoney"}};
+    /** Order types as the app numbers them (OnlinePrePayByBarcodePay's OrderType). */
+    static final int QUICK = 1, GOODS = 2, TOP_UP = 11, RECHARGE_COUNT = 12;
+
     static void register(Map<String, StandInServer.Handler> api, Store store) {
+        api.put("GeneralInterface/QuickConsume", (p, t) -> consume(store, p, t, QUICK));
+        api.put("GeneralInterface/GoodsConsume", (p, t) -> consume(store, p, t, GOODS));
+        api.put("GeneralInterface/TopUp", (p, t) -> consume(store, p, t, TOP_UP));
+        api.put("GeneralInterface/RechargeCount", (p, t) -> consume(store, p, t, RECHARGE_COUNT));
+        api.put("GeneralInterface/CheckMemberPwd", (p, t) -> {
+            checkPassword(member(store, p.get("MemId")), p.get("MemberPwd"));
+            return null;
+        });
+        // Held orders: one per member (or hand code), replaced when parked again.
+        api.put("GeneralInterface/RestingConsume", (p, t) -> {
+            JsonObject op = store.operator(t), order = obj(p.get("Order"));
+            JsonObject held = find(store, "restingOrders", order, "BillCode");
+            if (held == null && !s(order, "MemID").isEmpty()) {
+                held = find(store, "restingOrders", order, "MemID");
+            }
+            if (held != null) {
+                store.table("restingOrders").remove(held);
+                order.add("BillCode", held.get("BillCode"));
+            } else {
+                order.addProperty("BillCode", "GD" + now() + store.newId());
+            }
+            order.addProperty("Id", held == null ? store.newId() : s(held, "Id"));
+            order.addProperty("ShopID", s(op, "ShopID"));
+            order.addProperty("CreateTime", now());
+            order.add("Details", arr(p.get("Details")));
+            order.addProperty("DaughterID", p.get("DaughterID") == null ? "" : p.get("DaughterID"));
+            store.insert("restingOrders", order);
+            JsonObject print = new JsonObject();
+            print.add("Order", order);
+            print.add("Template", template(store, op, order));
+            return print;
+        });
+        api.put("GeneralInterface/GetRestingOrderList", (p, t) -> {
+            JsonObject op = store.operator(t);
+            String shop = s(op, "ShopID"), key = p.get("FilterKey") == null ? "" : p.get("FilterKey");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : store.table("restingOrders")) {
+                JsonObject m = store.find("members", "Id", s(o, "MemID"));
+                JsonObject row = new JsonObject();
+                row.add("Id", o.get("Id"));
+                row.add("HandCode", o.get("HandCode"));
+                // A walk-in's order carries the company as its member, so the list shows its hand code.
+                row.addProperty("MemID", m == null ? s(op, "CompCode") : s(m, "Id"));
+                row.addProperty("CardID", m == null ? "" : s(m, "CardID"));
+                row.addProperty("CardName", m == null ? "" : s(m, "CardName"));
+                if (shop.equals(s(o, "ShopID")) && (s(row, "HandCode") + s(row, "CardID") + s(row, "CardName")).contains(key)) {
+                    rows.add(row);
+                }
+            }
+            return list(rows, p, "Rows");
+        });
+        api.put("GeneralInterface/GetRestingOrderData", (p, t) -> restingDetail(store, store.find("restingOrders", "Id", p.get("OrderID"))));
+        api.put("GeneralInterface/GetMemberRestingOrder", (p, t) -> {
+            JsonObject held = store.find("restingOrders", "MemID", p.get("MemID"));
+            return held == null ? null : restingDetail(store, held);
+        });
+        api.put("GeneralInterface/CancelRestingOrder", (p, t) -> {
+            JsonObject held = store.find("restingOrders", "Id", p.get("id"));
+            if (held == null) {
+                throw new StandInServer.Failure(300001, "挂单不存在");
+            }
+            store.table("restingOrders").remove(held);
+            return null;
+        });
+        // Barcode (micropay) payment: nothing here reaches a payment network, so a payment stays
+        // "paying" (Status 2) until it is marked paid (1) or failed (3) in the store; paid runs the order.
+        api.put("GeneralInterface/OnlinePrePayByBarcodePay", (p, t) -> {
+            store.operator(t);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("OutTradeNo", "PAY" + now() + store.newId());
+            pay.addProperty("Status", 2);
+            pay.addProperty("OrderType", p.get("OrderType"));
+            pay.addProperty("PayMoney", p.get("PayMoney"));
+            pay.addProperty("AuthNo", p.get("AuthNo"));
+            pay.addProperty("Data", p.get("Data"));
+            pay.addProperty("Token", t);
+            store.insert("onlinePays", pay);
+            return pay.get("OutTradeNo").getAsString();
+        });
+        api.put("GeneralInterface/QueryPayByBarcodePay", (p, t) -> {
+            JsonObject pay = store.find("onlinePays", "OutTradeNo", p.get("OutTradeNo"));
+            if (pay == null) {
+                throw new StandInServer.Failure(300002, "支付订单不存在");
+            }
+            JsonObject res = new JsonObject();
+            if (pay.get("Status").getAsInt() == 1 && !pay.has("Receipt")) {
+                Map<String, String> order = StandInServer.params(s(pay, "Data"));
+                order.put("Payments", withOnline(order.get("Payments"), pay));
+                try {
+                    pay.add("Receipt", StandInServer.gson.toJsonTree(consume(store, order, s(pay, "Token"), Integer.parseInt(s(pay, "OrderType")))));
+                } catch (StandInServer.Failure f) {
+                    pay.addProperty("Status", 3);
+                }
+            }
+            res.add("Status", pay.get("Status"));
+            res.add("Data", pay.get("Receipt"));
+            return res;
+        });
+        api.put("GeneralInterface/CancelPay", (p, t) -> {
+            JsonObject pay = store.find("onlinePays", "OutTradeNo", p.get("OutTradeNo"));
+            if (pay == null || pay.get("Status").getAsInt() == 1) {
+                throw new StandInServer.Failure(300003, "订单已支付或不存在，无法取消");
+            }
+            pay.addProperty("Status", 3);
+            return null;
+        });
+    }
+
+    /** The payments the direct call would carry, with the scanned part as an online (005) payment. */
+    private static String withOnline(String payments, JsonObject pay) {
+        JsonArray out = new JsonArray();
+        boolean online = false;
+        for (JsonElement e : arr(payments)) {
+            JsonObject pm = e.getAsJsonObject();
+            if (s(pm, "PaymentCode").equals("005") || s(pm, "PaymentCode").equals("021") || s(pm, "PaymentCode").isEmpty()) {
+                pm.addProperty("PaymentCode", "005");
+                pm.addProperty("PayAmount", d(pay, "PayMoney"));
+                pm.addProperty("PayContent", s(pay, "OutTradeNo"));
+                online = true;
+            }
+            out.add(pm);
+        }
+        if (!online) {
+            JsonObject pm = new JsonObject();
+            pm.addProperty("PaymentCode", "005");
+            pm.addProperty("PayAmount", d(pay, "PayMoney"));
+            pm.addProperty("PayContent", s(pay, "OutTradeNo"));
+            out.add(pm);
+        }
+        return out.toString();
+    }
+
+    /**
+     * A sale, top-up or count recharge: checks the member's password and accounts, moves balance,
+     * points and counts by what the client sent, records the order and returns its receipt.
+     */
+    static JsonObject consume(Store store, Map<String, String> p, String token, int type) throws StandInServer.Failure {
+        synchronized (store) {
+            JsonObject op = store.operator(token);
+            String requestId = p.get("RequestId");
+            if (requestId != null && !requestId.isEmpty() && store.find("orders", "RequestId", requestId) != null) {
+                throw new StandInServer.Failure(990103, "请勿重复提交订单");
+            }
+            JsonObject order = obj(p.get("Order"));
+            JsonObject member = s(order, "MemID").isEmpty() ? null : member(store, s(order, "MemID"));
+            JsonArray payments = arr(p.get("Payments")), details = arr(p.get("Details"));
+            JsonArray activities = arr(p.get(type == TOP_UP ? "Activitys" : "Activities"));
+            String pwd = p.get("MemberPwd") == null ? "" : p.get("MemberPwd");
+            if (member != null && !pwd.isEmpty()) {
+                checkPassword(member, pwd);
+            }
+            // Checks first, so a refused order moves nothing.
+            double paid = 0;
+            for (JsonElement e : payments) {
+                JsonObject pm = e.getAsJsonObject();
+                String code = s(pm, "PaymentCode");
+                paid += d(pm, "PayAmount");
+                pm.addProperty("PaymentName", paymentName(store, op, code));
+                if (member == null && (account(code) != null || code.equals("003"))) {
+                    throw new StandInServer.Failure(300010, "散客不能使用会员账户支付");
+                }
+                if (account(code) != null && d(member, account(code)) < d(pm, "PayAmount") - 0.001) {
+                    throw new StandInServer.Failure(300011, "会员" + s(pm, "PaymentName") + "不足");
+                }
+                if (code.equals("003") && d(member, "Point") < d(pm, "PayContent") - 0.001) {
+                    throw new StandInServer.Failure(300012, "会员积分不足");
+                }
+            }
+            if (member == null && (type == TOP_UP || type == RECHARGE_COUNT)) {
+                throw new StandInServer.Failure(200001, "请选择会员");
+            }
+            List<JsonObject[]> cards = new ArrayList<>();
+            for (JsonElement e : details) {
+                JsonObject line = e.getAsJsonObject();
+                if (type == GOODS && !s(line, "MemberCountCardID").isEmpty()) {
+                    JsonObject card = store.find("memberCountCards", "Id", s(line, "MemberCountCardID"));
+                    if (card == null || member == null || !s(card, "MemID").equals(s(member, "Id"))) {
+                        throw new StandInServer.Failure(300013, "计次卡不存在");
+                    }
+                    if (d(card, "IsLimit") == 1 && d(card, "Number") < d(line, "Number")) {
+                        throw new StandInServer.Failure(300014, s(card, "GoodsName") + "剩余次数不足");
+                    }
+                    cards.add(new JsonObject[]{card, line});
+                }
+            }
+            // Moves.
+            for (JsonElement e : payments) {
+                JsonObject pm = e.getAsJsonObject();
+                String code = s(pm, "PaymentCode");
+                if (account(code) != null) {
+                    add(member, account(code), -d(pm, "PayAmount"));
+                } else if (code.equals("003")) {
+                    add(member, "Point", -d(pm, "PayContent"));
+                }
+            }
+            for (JsonObject[] use : cards) {
+                add(use[0], "Number", d(use[0], "IsLimit") == 1 ? -d(use[1], "Number") : 0);
+            }
+            for (JsonElement e : details) {
+                JsonObject line = e.getAsJsonObject(), goods = store.find("goods", "Id", s(line, "GoodsID"));
+                if (goods != null) {
+                    line.addProperty("MeasureUnit", s(goods, "MeasureUnit"));
+                    line.addProperty("Price", d(goods, "Price"));
+                    if (type == GOODS && s(line, "MemberCountCardID").isEmpty() && d(goods, "GoodsType") == 1) {
+                        add(goods, "StockNum", -d(line, "Number"));
+                    }
+                }
+                if (type == RECHARGE_COUNT && member != null) {
+                    rechargeCard(store, member, line, goods);
+                }
+            }
+            for (JsonElement e : arr(p.get("Conpons"))) {
+                JsonObject used = store.find("memberCoupons", "Id", s(e.getAsJsonObject(), "ConponSendId"));
+                if (used != null) {
+                    used.addProperty("State", 2);
+                }
+            }
+            double givePoint = 0;
+            if (type == TOP_UP) {
+                String[] accounts = {"Money", "PetrolMoney", "DieselOilMoney", "NaturalGasMoney"};
+                int account = (int) d(order, "AccountType");
+                for (JsonElement e : activities) {
+                    JsonObject act = store.find("activities", "Id", s(e.getAsJsonObject(), "ActivityId"));
+                    if (act != null && d(act, "IsGivePoint") == 1 && d(order, "TotalMoney") >= d(act, "LimitUsedAmount")) {
+                        givePoint += d(act, "PointIsDouble") == 1 && d(act, "LimitUsedAmount") > 0
+                                ? d(act, "GivePoint") * Math.floor(d(order, "TotalMoney") / d(act, "LimitUsedAmount")) : d(act, "GivePoint");
+                    }
+                }
+                add(member, accounts[account < 0 || account > 3 ? 0 : account], d(order, "RealMoney"));
+                add(member, "Point", givePoint);
+            } else if (member != null) {
+                add(member, "Point", d(order, "TotalPoint"));
+            }
+            if (member != null) {
+                double count = 0;
+                for (JsonObject card : store.table("memberCountCards")) {
+                    count += s(card, "MemID").equals(s(member, "Id")) ? d(card, "Number") : 0;
+                }
+                member.addProperty("RemainingCount", count);
+            }
+            // The order, shaped for the bill lists and details.
+            order.addProperty("Id", store.newId());
+            if (s(order, "BillCode").isEmpty()) {
+                order.addProperty("BillCode", (type == TOP_UP ? "CZ" : type == RECHARGE_COUNT ? "CC" : "XF") + now() + s(order, "Id"));
+            }
+            store.table("restingOrders").removeIf(held -> s(held, "BillCode").equals(s(order, "BillCode")));
+            order.addProperty("OrderType", type);
+            order.addProperty("TypeName", type == QUICK ? "快速消费" : type == GOODS ? "商品消费" : type == TOP_UP ? "会员充值" : "会员充次");
+            order.addProperty("RequestId", requestId == null ? "" : requestId);
+            order.addProperty("CreateTime", now());
+            order.add("ShopID", op.get("ShopID"));
+            order.addProperty("ShopName", s(store.find("shops", "Id", s(op, "ShopID")), "ShopName"));
+            order.add("UserID", op.get("Id"));
+            order.add("UserName", op.get("UserName"));
+            for (String k : new String[]{"CardID", "CardName", "Mobile", "Avatar"}) {
+                order.addProperty(k, member == null ? (k.equals("CardID") ? "0000" : "散客") : s(member, k));
+            }
+            order.addProperty("CardMoney", member == null ? 0 : d(member, "Money"));
+            order.addProperty("ActualPayAmount", round(paid));
+            if (type != TOP_UP) {
+                order.addProperty("DiscountMoney", round(d(order, "DiscountMoney") == 0 && type == GOODS ? paid : d(order, "DiscountMoney")));
+            } else {
+                order.addProperty("GivePoint", givePoint);
+            }
+            order.addProperty("RevokeState", 0);
+            order.add("Payments", payments);
+            order.add("Details", details);
+            order.add("ActInfo", activities);
+            order.add("Staffs", arr(p.get("Staffs")));
+            order.add("Conpons", arr(p.get("Conpons")));
+            store.insert("orders", order);
+            JsonObject print = new JsonObject();
+            print.add("Order", order);
+            print.add("Details", details);
+            print.add("Template", template(store, op, order));
+            return print;
+        }
+    }
+
+    /** Adds the bought count-card item to the member, or renews the card it already has. */
+    private static void rechargeCard(Store store, JsonObject member, JsonObject line, JsonObject goods) {
+        JsonObject card = null;
+        for (JsonObject c : store.table("memberCountCards")) {
+            if (s(c, "MemID").equals(s(member, "Id")) && s(c, "GoodsID").equals(s(line, "GoodsID"))) {
+                card = c;
+            }
+        }
+        if (card == null) {
+            card = new JsonObject();
+            card.add("MemID", member.get("Id"));
+            card.add("GoodsID", line.get("GoodsID"));
+            card.add("GoodsName", line.get("GoodsName"));
+            card.addProperty("GoodsCode", s(line, "GoodsCode"));
+            card.addProperty("Images", goods == null ? "" : s(goods, "Images"));
+            card.addProperty("Number", 0);
+            store.insert("memberCountCards", card);
+        }
+        card.addProperty("IsLimit", (int) d(line, "IsLimit"));
+        card.addProperty("IsCombo", (int) d(line, "IsCombo"));
+        card.addProperty("PassDate", (long) d(line, "PassDate"));
+        add(card, "Number", d(line, "Number"));
+    }
+
+    /** A held order as RestingOrderDetailBean: its lines with the goods' prices and the member. */
+    private static JsonObject restingDetail(Store store, JsonObject held) throws StandInServer.Failure {
+        if (held == null) {
+            throw new StandInServer.Failure(300001, "挂单不存在");
+        }
+        JsonObject out = held.deepCopy();
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : held.getAsJsonArray("Details")) {
+            JsonObject line = e.getAsJsonObject().deepCopy(), goods = store.find("goods", "Id", s(line, "GoodsID"));
+            if (goods != null) {
+                for (String k : new String[]{"GoodsClass", "Images", "MeasureUnit", "IsWeighable", "IsDiscount", "IsPoint",
+                        "Specials", "MinDiscount", "StockNum", "IsEnableGoodsFlavor", "SpecsType"}) {
+                    if (goods.has(k)) {
+                        line.add(k, goods.get(k));
+                    }
+                }
+                line.add("UnitPrice", goods.get("Price"));
+                line.add("PointPercent", goods.get("PointType"));
+            }
+            for (JsonObject card : store.table("memberCountCards")) {
+                if (d(line, "GoodsType") == 4 && s(card, "MemID").equals(s(held, "MemID")) && s(card, "GoodsID").equals(s(line, "GoodsID"))) {
+                    line.add("MemberCountCardID", card.get("Id"));
+                }
+            }
+            line.add("Id", line.get("GoodsID"));
+            lines.add(line);
+        }
+        out.add("Details", lines);
+        JsonObject member = store.find("members", "Id", s(held, "MemID"));
+        out.add("MemberInfo", member);
+        return out;
+    }
+
+    private static JsonObject find(Store store, String table, JsonObject order, String key) {
+        return s(order, key).isEmpty() ? null : store.find(table, key, s(order, key));
+    }
+
+    static JsonObject member(Store store, String id) throws StandInServer.Failure {
+        JsonObject m = store.find("members", "Id", id);
+        if (m == null) {
+            throw new StandInServer.Failure(200001, "会员不存在");
+        }
+        return m;
+    }
+
+    private static void checkPassword(JsonObject member, String pwd) throws StandInServer.Failure {
+        if (!s(member, "PassWord").equals(pwd == null ? "" : pwd)) {
+            throw new StandInServer.Failure(200002, "会员密码错误");
+        }
+    }
+
+    private static String account(String code) {
+        for (String[] a : ACCOUNTS) {
+            if (a[0].equals(code)) {
+                return a[1];
+            }
+        }
+        return null;
+    }
+
+    /** The name the company gives a payment code in its settings. */
+    private static String paymentName(Store store, JsonObject op, String code) {
+        JsonObject args = store.find("sysArguments", "CompCode", s(op, "CompCode"));
+        if (args != null && args.has("PaymentConfig")) {
+            for (JsonElement e : args.getAsJsonArray("PaymentConfig")) {
+                if (s(e.getAsJsonObject(), "Code").equals(code)) {
+                    return s(e.getAsJsonObject(), "Name");
+                }
+            }
+        }
+        return code.equals("005") ? "扫码" : code;
+    }
+
+    /** The shop's receipt template with this order's values, or a plain one. */
+    private static JsonObject template(Store store, JsonObject op, JsonObject order) {
+        JsonObject saved = store.find("printTemplates", "ShopID", s(op, "ShopID"));
+        JsonObject t = saved != null && saved.has("TicketTemplate") ? saved.getAsJsonObject("TicketTemplate").deepCopy() : null;
+        if (t == null) {
+            t = new JsonObject();
+            t.add("Header", StandInServer.gson.toJsonTree(new Object[]{field("ShopName", "", 11)}));
+            t.add("Top", StandInServer.gson.toJsonTree(new Object[]{field("BillCode", "单号", 9), field("CardID", "卡号", 9),
+                    field("CardName", "会员", 9), field("CreateTime", "时间", 9), field("UserName", "收银员", 9)}));
+        }
+        for (String part : new String[]{"Header", "Top"}) {
+            if (t.has(part) && t.get(part).isJsonArray()) {
+                for (JsonElement e : t.getAsJsonArray(part)) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (order.has(s(f, "Key"))) {
+                        f.addProperty("Value", s(order, s(f, "Key")));
+                    }
+                }
+            }
+        }
+        return t;
+    }
+
+    private static JsonObject field(String key, String name, int size) {
+        JsonObject f = new JsonObject();
+        f.addProperty("Key", key);
+        f.addProperty("Name", name);
+        f.addProperty("Enable", 1);
+        f.addProperty("Size", size);
+        return f;
+    }
+
+    // ---- helpers shared by the domain files ----
+
+    /** A paging wrapper {list: rows of the page} for Page and the given rows key. */
+    static JsonObject list(List<JsonObject> rows, Map<String, String> p, String rowsKey) {
+        int page = (int) num(p.get("Page"), 1), size = (int) num(p.get(rowsKey), 20);
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            out.add(rows.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", rows.size());
+        o.add("list", out);
+        return o;
+    }
+
+    /** A JSON list param; PaymentActivity sends some with backslash-escaped quotes. */
+    static JsonArray arr(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return new JsonArray();
+        }
+        JsonElement e = new JsonParser().parse(json.replace("\\\"", "\""));
+        return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    static JsonObject obj(String json) {
+        return json == null || json.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(json).getAsJsonObject();
+    }
+
+    static String s(JsonObject row, String key) {
+        JsonElement v = row == null ? null : row.get(key);
+        return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    static double d(JsonObject row, String key) {
+        return num(s(row, key), 0);
+    }
+
+    static double num(String v, double def) {
+        try {
+            return v == null || v.isEmpty() ? def : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static void add(JsonObject row, String key, double amount) {
+        row.addProperty(key, round(d(row, key) + amount));
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** Now as the app's yyyyMMddHHmmss number. */
+    static long now() {
+        return Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
     }
 }

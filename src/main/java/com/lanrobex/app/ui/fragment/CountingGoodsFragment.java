@@ -295,12 +295,12 @@ public class CountingGoodsFragment extends LazyLoadFragment {
                     countingGoodsBeans.addAll(productBeans);
                 }
 
-                ((CommodityCashRegisterActivity) getActivity()).goodsListUpdated(countingGoodsBeans);
+                if (getActivity() != null) ((CommodityCashRegisterActivity) getActivity()).goodsListUpdated(countingGoodsBeans);
                 updateTotalCount();
 
                 if (countingGoodsAdapter != null) countingGoodsAdapter.notifyDataSetChanged();
 
-                if (refreshLayout.getState().isHeader) {
+                if (refreshLayout != null && refreshLayout.getState().isHeader) {
                     refreshLayout.finishRefresh();
                 }
             }
@@ -312,7 +312,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
 
                 ToastUtil.show(msg);
 
-                if (refreshLayout.getState().isHeader) {
+                if (refreshLayout != null && refreshLayout.getState().isHeader) {
                     refreshLayout.finishRefresh();
                 }
             }

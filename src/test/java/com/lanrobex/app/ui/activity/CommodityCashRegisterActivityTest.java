@@ -1,0 +1,74 @@
+package com.lanrobex.app.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanrobex.app.AppTestBase;
+import com.lanrobex.app.ui.widget.TasteSetDialog;
+import com.selsalor.shell.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "h1200dp")
+public class CommodityCashRegisterActivityTest extends AppTestBase {
+
+    @Test
+    public void goodsFromTheListWithAFlavourArePaidByTheScannedMember() throws Exception {
+        server.store.find("companies", "CompCode", "10001").addProperty("SoftModuleJson", "goods.goodsflavor");
+        login("admin");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        BluetoothDevice printer = connectPrinter();
+        JsonObject member = Cashier.member(server, "A001", 500, 0);
+        JsonObject cola = Cashier.goods(server, "11", "可乐", 5, 10);
+        JsonObject latte = Cashier.goods(server, "12", "拿铁", 20, 10);
+        latte.addProperty("IsEnableGoodsFlavor", 1);
+        latte.add("GoodsFlavorList", new JsonParser().parse("[{\"FlavorID\":\"f1\",\"FlavorName\":\"温度\",\"SelectType\":2,"
+                + "\"ItemList\":[{\"FlavorID\":\"f1\",\"FlavorValueID\":\"v1\",\"ItemName\":\"热\",\"ItemPrice\":0},"
+                + "{\"FlavorID\":\"f1\",\"FlavorValueID\":\"v2\",\"ItemName\":\"冰\",\"ItemPrice\":2}]}]"));
+        HomeActivity home = start(HomeActivity.class);
+        AllFunctionsActivity.iconClicked(home, null, null, 2);
+        Activity cashier = next(home);
+        View root = cashier.getWindow().getDecorView();
+        waitUntil(() -> Cashier.find(root, "拿铁") != null);
+
+        Cashier.tapInRow(root, "可乐", R.id.shop_add);
+        Cashier.tapInRow(root, "可乐", R.id.shop_add);
+        Cashier.tapInRow(root, "拿铁", R.id.tv_selectspecs);
+        View taste = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TasteSetDialog).findFirst().get()
+                .getWindow().getDecorView();
+        waitUntil(() -> Cashier.find(taste, "冰(¥2.00)") != null);
+        tap(taste, "冰(¥2.00)");
+        tap(taste, "加入购物车");
+        cashier.findViewById(R.id.right_img_two).performClick();
+        Cashier.scan(cashier, "A001");
+        waitUntil(() -> texts(root).contains("王小明"));
+        assertTrue(texts(root).contains("32"));
+
+        cashier.findViewById(R.id.billplease_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity pay = next(cashier);
+        pay.findViewById(R.id.BtnPayCollection).performClick();
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+
+        JsonObject order = server.store.table("orders").get(0);
+        JsonArray lines = order.getAsJsonArray("Details");
+        assertEquals(2, lines.size());
+        assertTrue(lines.toString().contains("冰"));
+        assertEquals(468, member.get("Money").getAsDouble(), 0.001);
+        assertEquals(8, cola.get("StockNum").getAsDouble(), 0.001);
+        assertEquals(9, latte.get("StockNum").getAsDouble(), 0.001);
+        waitUntil(() -> printed(printer).contains("拿铁") && printed(printer).contains(order.get("BillCode").getAsString()));
+    }
+}
