@@ -60,6 +60,9 @@ final class GoodsHandlers {
             if ((s(g, "GoodsName").contains(key) || s(g, "GoodsCode").contains(key)) && inClass && (!services || d(g, "GoodsType") == 2)) {
                 JsonObject row = g.deepCopy();
                 row.remove("GoodsFlavorList");
+                if (services && !row.has("IsLimit")) {
+                    row.addProperty("IsLimit", 1);
+                }
                 rows.add(row);
             }
         }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -45,10 +46,16 @@ final class Cashier {
         shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
     }
 
+    /** The screen the caller started has finished: its result goes back to the caller. */
+    static void finished(Activity caller, Activity started) {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view with this id in the list row that shows the text. */
     static void tapInRow(View root, String text, int id) {
         View v = find(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
         v.findViewById(id).performClick();

@@ -1,0 +1,53 @@
+package com.lanrobex.app.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanrobex.app.AppTestBase;
+import com.selsalor.shell.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MemberRechargeActivityTest extends AppTestBase {
+
+    @Test
+    public void aTopUpWithItsActivityGiftIsPaidInCashAndCredited() throws Exception {
+        login("admin");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        BluetoothDevice printer = connectPrinter();
+        JsonObject member = Cashier.member(server, "A001", 100, 0);
+        server.store.insert("activities", new JsonParser().parse("{\"ActType\":\"2\",\"ActName\":\"充100送10\",\"AccountType\":0,"
+                + "\"LimitUsedAmount\":100,\"IsGiveMoney\":1,\"GiveMoney\":10,\"IsGivePoint\":1,\"GivePoint\":5,\"IsEnable\":\"1\"}").getAsJsonObject());
+        HomeActivity home = start(HomeActivity.class);
+        AllFunctionsActivity.iconClicked(home, null, null, 102);
+        Activity recharge = next(home);
+        recharge.findViewById(R.id.right_lay_two).performClick();
+        Cashier.scan(recharge, "A001");
+        waitUntil(() -> texts(recharge.getWindow().getDecorView()).contains("王小明"));
+        ((EditText) recharge.findViewById(R.id.et_input_money)).setText("200");
+        waitUntil(() -> "充100送10".contentEquals(((TextView) recharge.findViewById(R.id.gender)).getText()));
+        assertEquals("210.00", ((TextView) recharge.findViewById(R.id.tv_totalmoney)).getText().toString());
+
+        recharge.findViewById(R.id.bgf_confirm).performClick();
+        Activity pay = next(recharge);
+        View root = pay.getWindow().getDecorView();
+        tap(root, "现金");
+        pay.findViewById(R.id.BtnPayCollection).performClick();
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+
+        assertEquals(310, member.get("Money").getAsDouble(), 0.001);
+        assertEquals(5, member.get("Point").getAsDouble(), 0.001);
+        JsonObject order = server.store.table("orders").get(0);
+        assertEquals(11, order.get("OrderType").getAsInt());
+        waitUntil(() -> printed(printer).contains(order.get("BillCode").getAsString()));
+    }
+}
