@@ -172,11 +172,12 @@ final class ConsumeHandlers {
                 checkPassword(member, pwd);
             }
             // Checks first, so a refused order moves nothing.
-            double paid = 0;
+            double paid = 0, points = 0;
             for (JsonElement e : payments) {
                 JsonObject pm = e.getAsJsonObject();
                 String code = s(pm, "PaymentCode");
                 paid += d(pm, "PayAmount");
+                points += code.equals("003") ? d(pm, "PayContent") : 0;
                 pm.addProperty("PaymentName", paymentName(store, op, code));
                 if (member == null && (account(code) != null || code.equals("003"))) {
                     throw new StandInServer.Failure(300010, "散客不能使用会员账户支付");
@@ -220,6 +221,8 @@ final class ConsumeHandlers {
             }
             for (JsonElement e : details) {
                 JsonObject line = e.getAsJsonObject(), goods = store.find("goods", "Id", s(line, "GoodsID"));
+                line.addProperty("Id", store.newId());
+                line.add("RefundableQty", line.get("Number"));
                 if (goods != null) {
                     line.addProperty("MeasureUnit", s(goods, "MeasureUnit"));
                     line.addProperty("Price", d(goods, "Price"));
@@ -279,6 +282,7 @@ final class ConsumeHandlers {
             }
             order.addProperty("CardMoney", member == null ? 0 : d(member, "Money"));
             order.addProperty("ActualPayAmount", round(paid));
+            order.addProperty("DiscountPoint", round(points));
             if (type != TOP_UP) {
                 order.addProperty("DiscountMoney", round(d(order, "DiscountMoney") == 0 && type == GOODS ? paid : d(order, "DiscountMoney")));
             } else {

@@ -22,6 +22,15 @@ final class SettingsHandlers {
             }
             return staff;
         });
+        api.put("GeneralInterface/GetCustomFieldList", (p, t) -> {
+            List<JsonObject> fields = new ArrayList<>();
+            for (JsonObject row : store.table("customFields")) {
+                if (s(row, "CustomType").equals(p.get("CustomType"))) {
+                    fields.add(row);
+                }
+            }
+            return fields;
+        });
         api.put("GeneralInterface/GetSysArgument", (p, t) -> store.find("sysArguments", "CompCode", s(store.operator(t), "CompCode")));
     }
 }

@@ -26,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -47,8 +51,15 @@ public abstract class AppTestBase {
 
     protected StandInServer server;
 
+    /** The screens a test opened, closed after it as the user would leave them (their onDestroy clears shared state). */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static int tests;
+
     @Before
     public void startBackend() throws Exception {
+        // Each test runs later on the app's clock than the one before, as the day goes on: the app's
+        // (static) double-tap guards see no tap of an earlier test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++tests));
         server = StandInServer.start();
         app().getSharedPreferences(NetClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(NetClient.KEY_SERVER, server.baseUrl())
@@ -57,6 +68,15 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished
+            }
+        }
+        screens.clear();
         server.stop();
     }
 
@@ -110,21 +130,26 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return shown(Robolectric.buildActivity(screen));
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
+        return shown(Robolectric.buildActivity(screen, intent.setClass(app(), screen)));
     }
 
     /** The activity the given one started last, built and shown. */
     protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            return shown(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static <T extends Activity> T shown(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     /** The texts of the shown text views under a view, one per line. */

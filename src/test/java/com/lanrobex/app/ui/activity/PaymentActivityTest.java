@@ -37,10 +37,7 @@ public class PaymentActivityTest extends AppTestBase {
         if (member != null) {
             intent.putExtra("MemberInfo", new Gson().fromJson(member, MemCardBean.class));
         }
-        Activity pay = start(PaymentActivity.class, intent);
-        // The pay button ignores taps within a second of the last one (a clock the tests share).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return pay;
+        return start(PaymentActivity.class, intent);
     }
 
     /**
