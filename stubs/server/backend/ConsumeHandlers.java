@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,15 @@ final class ConsumeHandlers {
     private static final String[][] ACCOUNTS = {{"002", "Money"}, {"006", "PetrolMoney"}, {"007", "DieselOilMoney"}, {"008", "NaturalGasMoney"}};
     /** Order types as the app numbers them (OnlinePrePayByBarcodePay's OrderType). */
     static final int QUICK = 1, GOODS = 2, TOP_UP = 11, RECHARGE_COUNT = 12;
+    /** The endpoint an online payment's order goes to once paid, by its OrderType. */
+    private static final Map<String, String> ORDER_PATHS = new HashMap<>();
+
+    static {
+        String[] paths = {"1", "QuickConsume", "2", "GoodsConsume", "10", "OilsConsume", "11", "TopUp", "12", "RechargeCount", "20", "SaveMemberManagement"};
+        for (int i = 0; i < paths.length; i += 2) {
+            ORDER_PATHS.put(paths[i], paths[i + 1]);
+        }
+    }
 
     static void register(Map<String, StandInServer.Handler> api, Store store) {
         api.put("GeneralInterface/QuickConsume", (p, t) -> consume(store, p, t, QUICK));
@@ -95,7 +105,6 @@ final class ConsumeHandlers {
             pay.addProperty("PayMoney", p.get("PayMoney"));
             pay.addProperty("AuthNo", p.get("AuthNo"));
             pay.addProperty("Data", p.get("Data"));
-            pay.addProperty("Token", t);
             store.insert("onlinePays", pay);
             return pay.get("OutTradeNo").getAsString();
         });
@@ -106,10 +115,15 @@ final class ConsumeHandlers {
             }
             JsonObject res = new JsonObject();
             if (pay.get("Status").getAsInt() == 1 && !pay.has("Receipt")) {
+                // Paid: the order the payment was for goes to the endpoint that takes it directly.
                 Map<String, String> order = StandInServer.params(s(pay, "Data"));
-                order.put("Payments", withOnline(order.get("Payments"), pay));
+                order.put("OutTradeNo", s(pay, "OutTradeNo"));
+                if (order.containsKey("Payments")) {
+                    order.put("Payments", withOnline(order.get("Payments"), pay));
+                }
                 try {
-                    pay.add("Receipt", StandInServer.gson.toJsonTree(consume(store, order, s(pay, "Token"), Integer.parseInt(s(pay, "OrderType")))));
+                    StandInServer.Handler direct = api.get("GeneralInterface/" + ORDER_PATHS.get(s(pay, "OrderType")));
+                    pay.add("Receipt", StandInServer.gson.toJsonTree(direct.handle(order, t)));
                 } catch (StandInServer.Failure f) {
                     pay.addProperty("Status", 3);
                 }

@@ -58,6 +58,7 @@ public class PaymentActivityTest extends AppTestBase {
     @Test
     public void aMemberPaysWithACouponAndStaffPartlyFromBalanceAndTheRestByBarcode() throws Exception {
         server.store.find("sysArguments", "CompCode", "10001").addProperty("IsUnionPay", 1);
+        server.store.find("sysArguments", "CompCode", "10001").addProperty("IsEnableSecurityPwd", 1);
         login("admin");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         JsonObject member = Cashier.member(server, "A001", 50, 0);

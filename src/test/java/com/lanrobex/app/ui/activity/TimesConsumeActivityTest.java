@@ -23,6 +23,7 @@ public class TimesConsumeActivityTest extends AppTestBase {
 
     @Test
     public void aCountCardUseIsConfirmedWithStaffAndThePasswordThenPrinted() throws Exception {
+        server.store.find("sysArguments", "CompCode", "10001").addProperty("IsEnableSecurityPwd", 1);
         login("admin");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         BluetoothDevice printer = connectPrinter();
