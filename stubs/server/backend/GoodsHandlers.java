@@ -62,8 +62,24 @@ final class GoodsHandlers {
             return taste;
         });
         api.put(GI + "GetCashierGoodsListPage", (p, t) -> {
-            // Type 1: goods for sale, 8: goods marked as gifts.
+            // Type 1: goods for sale, 8: goods marked as gifts, 3: the member's count-card items (GoodsType 4, StockNum = uses left).
             String type = s(p, "Type");
+            if ("3".equals(type)) {
+                store.operator(t);
+                List<JsonObject> cards = new ArrayList<>();
+                for (JsonObject card : store.table("memberCountCards")) {
+                    if (ConsumeHandlers.s(card, "MemID").equals(p.get("MemID")) && (ConsumeHandlers.d(card, "IsLimit") == 0 || ConsumeHandlers.d(card, "Number") > 0)) {
+                        JsonObject row = card.deepCopy();
+                        row.add("Id", card.get("GoodsID"));
+                        row.add("MemberCountCardID", card.get("Id"));
+                        row.addProperty("GoodsType", 4);
+                        row.add("StockNum", card.get("Number"));
+                        row.remove("Number");
+                        cards.add(row);
+                    }
+                }
+                return ConsumeHandlers.list(cards, p, "Rows");
+            }
             if (!"1".equals(type) && !"8".equals(type)) {
                 throw new StandInServer.Failure(REFUSED, "不支持的商品类型");
             }

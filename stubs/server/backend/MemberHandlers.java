@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static backend.ConsumeHandlers.s;
+
 final class MemberHandlers {
 
     static void register(Map<String, StandInServer.Handler> api, Store store) {
@@ -33,6 +35,15 @@ final class MemberHandlers {
         api.put("GeneralInterface/DeleteMemberData", (p, token) -> {
             store.table("members").remove(member(store, p.get("Id")));
             return null;
+        });
+        api.put("GeneralInterface/GetMemByPlateNumber", (p, t) -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject m : store.table("members")) {
+                if (!s(m, "PlateNumber").isEmpty() && s(m, "PlateNumber").equalsIgnoreCase(p.get("PlateNumber"))) {
+                    found.add(m);
+                }
+            }
+            return found;
         });
     }
 

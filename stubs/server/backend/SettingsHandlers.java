@@ -8,6 +8,8 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
+import static backend.ConsumeHandlers.s;
+
 final class SettingsHandlers {
 
     static void register(Map<String, StandInServer.Handler> api, Store store) {
@@ -51,5 +53,16 @@ final class SettingsHandlers {
             img.addProperty("Path", path);
             return path;
         });
+        api.put("GeneralInterface/GetStaffList", (p, t) -> {
+            String comp = s(store.operator(t), "CompCode"), name = p.get("StaffName") == null ? "" : p.get("StaffName");
+            List<JsonObject> staff = new ArrayList<>();
+            for (JsonObject row : store.table("staff")) {
+                if (comp.equals(s(row, "CompCode")) && s(row, "StaffName").contains(name)) {
+                    staff.add(row);
+                }
+            }
+            return staff;
+        });
+        api.put("GeneralInterface/GetSysArgument", (p, t) -> store.find("sysArguments", "CompCode", s(store.operator(t), "CompCode")));
     }
 }
