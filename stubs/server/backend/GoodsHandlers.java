@@ -110,7 +110,11 @@ final class GoodsHandlers {
             } else {
                 for (JsonObject g : newestFirst(mine(store, "goods", t))) {
                     if (g.get("GoodsType").getAsInt() == 2 && matches(g, s(p, "Key")) && inClass(store, g, s(p, "ClassID"))) {
-                        rows.add(show(g));
+                        JsonObject row = show(g);
+                        if (!row.has("IsLimit")) {
+                            row.addProperty("IsLimit", 1);
+                        }
+                        rows.add(row);
                     }
                 }
             }

@@ -30,7 +30,7 @@ final class Cashier {
     }
 
     static JsonObject goods(StandInServer server, String id, String name, double price, double stock) {
-        JsonObject g = new JsonParser().parse("{\"GoodsType\":1,\"GoodsClass\":\"\",\"MeasureUnit\":\"杯\",\"IsPoint\":1,\"PointType\":0,"
+        JsonObject g = new JsonParser().parse("{\"CompCode\":\"10001\",\"NameCode\":\"\",\"ParentGoodsClassID\":\"\",\"IsGift\":0,\"GoodsType\":1,\"GoodsClass\":\"\",\"MeasureUnit\":\"杯\",\"IsPoint\":1,\"PointType\":0,"
                 + "\"IsDiscount\":1,\"MinDiscount\":0,\"Specials\":0,\"IsEnableGoodsFlavor\":0,\"SpecsType\":0}").getAsJsonObject();
         g.addProperty("Id", id);
         g.addProperty("GoodsCode", "69" + id);
