@@ -20,15 +20,24 @@ import butterknife.OnClick;
 import com.flyco.roundview.RoundRelativeLayout;
 import com.flyco.roundview.RoundTextView;
 import com.lanrobex.app.common.base.BaseActivity;
+import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.data.share.ActivityShareData;
+import com.lanrobex.app.net.http.NetClient;
+import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.ListMemLeveBean;
+import com.lanrobex.app.net.http.response.ShowGoodsBean;
 import com.selsalor.modulebase.utils.CommonUtils;
 import com.selsalor.modulebase.utils.ToastUtil;
 import com.selsalor.shell.R;
 import com.suke.widget.SwitchButton;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * 新增/修改会员等级（LevelInfo 为修改的等级）。后台没有保存会员等级的接口，校验通过后只提示。
+ * 新增/修改会员等级（LevelInfo 为修改的等级），保存后返回 RESULT_OK。
  */
 public class AddMemLevelActivity extends BaseActivity {
 
@@ -96,13 +105,14 @@ public class AddMemLevelActivity extends BaseActivity {
     LinearLayout ll_remark;
     @BindView(R.id.ll_fix)
     LinearLayout ll_fix;
+    private ListMemLeveBean levelInfo;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_mem_level);
         ButterKnife.bind(this);
-        ListMemLeveBean levelInfo = (ListMemLeveBean) getIntent().getSerializableExtra("LevelInfo");
+        levelInfo = (ListMemLeveBean) getIntent().getSerializableExtra("LevelInfo");
         ((TextView) initToolbar(toolbar).findViewById(com.hb.dialog.R.id.title)).setText(levelInfo == null ? "新增会员等级" : "修改会员等级");
         ActivityShareData.getmInstance().freeShowGoods();
         TextWatcher pointWatcher = new TextWatcher() {
@@ -127,7 +137,7 @@ public class AddMemLevelActivity extends BaseActivity {
             etConsumeMoney.setText("1");
             etGetPoint.setText(CommonUtils.showDouble(levelInfo.getPointPercent(), false));
             sbLevelIsDefalut.setChecked(levelInfo.getIsDefault() == 1);
-            tvCountItem.setText(CommonUtils.convertNumberToString(levelInfo.getTimeCardQty()) + "项");
+            etLevelExpirateTime.setText(CommonUtils.convertNumberToString(levelInfo.getTimeCardQty()));
         }
     }
 
@@ -158,8 +168,57 @@ public class AddMemLevelActivity extends BaseActivity {
                     ToastUtil.show("折扣请输入0到1之间的数");
                     return;
                 }
-                ToastUtil.show("暂不支持保存会员等级，请在后台操作");
+                save(discount);
                 break;
+        }
+    }
+
+    /** Fields left empty are not sent, so an edit keeps what the level had. */
+    private void save(double discount) {
+        Map<String, String> params = new HashMap<>();
+        params.put("Id", levelInfo == null ? "" : levelInfo.getId());
+        params.put("LevelName", etLevelNameInput.getText().toString().trim());
+        params.put("DiscountPercent", String.valueOf(discount));
+        params.put("PointPercent", String.valueOf(pointPercent()));
+        putIfSet(params, "SaleMoney", etLevelCardAmount);
+        putIfSet(params, "StartValue", etLevelInitBlance);
+        putIfSet(params, "TimeCardQty", etLevelExpirateTime);
+        putIfSet(params, "UpgradeMoney", etLevelFixAmount);
+        putIfSet(params, "Remark", etLevelRemark);
+        params.put("IsDefault", sbLevelIsDefalut.isChecked() ? "1" : "0");
+        params.put("IsOnlineDefault", sbLevelOnlineDefalut.isChecked() ? "1" : "0");
+        List<Map<String, String>> timeCards = new ArrayList<>();
+        for (ShowGoodsBean goods : ActivityShareData.getmInstance().getShowGoods()) {
+            Map<String, String> card = new HashMap<>();
+            card.put("GoodsID", TextUtils.isEmpty(goods.getGoodsID()) ? goods.getId() : goods.getGoodsID());
+            card.put("GoodsName", goods.getGoodsName());
+            timeCards.add(card);
+        }
+        if (!timeCards.isEmpty()) {
+            params.put("TimeCards", GeneralUtils.getGsonUtil().toJson(timeCards));
+        }
+        showLoading();
+        NetClient.postJsonAsyn("GeneralInterface/SaveMemLevel", params, new NetClient.ResultCallback<BaseResult<Object, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<Object, String, String> result) {
+                hideLoading();
+                ToastUtil.show("会员等级保存成功");
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                hideLoading();
+                ToastUtil.show(msg);
+            }
+        });
+    }
+
+    private static void putIfSet(Map<String, String> params, String key, EditText input) {
+        String text = input.getText().toString().trim();
+        if (!TextUtils.isEmpty(text)) {
+            params.put(key, text);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanrobex.app.common.base.BaseActivity;
+import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.ClassDiscountRulesListBean;
@@ -25,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 特殊折扣：为会员等级（levellId）按商品分类设置折扣（0~1），以 levelIndex 与 specialdiscount 返回。
+ * 特殊折扣：为会员等级（levellId）按商品分类设置折扣（0~1），保存后以 levelIndex 与 specialdiscount 返回。
  */
 public class SpecialDiscountActivity extends BaseActivity {
 
@@ -99,10 +100,27 @@ public class SpecialDiscountActivity extends BaseActivity {
             rule.setDiscount(discount);
             result.add(rule);
         }
-        Intent data = new Intent();
-        data.putExtra("levelIndex", getIntent().getIntExtra("levelIndex", -1));
-        data.putExtra("specialdiscount", result);
-        setResult(RESULT_OK, data);
-        finish();
+        Map<String, String> params = new HashMap<>();
+        params.put("Id", getIntent().getStringExtra("levellId"));
+        params.put("ClassDiscountRules", GeneralUtils.getGsonUtil().toJson(result));
+        showLoading();
+        NetClient.postJsonAsyn("GeneralInterface/SaveMemLevelDiscount", params, new NetClient.ResultCallback<BaseResult<Object, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<Object, String, String> response) {
+                hideLoading();
+                ToastUtil.show("特殊折扣保存成功");
+                Intent data = new Intent();
+                data.putExtra("levelIndex", getIntent().getIntExtra("levelIndex", -1));
+                data.putExtra("specialdiscount", result);
+                setResult(RESULT_OK, data);
+                finish();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                hideLoading();
+                ToastUtil.show(msg);
+            }
+        });
     }
 }
