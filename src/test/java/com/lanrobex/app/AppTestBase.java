@@ -1,7 +1,11 @@
 package com.lanrobex.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +18,7 @@ import com.lanrobex.app.data.db.CacheManager;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
+import com.selsalor.modulebase.device.BluetoothPrinter;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
 import org.junit.After;
@@ -23,8 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import backend.StandInServer;
@@ -116,6 +125,35 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Pairs a printer in Robolectric's Bluetooth shadow and connects BluetoothPrinter to it; the returned stream
+     * gives what the printer is sent (read it with printed()).
+     */
+    protected static InputStream pairPrinter() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        // the shadow hands every RFCOMM connection the same socket
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
+        waitUntil(() -> BluetoothPrinter.getInstance().isConnected());
+        return shadowOf(socket).getOutputStreamSink();
+    }
+
+    /** The text (GBK) the printer has been sent, once it holds the given part. */
+    protected static String printed(InputStream printer, String part) throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        waitUntil(() -> {
+            while (printer.available() > 0) {
+                sent.write(printer.read());
+            }
+            return sent.toString("GBK").contains(part);
+        });
+        return sent.toString("GBK");
     }
 
     /** The texts of the shown text views under a view, one per line. */
