@@ -22,11 +22,11 @@ final class MemberHandlers {
         api.put("GeneralInterface/SearchMemCardList", (p, token) -> {
             String comp = text(store.operator(token), "CompCode");
             String key = str(p, "SearchCriteria");
-            boolean exact = "0".equals(p.get("Type"));
+            boolean exact = "0".equals(p.get("Type")); // 0: a card (or phone, name) as scanned or typed whole; 1: any part
             List<JsonObject> hits = new ArrayList<>();
             for (JsonObject m : store.table("members")) {
                 if (comp.equals(text(m, "CompCode")) && (key.isEmpty() || (exact
-                        ? key.equals(text(m, "CardID")) || key.equals(text(m, "Mobile")) || key.equals(text(m, "OutCardID"))
+                        ? key.equals(text(m, "CardID")) || key.equals(text(m, "Mobile")) || key.equals(text(m, "CardName")) || key.equals(text(m, "OutCardID"))
                         : (text(m, "CardID") + "|" + text(m, "CardName") + "|" + text(m, "Mobile") + "|" + text(m, "PlateNumber")).contains(key)))) {
                     hits.add(view(store, m));
                 }
