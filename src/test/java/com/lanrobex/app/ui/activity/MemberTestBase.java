@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.lanrobex.app.AppTestBase;
 import com.lanrobex.app.common.app.NakeApplication;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,12 @@ abstract class MemberTestBase extends AppTestBase {
         return next[0];
     }
 
+    /** The next screen the given one starts, built and shown once it has started one. */
+    protected static Activity opened(Activity from) throws Exception {
+        Intent intent = started(from);
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     /** Hands a finished screen's result to the screen that started it. */
     protected static void returnTo(Activity caller, Activity done) {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -76,6 +83,12 @@ abstract class MemberTestBase extends AppTestBase {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())
                 || ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && texts(ShadowToast.getLatestToast().getView()).equals(text + "\n"));
+    }
+
+    /** Waits for a screen to close itself, on a delay of the clock where it takes one. */
+    protected static void closes(Activity screen) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(screen::isFinishing);
     }
 
     /** Taps a view once the main looper is idle (ButterKnife takes one tap per looper turn). */
