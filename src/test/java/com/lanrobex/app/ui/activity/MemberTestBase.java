@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -74,15 +75,31 @@ abstract class MemberTestBase extends AppTestBase {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** The shown row of a list that holds the text, once there is one. */
+    protected static View row(RecyclerView list, String text) throws Exception {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     /** Hands a finished screen's result to the screen that started it. */
     protected static void returnTo(Activity caller, Activity done) {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
+    /** Waits for a toast with the text, then forgets the toasts shown so far. */
     protected static void toastIs(String text) throws Exception {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())
                 || ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && texts(ShadowToast.getLatestToast().getView()).equals(text + "\n"));
+        ShadowToast.reset();
     }
 
     /** Waits for a screen to close itself, on a delay of the clock where it takes one. */
