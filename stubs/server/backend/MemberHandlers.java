@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -84,7 +86,10 @@ final class MemberHandlers {
             m.addProperty("Point", num(p.get("Point")));
             m.addProperty("CardMoney", num(p.get("CardMoney")));
             m.addProperty("State", 0);
-            m.addProperty("PassDate", 0);
+            // a level valid for some days (TimeCardQty) makes the card expire that many days from now
+            JsonObject level = store.find("levels", "Id", text(m, "LevelID"));
+            long days = level == null || !level.has("TimeCardQty") ? 0 : level.get("TimeCardQty").getAsLong();
+            m.addProperty("PassDate", days > 0 ? Long.parseLong(LocalDate.now().plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE)) : 0);
             m.addProperty("CreateTime", now());
             m.addProperty("CreateUid", text(op, "Id"));
             m.addProperty("CreateUserName", text(op, "UserName"));
@@ -247,8 +252,8 @@ final class MemberHandlers {
         }
         double remaining = 0;
         for (JsonObject card : store.table("memberCountCards")) {
-            if (text(card, "MemID").equals(text(m, "Id")) && card.get("IsLimit").getAsInt() == 1) {
-                remaining += card.get("StockNum").getAsDouble();
+            if (text(card, "MemID").equals(text(m, "Id")) && "1".equals(text(card, "IsLimit"))) {
+                remaining += num(text(card, "StockNum"));
             }
         }
         v.addProperty("RemainingCount", remaining);
