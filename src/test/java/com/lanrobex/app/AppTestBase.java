@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -37,6 +38,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import backend.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,8 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         server = StandInServer.start();
+        // ButterKnife takes a tap only once the last one has settled on the main looper, which a test may end before
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         app().getSharedPreferences(NetClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(NetClient.KEY_SERVER, server.baseUrl())
                 .putString(NetClient.KEY_PAY_SERVER, server.baseUrl()).commit();

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.lanrobex.app.ui.activity.MemberRegistrationActivityTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class VipLevelActivityTest extends MemberTestBase {
@@ -52,6 +51,7 @@ public class VipLevelActivityTest extends MemberTestBase {
         assertEquals(100, gold.get("SaleMoney").getAsDouble(), 0);
         assertEquals(2, gold.get("PointPercent").getAsDouble(), 0);
         returnTo(levels, edit);
+        row(list, "0.80");
 
         row(list, "普通会员").findViewById(R.id.del).performClick();
         toastIs("默认等级不能删除");
@@ -59,7 +59,7 @@ public class VipLevelActivityTest extends MemberTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         toastIs("会员等级删除成功");
         assertNull(server.store.find("levels", "LevelName", "金卡会员"));
-        assertFalse(texts(list).contains("金卡会员"));
+        waitUntil(() -> !texts(list).contains("金卡会员"));
     }
 
     @Test
