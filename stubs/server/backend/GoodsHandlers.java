@@ -14,6 +14,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static backend.MemberHandlers.str;
+import static backend.MemberHandlers.text;
+
 final class GoodsHandlers {
 
     static final String GI = "GeneralInterface/";

@@ -21,6 +21,7 @@ final class SettingsHandlers {
             }
             return config;
         });
+        api.put("GeneralInterface/GetShopList", (p, t) -> GoodsHandlers.mine(store, "shops", t));
         api.put("GeneralInterface/GetSupplierList", (p, t) -> GoodsHandlers.mine(store, "suppliers", t));
         api.put("GeneralInterface/GetCustomFieldList", (p, t) -> {
             List<JsonObject> rows = new ArrayList<>();

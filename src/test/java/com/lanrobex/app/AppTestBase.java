@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.lanrobex.app.common.app.NakeApplication;
 import com.lanrobex.app.data.db.CacheManager;
 import com.lanrobex.app.net.http.NetClient;
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
@@ -65,6 +69,8 @@ public abstract class AppTestBase {
         // (static) double-tap guards see no tap of an earlier test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++tests));
         server = StandInServer.start();
+        // ButterKnife takes a tap only once the last one has settled on the main looper, which a test may end before
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         app().getSharedPreferences(NetClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(NetClient.KEY_SERVER, server.baseUrl())
                 .putString(NetClient.KEY_PAY_SERVER, server.baseUrl()).commit();
@@ -177,6 +183,35 @@ public abstract class AppTestBase {
     private static <T extends Activity> T shown(ActivityController<T> screen) {
         screens.add(screen);
         return screen.setup().get();
+    }
+
+    /**
+     * Pairs a printer in Robolectric's Bluetooth shadow and connects BluetoothPrinter to it; the returned stream
+     * gives what the printer is sent (read it with printed()).
+     */
+    protected static InputStream pairPrinter() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        // the shadow hands every RFCOMM connection the same socket
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
+        waitUntil(() -> BluetoothPrinter.getInstance().isConnected());
+        return shadowOf(socket).getOutputStreamSink();
+    }
+
+    /** The text (GBK) the printer has been sent, once it holds the given part. */
+    protected static String printed(InputStream printer, String part) throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        waitUntil(() -> {
+            while (printer.available() > 0) {
+                sent.write(printer.read());
+            }
+            return sent.toString("GBK").contains(part);
+        });
+        return sent.toString("GBK");
     }
 
     /** The texts of the shown text views under a view, one per line. */
