@@ -215,7 +215,7 @@ final class MemberHandlers {
             return null;
         });
         api.put("GeneralInterface/DelayMemberCountCard", (p, token) -> {
-            JsonObject card = store.find("memberCountCards", "MemberCountCardID", p.get("MemberCountCardID"));
+            JsonObject card = store.find("memberCountCards", "Id", p.get("MemberCountCardID"));
             if (card == null || !text(card, "MemID").equals(p.get("MemID"))) {
                 throw new StandInServer.Failure(990040, "未找到该次卡");
             }
@@ -262,7 +262,7 @@ final class MemberHandlers {
         double remaining = 0;
         for (JsonObject card : store.table("memberCountCards")) {
             if (text(card, "MemID").equals(text(m, "Id")) && "1".equals(text(card, "IsLimit"))) {
-                remaining += num(text(card, "StockNum"));
+                remaining += num(text(card, "Number"));
             }
         }
         v.addProperty("RemainingCount", remaining);

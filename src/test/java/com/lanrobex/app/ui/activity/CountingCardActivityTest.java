@@ -20,12 +20,11 @@ public class CountingCardActivityTest extends MemberTestBase {
         String memberId = member("8401", "王五", "13900000001").get("Id").getAsString();
         JsonObject washes = new JsonObject();
         washes.addProperty("MemID", memberId);
-        washes.addProperty("MemberCountCardID", "C1");
         washes.addProperty("GoodsCode", "XC01");
         washes.addProperty("GoodsName", "洗车");
         washes.addProperty("IsLimit", 1);
         washes.addProperty("TotalNum", 10);
-        washes.addProperty("StockNum", 6);
+        washes.addProperty("Number", 6);
         washes.addProperty("PassDate", 20990101);
         server.store.insert("memberCountCards", washes);
         home();

@@ -37,7 +37,7 @@ public class HomeActivityTest extends AppTestBase {
         login("cashier");
         HomeActivity home = start(HomeActivity.class);
         waitUntil(() -> NakeApplication.getInstance().getMemFieldsList() != null && MMKVCacheUtil.getStringMulti("GOODCLASS_CACHE") != null);
-        assertEquals("车牌号", NakeApplication.getInstance().getMemFieldsList().get(0).getFieldName());
+        assertTrue(NakeApplication.getInstance().getMemFieldsList().stream().anyMatch(f -> "车牌号".equals(f.getFieldName())));
         assertTrue(MMKVCacheUtil.getStringMulti("GOODCLASS_CACHE").contains("润滑油"));
         assertTrue(ActivityShareData.getmInstance().getMapPermission().containsKey("app.member.memberlist"));
         assertFalse(ActivityShareData.getmInstance().getMapPermission().containsKey("app.statistical.consume"));

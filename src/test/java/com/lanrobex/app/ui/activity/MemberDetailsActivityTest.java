@@ -44,7 +44,7 @@ public class MemberDetailsActivityTest extends MemberTestBase {
     public void showsTheMemberAndOpensTheScreenOfEachAction() throws Exception {
         JsonObject washes = new JsonObject();
         washes.addProperty("IsLimit", 1);
-        washes.addProperty("StockNum", 6);
+        washes.addProperty("Number", 6);
         washes.addProperty("MemID", member.get("Id").getAsString());
         server.store.insert("memberCountCards", washes);
         MemberDetailsActivity details = details();

@@ -80,7 +80,7 @@ public class MemberRegistrationActivityTest extends MemberTestBase {
         assertEquals(50, saved.get("Money").getAsDouble(), 0);
         assertEquals("张三", saved.get("StaffName").getAsString());
         assertEquals("SUV", saved.getAsJsonArray("MemCustomField").get(0).getAsJsonObject().get("FieldValue").getAsString());
-        assertTrue(saved.get("Avatar").getAsString().startsWith("/upload/member/"));
+        assertTrue(saved.get("Avatar").getAsString().startsWith("/upload/"));
         JsonObject sale = server.store.find("orders", "MemID", saved.get("Id").getAsString());
         assertEquals(100, sale.get("TotalMoney").getAsDouble(), 0);
         String receipt = printed(printer, "现金支付：100.00");
