@@ -6,5 +6,7 @@ import java.util.Map;
 final class GoodsHandlers {
 
     static void register(Map<String, StandInServer.Handler> api, Store store) {
+        // all classes, parents and children, as a flat list
+        api.put("GeneralInterface/GetGoodsClassList", (p, token) -> store.table("goodsClasses"));
     }
 }

@@ -118,6 +118,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Hands the result the finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
     /** The texts of the shown text views under a view, one per line. */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();

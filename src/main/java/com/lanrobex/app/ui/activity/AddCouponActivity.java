@@ -17,6 +17,8 @@ import butterknife.OnClick;
 
 import com.flyco.roundview.RoundRelativeLayout;
 import com.lanrobex.app.common.base.BaseActivity;
+import com.lanrobex.app.net.http.NetClient;
+import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.ui.widget.SmoothCheckBox;
 import com.selsalor.modulebase.utils.CommonUtils;
 import com.selsalor.modulebase.utils.ToastUtil;
@@ -24,12 +26,15 @@ import com.selsalor.shell.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.suke.widget.SwitchButton;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * 新增优惠券：券类型、使用门槛、优惠金额、有效期、领取与使用限制。每组选项单选。
- * 后台没有保存优惠券的接口，校验通过后只提示。
+ * 校验通过后保存（GeneralInterface/SaveConponData）。
  */
 public class AddCouponActivity extends BaseActivity {
 
@@ -350,6 +355,55 @@ public class AddCouponActivity extends BaseActivity {
             ToastUtil.show("请输入限制的天数与张数");
             return;
         }
-        ToastUtil.show("暂不支持新增优惠券，请在后台操作");
+        Map<String, String> params = new HashMap<>();
+        params.put("Category", giftBox.isChecked() ? "3" : discountBox.isChecked() ? "2" : "1");
+        params.put("UseType", fullOrderBox.isChecked() ? "3" : "1");
+        params.put("WithUseAmount", value(amountEdit));
+        params.put("DiscountWay", randomBox.isChecked() ? "2" : "1");
+        params.put("DiscountValue", value(fixedAmountEdit));
+        params.put("DiscountStartValue", value(startRandomAmountEdit));
+        params.put("DiscountEndValue", value(randomAmountEdit));
+        // 有效期：1 永久 2 起止日期 3 领取当日起 4 领取次日起（ValidDays 天）
+        params.put("ValidType", String.valueOf(Arrays.asList(groups[3]).indexOf(checked(groups[3])) + 1));
+        params.put("ValidStartTime", startEndBox.isChecked() ? startEdit.getText().toString().replace("-", "") + "000000" : "0");
+        params.put("ValidEndTime", startEndBox.isChecked() ? endEdit.getText().toString().replace("-", "") + "235959" : "0");
+        params.put("ValidDays", value(territoryfromthenextdayBox.isChecked() ? territoryfromthenextdayEdit : timeEdit));
+        params.put("ExchangePoint", redeemBox.isChecked() ? value(redeemNumEdit) : "0");
+        params.put("LimitNum", limittimesBox.isChecked() ? value(frequencyEdit) : "0");
+        params.put("LimitDays", heavenlyNumberEditBox.isChecked() ? value(heavenlyNumberEdit) : "0");
+        params.put("LimitDayNum", heavenlyNumberEditBox.isChecked() ? value(numberOfSheetsEdit) : "0");
+        params.put("UseMode", multipleTimesBox.isChecked() ? "2" : "1");
+        params.put("UseDays", frequencyHeavenlyNumberEditBox.isChecked() ? value(frequencyHeavenlyNumberEdit) : "0");
+        params.put("UseDayNum", frequencyHeavenlyNumberEditBox.isChecked() ? value(frequencyNumberOfSheetsEdit) : "0");
+        params.put("IsSyncWeChat", isWxBox.isChecked() ? "1" : "0");
+        showLoading();
+        NetClient.postJsonAsyn("GeneralInterface/SaveConponData", params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<String, String, String> result) {
+                hideLoading();
+                ToastUtil.show("保存成功");
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                hideLoading();
+                ToastUtil.show(msg);
+            }
+        });
+    }
+
+    private static String value(EditText editText) {
+        return String.valueOf(CommonUtils.getDoubleValue(editText.getText().toString()));
+    }
+
+    private static SmoothCheckBox checked(SmoothCheckBox[] group) {
+        for (SmoothCheckBox box : group) {
+            if (box.isChecked()) {
+                return box;
+            }
+        }
+        return group[0];
     }
 }

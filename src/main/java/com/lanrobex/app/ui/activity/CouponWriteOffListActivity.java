@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
@@ -26,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 优惠券核销列表：按输入（卡号、手机号等，searchInput）找到会员，列出其可用优惠券。
+ * 优惠券核销列表：按输入（卡号、手机号等，searchInput）找到会员，列出其可用优惠券，逐张核销。
  */
 public class CouponWriteOffListActivity extends BaseActivity {
 
@@ -50,7 +51,12 @@ public class CouponWriteOffListActivity extends BaseActivity {
         adapter = new CouponWriteOffListAdapter(R.layout.item_coupon_write_off, couponList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((a, view, position) -> ToastUtil.show("暂不支持核销优惠券，请在后台操作"));
+        adapter.setOnItemChildClickListener((a, view, position) -> new MaterialDialog.Builder(this)
+                .title("确认核销" + couponList.get(position).getTitle() + "?")
+                .positiveText("确认")
+                .negativeText("取消")
+                .onPositive((dialog, which) -> writeOff(couponList.get(position)))
+                .show());
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> {
             if (member != null) {
@@ -66,6 +72,26 @@ public class CouponWriteOffListActivity extends BaseActivity {
                 adapter.setEmptyView(R.layout.no_data_empty, recyclerView);
             } else {
                 getCoupons();
+            }
+        });
+    }
+
+    private void writeOff(MemCouponBean coupon) {
+        Map<String, String> params = new HashMap<>();
+        params.put("ConponCode", coupon.getConponCode());
+        showLoading();
+        NetClient.postJsonAsyn("GeneralInterface/WriteOffConpon", params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<String, String, String> result) {
+                hideLoading();
+                ToastUtil.show("核销成功");
+                getCoupons();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                hideLoading();
+                ToastUtil.show(msg);
             }
         });
     }

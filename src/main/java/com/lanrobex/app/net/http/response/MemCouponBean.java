@@ -5,6 +5,7 @@ package com.lanrobex.app.net.http.response;
  */
 public class MemCouponBean {
 
+    private String ConponCode = "";
     private String Title = "";
     private int Category;
     private int UseType;
@@ -12,6 +13,10 @@ public class MemCouponBean {
     private double WithUseAmount;
     private long ValidStartTime;
     private long ValidEndTime;
+
+    public String getConponCode() {
+        return ConponCode;
+    }
 
     public String getTitle() {
         return Title;
