@@ -118,6 +118,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Taps a view and lets the main looper run what the tap posted (ButterKnife takes one tap per frame). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands the result the finished screen set back to the screen that started it for a result. */
     protected static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());

@@ -62,7 +62,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp != null) emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+        if (lp != null) {
+            // sized in place: the shown empty view's params hold its RecyclerView holder
+            emptyLayout.getLayoutParams().width = lp.width;
+            emptyLayout.getLayoutParams().height = lp.height;
+        }
         emptyLayout.removeAllViews();
         emptyLayout.addView(view);
         notifyDataSetChanged();

@@ -45,7 +45,7 @@ public class CouponWriteOffActivityTest extends AppTestBase {
         Activity list = next(writeOff);
         RecyclerView recy = list.findViewById(R.id.recy);
         waitUntil(() -> texts(recy).contains("满100减10元代金券"));
-        recy.findViewById(R.id.rtv_write_off).performClick();
+        click(recy.findViewById(R.id.rtv_write_off));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil(() -> "核销成功".equals(ShadowToast.getTextOfLatestToast()) && texts(recy).contains("暂无数据"));
         assertEquals(1, server.store.find("memberCoupons", "ConponCode", "Q1001").get("State").getAsInt());
@@ -66,9 +66,9 @@ public class CouponWriteOffActivityTest extends AppTestBase {
         Activity details = next(writeOff);
         ViewGroup goods = details.findViewById(R.id.ll_goods);
         assertTrue(texts(details.findViewById(R.id.tv_order_info)).contains("待核销"));
-        goods.getChildAt(0).findViewById(R.id.tv_hx).performClick();
+        click(goods.getChildAt(0).findViewById(R.id.tv_hx));
         Activity pop = next(details);
-        pop.findViewById(R.id.bgf_sure).performClick();
+        click(pop.findViewById(R.id.bgf_sure));
         waitUntil(pop::isFinishing);
         returnResult(pop, details);
         waitUntil(() -> texts(goods.getChildAt(0)).contains("已核销"));

@@ -45,7 +45,7 @@ public class GiftExchangeActivityTest extends AppTestBase {
         AllFunctionsActivity.iconClicked(home, null, null, 106);
         Activity gift = next(home);
         waitUntil(() -> texts(gift.findViewById(R.id.right_recy)).contains("保温杯"));
-        gift.findViewById(R.id.right_lay_two).performClick();
+        click(gift.findViewById(R.id.right_lay_two));
         Intent scan = shadowOf(gift).getNextStartedActivity();
         shadowOf(gift).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_result", cardId));
         waitUntil(() -> texts(gift.findViewById(R.id.tv_point)).contains("积分"));
@@ -58,17 +58,17 @@ public class GiftExchangeActivityTest extends AppTestBase {
         RecyclerView gifts = gift.findViewById(R.id.right_recy);
         for (int i = 0; i < classes.getChildCount(); i++) {
             if (texts(classes.getChildAt(i)).contains(className)) {
-                classes.getChildAt(i).findViewById(R.id.linear_layout).performClick();
+                click(classes.getChildAt(i).findViewById(R.id.linear_layout));
             }
         }
         waitUntil(() -> gifts.getChildCount() == 1 && texts(gifts).contains(giftName));
         for (int i = 0; i < times; i++) {
-            gifts.getChildAt(0).findViewById(R.id.shop_add).performClick();
+            click(gifts.getChildAt(0).findViewById(R.id.shop_add));
         }
     }
 
     private static void confirmExchange(Activity gift) {
-        gift.findViewById(R.id.tv_doexchange).performClick();
+        click(gift.findViewById(R.id.tv_doexchange));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
@@ -104,7 +104,7 @@ public class GiftExchangeActivityTest extends AppTestBase {
         String shown = texts(success.getWindow().getDecorView());
         String billCode = server.store.table("redeemOrders").get(0).get("BillCode").getAsString();
         assertTrue(shown, shown.contains(billCode) && shown.contains("200"));
-        success.findViewById(R.id.rtv_save).performClick();
+        click(success.findViewById(R.id.rtv_save));
         returnResult(success, gift);
         assertEquals(View.VISIBLE, gift.findViewById(R.id.edit_rounlay).getVisibility());
         assertEquals("扣除积分:0  数量:0", ((TextView) gift.findViewById(R.id.tv_selected_desc)).getText().toString());
@@ -114,11 +114,11 @@ public class GiftExchangeActivityTest extends AppTestBase {
     public void exchangeIsRefusedWithoutMemberOrEnoughPoints() throws Exception {
         Activity gift = openWithMember("8003", 150);
         pick(gift, "生活礼品", "保温杯", 2);
-        gift.findViewById(R.id.del).performClick();
-        gift.findViewById(R.id.tv_doexchange).performClick();
+        click(gift.findViewById(R.id.del));
+        click(gift.findViewById(R.id.tv_doexchange));
         assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
 
-        gift.findViewById(R.id.right_lay_two).performClick();
+        click(gift.findViewById(R.id.right_lay_two));
         shadowOf(gift).receiveResult(shadowOf(gift).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("scan_result", "8003"));
         waitUntil(() -> texts(gift.findViewById(R.id.tv_card_number)).contains("8003"));
         Thread.sleep(OnNoDoubleClickListener.MIN_CLICK_DELAY_TIME);
