@@ -203,8 +203,8 @@ final class MarketingHandlers {
                     }
                 }
                 if (item != null) {
-                    if (text(item, "IsWriteOff").equals("1") || !text(o, "Status").equals("8")) {
-                        throw new StandInServer.Failure(REFUSED, "该商品已核销");
+                    if (!text(o, "Status").equals("8") || text(item, "IsWriteOff").equals("1")) {
+                        throw new StandInServer.Failure(REFUSED, text(o, "Status").equals("8") ? "该商品已核销" : "订单当前状态不可核销");
                     }
                     item.addProperty("IsWriteOff", 1);
                     item.addProperty("WriteOffTime", now());
