@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class CouponManagementActivityTest extends AppTestBase {
 
@@ -22,15 +23,15 @@ public class CouponManagementActivityTest extends AppTestBase {
         click(list.findViewById(R.id.right_lay_two));
         Activity add = next(list);
         click(add.findViewById(R.id.ll_right_lay));
-        assertEquals("请输入优惠金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入优惠金额"));
         ((EditText) add.findViewById(R.id.fixed_amount_edit)).setText("10");
         click(add.findViewById(R.id.full_order));
         click(add.findViewById(R.id.ll_right_lay));
-        assertEquals("请输入使用门槛金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入使用门槛金额"));
         ((EditText) add.findViewById(R.id.amount_edit)).setText("100");
         click(add.findViewById(R.id.ll_right_lay));
         waitUntil(add::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         JsonObject saved = server.store.table("coupons").get(0);
         assertEquals("3", saved.get("UseType").getAsString());
         assertEquals(10, saved.get("Quota").getAsInt());

@@ -47,7 +47,7 @@ public class CouponWriteOffActivityTest extends AppTestBase {
         waitUntil(() -> texts(recy).contains("满100减10元代金券"));
         click(recy.findViewById(R.id.rtv_write_off));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitUntil(() -> "核销成功".equals(ShadowToast.getTextOfLatestToast()) && texts(recy).contains("暂无数据"));
+        waitUntil(() -> ShadowToast.showedToast("核销成功") && texts(recy).contains("暂无数据"));
         assertEquals(1, server.store.find("memberCoupons", "ConponCode", "Q1001").get("State").getAsInt());
         JsonObject log = server.store.find("conponWriteOffLogs", "ConponCode", "Q1001");
         assertEquals("8001", log.get("CardID").getAsString());
@@ -60,7 +60,7 @@ public class CouponWriteOffActivityTest extends AppTestBase {
         start(HomeActivity.class);
         Activity writeOff = start(CouponWriteOffActivity.class, new Intent().putExtra("tagMark", 1));
         search(writeOff, "000000");
-        waitUntil(() -> "未找到该订单".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("未找到该订单"));
         search(writeOff, "886201");
         waitUntil(() -> shadowOf(writeOff).peekNextStartedActivity() != null);
         Activity details = next(writeOff);

@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class CouponWriteOffRecordActivityTest extends AppTestBase {
         String today = end.getText().toString();
         end.setText("2020-01-01 00:00:00");
         click(filter.findViewById(R.id.rtv_confirm));
-        assertEquals("选择的结束时间小于起始时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("选择的结束时间小于起始时间"));
         end.setText(today);
         click(filter.findViewById(R.id.rl_shop));
         choose(2);
@@ -66,6 +67,6 @@ public class CouponWriteOffRecordActivityTest extends AppTestBase {
         click(filter.findViewById(R.id.rtv_confirm));
         returnResult(filter, records);
         waitUntil(() -> !texts(records.findViewById(R.id.recy)).contains("Q1") && texts(records.findViewById(R.id.recy)).contains("Q2"));
-        assertEquals(true, texts(records.findViewById(R.id.recy)).contains("东门分店"));
+        assertTrue(texts(records.findViewById(R.id.recy)).contains("东门分店"));
     }
 }

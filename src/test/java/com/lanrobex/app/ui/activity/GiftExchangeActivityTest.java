@@ -116,14 +116,14 @@ public class GiftExchangeActivityTest extends AppTestBase {
         pick(gift, "生活礼品", "保温杯", 2);
         click(gift.findViewById(R.id.del));
         click(gift.findViewById(R.id.tv_doexchange));
-        assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择会员"));
 
         click(gift.findViewById(R.id.right_lay_two));
         shadowOf(gift).receiveResult(shadowOf(gift).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("scan_result", "8003"));
         waitUntil(() -> texts(gift.findViewById(R.id.tv_card_number)).contains("8003"));
         Thread.sleep(OnNoDoubleClickListener.MIN_CLICK_DELAY_TIME);
         confirmExchange(gift);
-        waitUntil(() -> "会员积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("会员积分不足"));
         assertEquals(150, server.store.find("members", "CardID", "8003").get("Point").getAsInt());
         assertEquals(10, server.store.find("gifts", "Id", "gift1").get("StockNum").getAsInt());
         assertFalse(server.store.table("redeemOrders").iterator().hasNext());

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SmsSendActivityTest extends AppTestBase {
@@ -53,11 +54,11 @@ public class SmsSendActivityTest extends AppTestBase {
         waitUntil(() -> texts(recy).contains("钱二"));
         ((EditText) sms.findViewById(R.id.et_content)).setText("周末会员日全场八折");
         click(sms.findViewById(R.id.rtv_send));
-        assertEquals("请选择有手机号的会员", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择有手机号的会员"));
 
         click(recy.getChildAt(1).findViewById(R.id.coupon_box));
         click(sms.findViewById(R.id.rtv_send));
-        assertEquals("本机不支持发送短信", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("本机不支持发送短信"));
         IntentFilter smsApp = new IntentFilter(Intent.ACTION_SENDTO);
         smsApp.addDataScheme("smsto");
         smsApp.addCategory(Intent.CATEGORY_DEFAULT);

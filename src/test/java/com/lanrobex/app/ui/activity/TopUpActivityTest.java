@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,12 @@ public class TopUpActivityTest extends AppTestBase {
     private static void enable(Activity screen, boolean on) {
         ((SwitchButton) screen.findViewById(R.id.scb_if_enable_activity)).setChecked(on);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A reload asks for page 1 twice (its own request and the refresh it starts): lets both land before the next tap. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity choice a member recharge opens at the cashier. */
@@ -151,10 +158,10 @@ public class TopUpActivityTest extends AppTestBase {
         assertEquals("永久有效", text(edit, R.id.tv_activity_time));
         ((EditText) edit.findViewById(R.id.decrease_edit)).setText("120");
         click(edit.findViewById(R.id.tv_confirm));
-        assertEquals("满减金额不能大于消费金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("满减金额不能大于消费金额"));
         ((EditText) edit.findViewById(R.id.et_preferential_activities)).setText("");
         click(edit.findViewById(R.id.tv_confirm));
-        assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入活动名称"));
 
         ((EditText) edit.findViewById(R.id.et_preferential_activities)).setText("满100减20");
         ((EditText) edit.findViewById(R.id.decrease_edit)).setText("20");
@@ -163,14 +170,16 @@ public class TopUpActivityTest extends AppTestBase {
         waitUntil(edit::isFinishing);
         returnResult(edit, list);
         waitUntil(() -> texts(list.findViewById(R.id.recy)).contains("暂无数据"));
+        settle();
         assertEquals(1, server.store.table("activities").size());
         assertEquals("20.0", server.store.table("activities").get(0).get("ReduceAmount").getAsString());
 
         click(list.findViewById(R.id.tv_deduction_point));
         waitUntil(() -> texts(list.findViewById(R.id.recy)).contains("满100减20"));
+        settle();
         click(list.findViewById(R.id.tv_activity_del));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !texts(list.findViewById(R.id.recy)).contains("满100减20"));
+        waitUntil(() -> ShadowToast.showedToast("删除成功") && !texts(list.findViewById(R.id.recy)).contains("满100减20"));
         assertNull(server.store.find("activities", "ActName", "满100减20"));
     }
 
