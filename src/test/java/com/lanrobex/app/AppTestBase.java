@@ -180,6 +180,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a view and lets the main looper run what the tap posted (ButterKnife takes one tap per frame). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static <T extends Activity> T shown(ActivityController<T> screen) {
         screens.add(screen);
         return screen.setup().get();
@@ -212,6 +218,11 @@ public abstract class AppTestBase {
             return sent.toString("GBK").contains(part);
         });
         return sent.toString("GBK");
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     /** The texts of the shown text views under a view, one per line. */
