@@ -14,6 +14,7 @@ public class ClassificationActivityTest extends GoodsTests {
 
     @Test
     public void classesAreAddedRenamedAndDeletedOnlyWhenEmpty() throws Exception {
+        server.store.table("goodsClasses").clear();
         openManage("");
         tap(manage, R.id.rtv_classify_manage);
         ClassificationActivity classes = (ClassificationActivity) next(manage);

@@ -33,7 +33,7 @@ public class CouponWriteOffActivityTest extends AppTestBase {
     @Test
     public void memberCouponFoundByCardIsWrittenOffOnceAndLogged() throws Exception {
         JsonObject member = server.store.insert("members", new JsonParser().parse(
-                "{CardID:'8001',CardName:'李小四',Mobile:'13911112222',Point:300}").getAsJsonObject());
+                "{CompCode:'10001',CardID:'8001',CardName:'李小四',Mobile:'13911112222',Point:300}").getAsJsonObject());
         server.store.insert("memberCoupons", new JsonParser().parse("{ConponCode:'Q1001',MemID:'" + member.get("Id").getAsString()
                 + "',Title:'满100减10元代金券',Category:1,UseType:3,Quota:10,WithUseAmount:100,"
                 + "ValidStartTime:10101000000,ValidEndTime:10101000000,State:1}").getAsJsonObject());

@@ -37,7 +37,7 @@ public class GiftExchangeActivityTest extends AppTestBase {
 
     /** Opens points exchange from the workbench and picks the member by scanning the card. */
     private Activity openWithMember(String cardId, int points) throws Exception {
-        server.store.insert("members", new JsonParser().parse("{CardID:'" + cardId + "',CardName:'王小五',Mobile:'13922223333',Point:"
+        server.store.insert("members", new JsonParser().parse("{CompCode:'10001',CardID:'" + cardId + "',CardName:'王小五',Mobile:'13922223333',Point:"
                 + points + ",Money:0,State:0,PassDate:0}").getAsJsonObject());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT);
         login("admin");

@@ -44,8 +44,8 @@ public class SmsSendActivityTest extends AppTestBase {
 
     @Test
     public void customerCareMessageGoesToTheTickedMembersBySmsApp() throws Exception {
-        server.store.insert("members", new JsonParser().parse("{CardID:'8201',CardName:'赵一',Mobile:'13900000001'}").getAsJsonObject());
-        server.store.insert("members", new JsonParser().parse("{CardID:'8202',CardName:'钱二',Mobile:'13900000002'}").getAsJsonObject());
+        server.store.insert("members", new JsonParser().parse("{CompCode:'10001',CardID:'8201',CardName:'赵一',Mobile:'13900000001'}").getAsJsonObject());
+        server.store.insert("members", new JsonParser().parse("{CompCode:'10001',CardID:'8202',CardName:'钱二',Mobile:'13900000002'}").getAsJsonObject());
         login("admin");
         HomeActivity home = start(HomeActivity.class);
         click(clickable(home.getWindow().getDecorView(), "客户关怀"));

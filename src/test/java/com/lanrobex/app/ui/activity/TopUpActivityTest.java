@@ -63,13 +63,13 @@ public class TopUpActivityTest extends AppTestBase {
 
     @Test
     public void rechargeGiftIsCreatedWithItsRewardsAndLimitsAndAppliesAtTheCashier() throws Exception {
-        server.store.insert("levels", json("{Id:'L1',LevelName:'金卡'}"));
-        server.store.insert("levels", json("{Id:'L2',LevelName:'银卡'}"));
+        server.store.insert("levels", json("{Id:'L1',CompCode:'10001',LevelName:'金卡'}"));
+        server.store.insert("levels", json("{Id:'L2',CompCode:'10001',LevelName:'银卡'}"));
         JsonObject coupon = server.store.insert("coupons", json("{Title:'满100减10元代金券',Category:1,UseType:3,DiscountWay:1,"
                 + "DiscountValue:10,Quota:10,WithUseAmount:100,ValidStartTime:10101000000,ValidEndTime:10101000000}"));
         server.store.insert("goods", json("{GoodsName:'精洗',GoodsCode:'XC01',GoodsType:2,Price:30,MeasureUnit:'次'}"));
-        JsonObject gold = server.store.insert("members", json("{CardID:'8100',CardName:'金卡会员',LevelID:'L1'}"));
-        JsonObject silver = server.store.insert("members", json("{CardID:'8101',CardName:'银卡会员',LevelID:'L2'}"));
+        JsonObject gold = server.store.insert("members", json("{CompCode:'10001',CardID:'8100',CardName:'金卡会员',LevelID:'L1'}"));
+        JsonObject silver = server.store.insert("members", json("{CompCode:'10001',CardID:'8101',CardName:'银卡会员',LevelID:'L2'}"));
         login("admin");
         start(HomeActivity.class);
         Activity list = start(TopUpActivity.class, new Intent().putExtra("uitype", true));
@@ -120,7 +120,7 @@ public class TopUpActivityTest extends AppTestBase {
         waitUntil(() -> text(add, R.id.tv_level).equals("全部等级"));
         click(add.findViewById(R.id.rrl_level));
         Dialog levels = ShadowDialog.getLatestDialog();
-        tapItem(levels.findViewById(R.id.wlv_list), 1);
+        tapItem(levels.findViewById(R.id.wlv_list), 2);
         click(levels.findViewById(R.id.tv_sure));
         assertEquals("金卡", text(add, R.id.tv_level));
 
@@ -143,7 +143,7 @@ public class TopUpActivityTest extends AppTestBase {
 
     @Test
     public void consumeRebateIsCheckedEditedDisabledAndDeleted() throws Exception {
-        server.store.insert("levels", json("{Id:'L1',LevelName:'金卡'}"));
+        server.store.insert("levels", json("{Id:'L1',CompCode:'10001',LevelName:'金卡'}"));
         server.store.insert("activities", json("{ActType:'1',ActName:'满100减10',LimitUsedAmount:'100',IsReduceAmount:'1',ReduceAmount:'10',"
                 + "ValidType:'5',LimitLevelWay:'1',LimitShopWay:'1',PartakeNum:'0',IsEnable:'1',Remark:'',CreateTime:20240101000000,"
                 + "GiveConpon:[],RechargeCount:{RechargeCount:[]},ApplyTimeSlot:{TimeSlot:[]}}"));

@@ -24,6 +24,7 @@ public class PrintTypeSetDialogTest extends AppTestBase {
 
     @Test
     public void theChosenGoodsClassesAreHandedToThePrinter() throws Exception {
+        server.store.table("goodsClasses").clear();
         login("admin");
         String[] classNames = {"饮料", "小吃"};
         for (int i = 0; i < classNames.length; i++) {
