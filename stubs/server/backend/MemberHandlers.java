@@ -365,8 +365,8 @@ final class MemberHandlers {
 
     /** Page n (1-based) of the rows, size rows per page. */
     static List<JsonObject> page(List<JsonObject> rows, String page, String size) {
-        int n = Math.max(1, (int) num(page)), s = Math.max(1, (int) num(size));
-        return rows.subList(Math.min(rows.size(), (n - 1) * s), Math.min(rows.size(), n * s));
+        int n = Math.max(1, (int) num(page)), s = (int) num(size);
+        return s <= 0 ? rows : rows.subList(Math.min(rows.size(), (n - 1) * s), Math.min(rows.size(), n * s));
     }
 
     /** A paging wrapper: {"list": rows}. */

@@ -26,7 +26,7 @@ public class MemberRechargeActivityTest extends AppTestBase {
         BluetoothDevice printer = connectPrinter();
         JsonObject member = Cashier.member(server, "A001", 100, 0);
         server.store.insert("activities", new JsonParser().parse("{\"ActType\":\"2\",\"ActName\":\"充100送10\",\"AccountType\":0,"
-                + "\"LimitUsedAmount\":100,\"IsGiveMoney\":1,\"GiveMoney\":10,\"IsGivePoint\":1,\"GivePoint\":5,\"IsEnable\":\"1\"}").getAsJsonObject());
+                + "\"LimitUsedAmount\":100,\"IsGiveMoney\":1,\"GiveMoney\":10,\"IsGivePoint\":1,\"GivePoint\":5,\"IsEnable\":\"1\",\"ValidType\":\"5\",\"GiveConpon\":[],\"ApplyTimeSlot\":{\"TimeSlot\":[]}}").getAsJsonObject());
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 102);
         Activity recharge = next(home);

@@ -26,7 +26,7 @@ public class QuickConsumeNKActTest extends AppTestBase {
         BluetoothDevice printer = connectPrinter();
         JsonObject member = Cashier.member(server, "A001", 500, 100);
         server.store.insert("activities", new JsonParser().parse("{\"ActType\":\"1\",\"ActName\":\"满100减10\",\"LimitUsedAmount\":100,"
-                + "\"IsReduceAmount\":1,\"ReduceAmount\":10}").getAsJsonObject());
+                + "\"IsReduceAmount\":1,\"ReduceAmount\":10,\"IsEnable\":\"1\",\"ValidType\":\"5\",\"GiveConpon\":[],\"ApplyTimeSlot\":{\"TimeSlot\":[]}}").getAsJsonObject());
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 1);
         Activity quick = next(home);

@@ -25,15 +25,15 @@ public class ReservationStaffActivityTest extends AppTestBase {
         Activity staff = start(ReservationStaffActivity.class, new Intent().putExtra("ProjectID", "s1")
                 .putExtra("ReservationDate", "2024-05-01").putExtra("ReservationWeek", "周三").putExtra("ReservationTime", "10:00-11:00"));
         RecyclerView recy = staff.findViewById(R.id.recy);
-        waitUntil(() -> texts(recy).contains("技师\n张技师\n李技师\n导购\n王导购"));
+        waitUntil(() -> texts(recy).contains("技师\n张师傅\n张三\n导购\n李店员"));
         EditText key = staff.findViewById(R.id.edit);
-        key.setText("李");
+        key.setText("三");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> texts(recy).equals("技师\n李技师\n"));
+        waitUntil(() -> texts(recy).equals("技师\n张三\n"));
         click(recy.getChildAt(1).findViewById(R.id.v_select));
         click(staff.findViewById(R.id.rtv_confirm));
         ArrayList<ReservationStaffBean.StaffInfoBean> picked = shadowOf(staff).getResultIntent().getParcelableArrayListExtra("StaffList");
         assertEquals(1, picked.size());
-        assertEquals("2", picked.get(0).getTecId());
+        assertEquals("3", picked.get(0).getTecId());
     }
 }

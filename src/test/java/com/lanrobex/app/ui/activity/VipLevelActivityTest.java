@@ -86,6 +86,7 @@ public class VipLevelActivityTest extends MemberTestBase {
 
     @Test
     public void savesTheSpecialDiscountOfEachGoodsClass() throws Exception {
+        server.store.table("goodsClasses").clear();
         for (String name : new String[]{"饮料", "零食"}) {
             JsonObject goodsClass = new JsonObject();
             goodsClass.addProperty("CompCode", "10001");
