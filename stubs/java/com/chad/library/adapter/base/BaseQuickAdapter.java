@@ -62,7 +62,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp != null) emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+        if (lp != null) {
+            // the params stay the same object: once the layout is shown, they hold its ViewHolder
+            emptyLayout.getLayoutParams().width = lp.width;
+            emptyLayout.getLayoutParams().height = lp.height;
+        }
         emptyLayout.removeAllViews();
         emptyLayout.addView(view);
         notifyDataSetChanged();
