@@ -8,12 +8,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrobex.app.common.base.BaseActivity;
+import com.lanrobex.app.net.http.NetClient;
+import com.lanrobex.app.net.http.response.BaseResult;
 import com.selsalor.modulebase.utils.ToastUtil;
 import com.selsalor.shell.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * 修改密码：操作员 masteraccount 的原密码、新密码与确认密码。
- * 后台没有修改操作员密码的接口，校验通过后只提示。
+ * 修改密码：操作员 masteraccount 的原密码、新密码与确认密码，校验后提交。
  */
 public class ChangePasswordActivity extends BaseActivity {
 
@@ -37,7 +41,24 @@ public class ChangePasswordActivity extends BaseActivity {
             } else if (!newPwd.equals(etConfirmPwd.getText().toString().trim())) {
                 ToastUtil.show("两次输入的密码不一致");
             } else {
-                ToastUtil.show("暂不支持修改密码，请在后台修改");
+                Map<String, String> param = new HashMap<>();
+                param.put("OldPwd", etOldPwd.getText().toString().trim());
+                param.put("NewPwd", newPwd);
+                showLoading();
+                NetClient.postJsonAsyn("GeneralInterface/UpdateMasterPwd", param, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
+                    @Override
+                    public void onSuccess(int code, BaseResult<String, String, String> result) {
+                        hideLoading();
+                        ToastUtil.show("密码修改成功");
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        hideLoading();
+                        ToastUtil.show(msg);
+                    }
+                });
             }
         });
     }
