@@ -13,7 +13,7 @@ final class FuelHandlers {
         // A station's oil goods, of one oil class (ClassID "0" is all), with the shop's name.
         api.put("GeneralInterface/GetOilsGoodPageListForApp", (p, token) -> {
             List<JsonObject> oils = new ArrayList<>();
-            for (JsonObject oil : SettingsHandlers.ofCompany(store, "oilGoods", token)) {
+            for (JsonObject oil : GoodsHandlers.mine(store, "oilGoods", token)) {
                 if (oil.get("ShopID").getAsString().equals(p.get("ShopID"))
                         && ("0".equals(p.get("ClassID")) || oil.get("ClassID").getAsString().equals(p.get("ClassID")))) {
                     oil.add("ShopName", store.find("shops", "Id", p.get("ShopID")).get("ShopName"));

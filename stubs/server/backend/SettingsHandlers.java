@@ -8,9 +8,12 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+
+import static backend.ConsumeHandlers.s;
 
 final class SettingsHandlers {
 
@@ -25,18 +28,60 @@ final class SettingsHandlers {
             }
             return config;
         });
-        // The company's custom field definitions of one CustomType (1 member, 2 goods, 3 other).
-        api.put("GeneralInterface/GetCustomFieldList", (p, token) -> {
-            String comp = store.operator(token).get("CompCode").getAsString();
-            List<JsonObject> fields = new ArrayList<>();
-            for (JsonObject f : store.table("customFields")) {
-                if (comp.equals(f.get("CompCode").getAsString()) && f.get("CustomType").getAsString().equals(p.get("CustomType"))) {
-                    fields.add(f);
+        api.put("GeneralInterface/GetShopList", (p, t) -> GoodsHandlers.mine(store, "shops", t));
+        api.put("GeneralInterface/GetSupplierList", (p, t) -> GoodsHandlers.mine(store, "suppliers", t));
+        api.put("GeneralInterface/GetCustomFieldList", (p, t) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : GoodsHandlers.mine(store, "customFields", t)) {
+                if (f.get("CustomType").getAsString().equals(p.get("CustomType"))) {
+                    rows.add(f);
                 }
             }
-            return fields;
+            return rows;
         });
-        api.put("GeneralInterface/GetShopList", (p, token) -> ofCompany(store, "shops", token));
+        // Keeps the image (Base64 JPEG) and answers the relative path the client shows after ImageAddr.
+        api.put("GeneralInterface/UploadImg", (p, t) -> {
+            JsonObject op = store.operator(t);
+            byte[] data;
+            try {
+                data = Base64.getMimeDecoder().decode(GoodsHandlers.s(p, "ImgData"));
+            } catch (IllegalArgumentException e) {
+                data = new byte[0];
+            }
+            if (data.length == 0) {
+                throw new StandInServer.Failure(GoodsHandlers.REFUSED, "图片数据为空");
+            }
+            JsonObject img = new JsonObject();
+            img.addProperty("CompCode", op.get("CompCode").getAsString());
+            img.addProperty("Type", GoodsHandlers.s(p, "Type"));
+            img.addProperty("FileName", GoodsHandlers.s(p, "FileName"));
+            img.addProperty("Size", data.length);
+            store.insert("images", img);
+            String path = "/upload/" + op.get("CompCode").getAsString() + "/" + img.get("Id").getAsString() + "_" + GoodsHandlers.s(p, "FileName");
+            img.addProperty("Path", path);
+            return path;
+        });
+        api.put("GeneralInterface/GetStaffList", (p, t) -> {
+            String comp = s(store.operator(t), "CompCode"), name = p.get("StaffName") == null ? "" : p.get("StaffName");
+            List<JsonObject> staff = new ArrayList<>();
+            for (JsonObject row : store.table("staff")) {
+                if (comp.equals(s(row, "CompCode")) && s(row, "StaffName").contains(name)) {
+                    staff.add(row);
+                }
+            }
+            return staff;
+        });
+        // System arguments: the company's row; a save sets each value sent (numbers as numbers).
+        api.put("GeneralInterface/GetSysArgument", (p, t) -> store.find("sysArguments", "CompCode", s(store.operator(t), "CompCode")));
+        api.put("GeneralInterface/SaveSysArgument", (p, token) -> {
+            JsonObject args = store.find("sysArguments", "CompCode", s(store.operator(token), "CompCode"));
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                if (!e.getKey().equals("APIVersionNumber")) {
+                    args.add(e.getKey(), new JsonParser().parse(e.getValue()));
+                }
+            }
+            return null;
+        });
         // The operator's own password, checked against the old one.
         api.put("GeneralInterface/UpdateMasterPwd", (p, token) -> {
             JsonObject op = store.operator(token);
@@ -44,18 +89,6 @@ final class SettingsHandlers {
                 throw new StandInServer.Failure(REFUSED, "原密码错误");
             }
             op.addProperty("Password", p.get("NewPwd"));
-            return null;
-        });
-
-        // System arguments: the company's row; a save sets each value sent (numbers as numbers).
-        api.put("GeneralInterface/GetSysArgument", (p, token) -> sysArguments(store, token));
-        api.put("GeneralInterface/SaveSysArgument", (p, token) -> {
-            JsonObject args = sysArguments(store, token);
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                if (!e.getKey().equals("APIVersionNumber")) {
-                    args.add(e.getKey(), new JsonParser().parse(e.getValue()));
-                }
-            }
             return null;
         });
 
@@ -79,7 +112,7 @@ final class SettingsHandlers {
         });
 
         // Shop devices (printers and callers) of the company.
-        api.put("GeneralInterface/GetEquipmentPage", (p, token) -> page(ofCompany(store, "equipment", token), p.get("Page"), p.get("Rows")));
+        api.put("GeneralInterface/GetEquipmentPage", (p, token) -> page(GoodsHandlers.mine(store, "equipment", token), p.get("Page"), p.get("Rows")));
         api.put("GeneralInterface/GetEquipmentBrandList", (p, token) -> store.table("equipmentBrands").get(0));
         api.put("GeneralInterface/SaveEquipmentInfo", (p, token) -> {
             JsonObject op = store.operator(token), device;
@@ -133,22 +166,6 @@ final class SettingsHandlers {
             store.insert("feedback", feedback);
             return null;
         });
-    }
-
-    private static JsonObject sysArguments(Store store, String token) throws StandInServer.Failure {
-        return store.find("sysArguments", "CompCode", store.operator(token).get("CompCode").getAsString());
-    }
-
-    /** The rows of a table that belong to the operator's company. */
-    static List<JsonObject> ofCompany(Store store, String table, String token) throws StandInServer.Failure {
-        String comp = store.operator(token).get("CompCode").getAsString();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : store.table(table)) {
-            if (comp.equals(row.get("CompCode").getAsString())) {
-                rows.add(row);
-            }
-        }
-        return rows;
     }
 
     /** The row with this Id in the operator's company, or the failure the client shows. */

@@ -1,19 +1,28 @@
 package com.lanrobex.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.lanrobex.app.common.app.NakeApplication;
 import com.lanrobex.app.data.db.CacheManager;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
+import com.selsalor.modulebase.device.BluetoothPrinter;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
 import org.junit.After;
@@ -22,11 +31,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.Charset;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import backend.StandInServer;
@@ -40,9 +59,18 @@ public abstract class AppTestBase {
 
     protected StandInServer server;
 
+    /** The screens a test opened, closed after it as the user would leave them (their onDestroy clears shared state). */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static int tests;
+
     @Before
     public void startBackend() throws Exception {
+        // Each test runs later on the app's clock than the one before, as the day goes on: the app's
+        // (static) double-tap guards see no tap of an earlier test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++tests));
         server = StandInServer.start();
+        // ButterKnife takes a tap only once the last one has settled on the main looper, which a test may end before
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         app().getSharedPreferences(NetClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(NetClient.KEY_SERVER, server.baseUrl())
                 .putString(NetClient.KEY_PAY_SERVER, server.baseUrl()).commit();
@@ -66,6 +94,15 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished
+            }
+        }
+        screens.clear();
         server.stop();
     }
 
@@ -119,18 +156,18 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return shown(Robolectric.buildActivity(screen));
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
+        return shown(Robolectric.buildActivity(screen, intent.setClass(app(), screen)));
     }
 
     /** The activity the given one started last, built and shown. */
     protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            return shown(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -141,6 +178,40 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T shown(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /**
+     * Pairs a printer in Robolectric's Bluetooth shadow and connects BluetoothPrinter to it; the returned stream
+     * gives what the printer is sent (read it with printed()).
+     */
+    protected static InputStream pairPrinter() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        // the shadow hands every RFCOMM connection the same socket
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
+        waitUntil(() -> BluetoothPrinter.getInstance().isConnected());
+        return shadowOf(socket).getOutputStreamSink();
+    }
+
+    /** The text (GBK) the printer has been sent, once it holds the given part. */
+    protected static String printed(InputStream printer, String part) throws Exception {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        waitUntil(() -> {
+            while (printer.available() > 0) {
+                sent.write(printer.read());
+            }
+            return sent.toString("GBK").contains(part);
+        });
+        return sent.toString("GBK");
     }
 
     /** The texts of the shown text views under a view, one per line. */
@@ -157,5 +228,77 @@ public abstract class AppTestBase {
             }
         }
         return sb.toString();
+    }
+
+    /** The fragment of the given type that an activity holds. */
+    protected static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The shown item of a list whose texts hold the given text. */
+    protected static View item(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no item " + text + " in\n" + texts(list));
+    }
+
+    /** A receipt printer paired in the Bluetooth shadow, the app's BluetoothPrinter connected to it. */
+    protected static BluetoothDevice connectPrinter() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        printed.setLength(0);
+        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
+        waitUntil(() -> BluetoothPrinter.getInstance().isConnected());
+        return printer;
+    }
+
+    private static final StringBuilder printed = new StringBuilder();
+
+    /** All the printer was sent so far, as text (GBK, as the printer reads it). */
+    protected static String printed(BluetoothDevice printer) throws Exception {
+        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
+                .getOutputStreamSink();
+        byte[] buf = new byte[sink.available()];
+        printed.append(new String(buf, 0, sink.read(buf, 0, buf.length), Charset.forName("GBK")));
+        return printed.toString();
+    }
+
+    /** Taps the view showing this text, or the nearest parent of it that takes taps (a list row). */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text + " in:\n" + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

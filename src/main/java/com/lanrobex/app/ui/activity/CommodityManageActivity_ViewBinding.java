@@ -2,24 +2,32 @@ package com.lanrobex.app.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.view.View;
-
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.flyco.roundview.RoundTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.selsalor.shell.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.flyco.roundview.RoundTextView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.selsalor.shell.R;
+
+/**
+ * ButterKnife binding of the goods list screen: its view fields and the class-management click.
+ */
 public class CommodityManageActivity_ViewBinding implements Unbinder {
   private CommodityManageActivity target;
 
-  private View viewrtv_classify_manage;
+  private View viewClassifyManage;
+
+  @UiThread
+  public CommodityManageActivity_ViewBinding(CommodityManageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
   @UiThread
   public CommodityManageActivity_ViewBinding(final CommodityManageActivity target, View source) {
@@ -34,7 +42,7 @@ public class CommodityManageActivity_ViewBinding implements Unbinder {
     target.tvTotalCost = Utils.findRequiredViewAsType(source, R.id.tv_total_cost, "field 'tvTotalCost'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rtv_classify_manage, "field 'rtvClassifyManage' and method 'onViewClicked'");
     target.rtvClassifyManage = Utils.castView(view, R.id.rtv_classify_manage, "field 'rtvClassifyManage'", RoundTextView.class);
-    viewrtv_classify_manage = view;
+    viewClassifyManage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +66,7 @@ public class CommodityManageActivity_ViewBinding implements Unbinder {
     target.tvTotalCost = null;
     target.rtvClassifyManage = null;
 
-    viewrtv_classify_manage.setOnClickListener(null);
-    viewrtv_classify_manage = null;
+    viewClassifyManage.setOnClickListener(null);
+    viewClassifyManage = null;
   }
 }

@@ -2,39 +2,45 @@ package com.lanrobex.app.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.view.View;
-
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.flyco.roundview.RoundLinearLayout;
-import com.flyco.roundview.RoundTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.selsalor.shell.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.flyco.roundview.RoundLinearLayout;
+import com.flyco.roundview.RoundTextView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.selsalor.shell.R;
+
+/**
+ * Binds PendingOrdersActivity's views and routes search, delete and settle to onViewClicked.
+ */
 public class PendingOrdersActivity_ViewBinding implements Unbinder {
   private PendingOrdersActivity target;
 
-  private View viewiv_search;
+  /**
+   * Kept so unbind can detach the click listeners, which hold a reference to the activity.
+   */
+  private View[] clickViews;
 
-  private View viewrtv_continue_shopping;
-
-  private View viewrtv_settle_accounts;
+  @UiThread
+  public PendingOrdersActivity_ViewBinding(PendingOrdersActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
   @UiThread
   public PendingOrdersActivity_ViewBinding(final PendingOrdersActivity target, View source) {
     this.target = target;
-
-    View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     target.editRounlay = Utils.findRequiredViewAsType(source, R.id.edit_rounlay, "field 'editRounlay'", RoundLinearLayout.class);
     target.editLay = Utils.findRequiredViewAsType(source, R.id.edit_lay, "field 'editLay'", LinearLayout.class);
     target.left_recy = Utils.findRequiredViewAsType(source, R.id.left_recy, "field 'left_recy'", RecyclerView.class);
@@ -42,34 +48,18 @@ public class PendingOrdersActivity_ViewBinding implements Unbinder {
     target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
     target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
     target.layBom = Utils.findRequiredViewAsType(source, R.id.lay_bom, "field 'layBom'", LinearLayout.class);
+    target.rtvContinueShopping = Utils.findRequiredViewAsType(source, R.id.rtv_continue_shopping, "field 'rtvContinueShopping'", RoundTextView.class);
+    target.rtvSettleAccounts = Utils.findRequiredViewAsType(source, R.id.rtv_settle_accounts, "field 'rtvSettleAccounts'", RoundTextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
-    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-    viewiv_search = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rtv_continue_shopping, "field 'rtvContinueShopping' and method 'onViewClicked'");
-    target.rtvContinueShopping = Utils.castView(view, R.id.rtv_continue_shopping, "field 'rtvContinueShopping'", RoundTextView.class);
-    viewrtv_continue_shopping = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rtv_settle_accounts, "field 'rtvSettleAccounts' and method 'onViewClicked'");
-    target.rtvSettleAccounts = Utils.castView(view, R.id.rtv_settle_accounts, "field 'rtvSettleAccounts'", RoundTextView.class);
-    viewrtv_settle_accounts = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    clickViews = new View[]{target.ivSearch, target.rtvContinueShopping, target.rtvSettleAccounts};
+    for (View view : clickViews) {
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -93,11 +83,9 @@ public class PendingOrdersActivity_ViewBinding implements Unbinder {
     target.rtvSettleAccounts = null;
     target.refreshLayout = null;
 
-    viewiv_search.setOnClickListener(null);
-    viewiv_search = null;
-    viewrtv_continue_shopping.setOnClickListener(null);
-    viewrtv_continue_shopping = null;
-    viewrtv_settle_accounts.setOnClickListener(null);
-    viewrtv_settle_accounts = null;
+    for (View view : clickViews) {
+      view.setOnClickListener(null);
+    }
+    clickViews = null;
   }
 }

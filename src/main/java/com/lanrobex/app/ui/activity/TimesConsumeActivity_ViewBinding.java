@@ -2,31 +2,38 @@ package com.lanrobex.app.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.view.View;
-
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
+
 import com.flyco.roundview.RoundLinearLayout;
 import com.flyco.roundview.RoundTextView;
 import com.lanrobex.app.ui.widget.SwipeLinearLayout;
 import com.selsalor.shell.R;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
-
+/**
+ * Binds TimesConsumeActivity's view fields to their layout ids.
+ */
 public class TimesConsumeActivity_ViewBinding implements Unbinder {
   private TimesConsumeActivity target;
 
   @UiThread
-  public TimesConsumeActivity_ViewBinding(final TimesConsumeActivity target, View source) {
-    this.target = target;
+  public TimesConsumeActivity_ViewBinding(TimesConsumeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
+  @UiThread
+  public TimesConsumeActivity_ViewBinding(TimesConsumeActivity target, View source) {
+    this.target = target;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.editRounlay = Utils.findRequiredViewAsType(source, R.id.edit_rounlay, "field 'editRounlay'", RoundLinearLayout.class);
     target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
