@@ -157,6 +157,7 @@ public final class AuthHandlers {
             bean.add("CustomerNickName", op.get("MasterName"));
             bean.add("LinkMobile", op.get("Mobile"));
             bean.add("PermissionJson", op.get("PermissionJson"));
+            bean.addProperty("HavePwd", op.get("Password").getAsString().isEmpty() ? 0 : 1);
             bean.add("SysArguments", store.find("sysArguments", "CompCode", comp.get("CompCode").getAsString()));
             return bean;
         });

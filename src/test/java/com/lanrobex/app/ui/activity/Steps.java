@@ -1,7 +1,6 @@
 package com.lanrobex.app.ui.activity;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,11 +61,7 @@ abstract class Steps extends AppTestBase {
     /** Taps an entry of the personal centre's grid. */
     static void tapPersonalCentre(HomeActivity home, String entry) {
         tap(home.findViewById(R.id.LlCenter));
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof PersonalCenterFragment) {
-                tap(row(tab.getView().findViewById(R.id.RvIcon), entry).findViewById(R.id.ll_item));
-            }
-        }
+        tap(row(fragment(home, PersonalCenterFragment.class).getView().findViewById(R.id.RvIcon), entry).findViewById(R.id.ll_item));
     }
 
     static String text(Activity screen, int id) {

@@ -2,6 +2,7 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -78,6 +79,20 @@ public class TemplateSettingsNewActivityTest extends Steps {
         assertNotNull(Base64Utils.base64ToBitmap(saved.getAsJsonObject("Logo").get("Value").getAsString()));
         // the other shop keeps the company's template
         assertEquals("欢迎光临", field(server.store.find("printTemplates", "ShopID", "").getAsJsonObject("TicketTemplate"), "Header", "TicketTitle").get("Value").getAsString());
+
+        // a sale's receipt follows the shop's template
+        BluetoothDevice printer = connectPrinter();
+        HomeActivity home = start(HomeActivity.class);
+        AllFunctionsActivity.iconClicked(home, null, null, 1);
+        Activity quick = next(home);
+        for (int key : new int[]{R.id.er_text, R.id.ling_text}) {
+            tap(quick.findViewById(key));
+        }
+        quick.findViewById(R.id.rtv_settle_accounts).performClick();
+        Activity pay = next(quick);
+        tap(pay.getWindow().getDecorView(), "现金");
+        pay.findViewById(R.id.BtnPayCollection).performClick();
+        waitUntil(() -> printed(printer).contains("欢迎再来") && printed(printer).contains("谢谢惠顾"));
 
         TemplateSettingsNewActivity again = start(TemplateSettingsNewActivity.class);
         waitUntil(() -> text(again, R.id.et_ticket_title).equals("欢迎再来"));
