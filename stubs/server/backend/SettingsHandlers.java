@@ -29,6 +29,25 @@ final class SettingsHandlers {
             return config;
         });
         api.put("GeneralInterface/GetShopList", (p, t) -> GoodsHandlers.mine(store, "shops", t));
+        // all shops of the company, for restricting an activity
+        api.put("GeneralInterface/GetShopData", (p, t) -> {
+            JsonObject data = new JsonObject();
+            data.add("AllData", StandInServer.gson.toJsonTree(GoodsHandlers.mine(store, "shops", t)));
+            return data;
+        });
+        // operators of a shop ("" = all shops)
+        api.put("GeneralInterface/GetMasterList", (p, t) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject op : GoodsHandlers.mine(store, "operators", t)) {
+                if (MarketingHandlers.empty(p.get("ShopID")) || op.get("ShopID").getAsString().equals(p.get("ShopID"))) {
+                    JsonObject master = new JsonObject();
+                    master.add("Id", op.get("Id"));
+                    master.add("UserName", op.get("UserName"));
+                    rows.add(master);
+                }
+            }
+            return rows;
+        });
         api.put("GeneralInterface/GetSupplierList", (p, t) -> GoodsHandlers.mine(store, "suppliers", t));
         api.put("GeneralInterface/GetCustomFieldList", (p, t) -> {
             List<JsonObject> rows = new ArrayList<>();

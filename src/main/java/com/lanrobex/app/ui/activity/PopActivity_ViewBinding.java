@@ -3,22 +3,26 @@ package com.lanrobex.app.ui.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.lanrobex.app.ui.view.BgFrameLayout;
-import com.selsalor.shell.R;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.lanrobex.app.ui.view.BgFrameLayout;
+import com.selsalor.shell.R;
 
 public class PopActivity_ViewBinding implements Unbinder {
   private PopActivity target;
 
   @UiThread
-  public PopActivity_ViewBinding(final PopActivity target, View source) {
+  public PopActivity_ViewBinding(PopActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PopActivity_ViewBinding(PopActivity target, View source) {
     this.target = target;
 
     target.tv_acttitle = Utils.findRequiredViewAsType(source, R.id.tv_acttitle, "field 'tv_acttitle'", TextView.class);
