@@ -41,8 +41,20 @@ public class TemplateSettingsNewActivityTest extends Steps {
         return null;
     }
 
+    /** Taps the image and picks the file in the gallery the picture selector opens. */
+    private static void pickImage(TemplateSettingsNewActivity template, int image, File png) {
+        tap(template.findViewById(image));
+        Intent pick = shadowOf(template).getNextStartedActivity();
+        PictureSelectActivity selector = Robolectric.buildActivity(PictureSelectActivity.class, pick).setup().get();
+        Intent gallery = shadowOf(selector).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertTrue(selector.isFinishing());
+        shadowOf(template).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
     @Test
-    public void theShopsReceiptTemplateIsEditedWithAPickedLogoAndSaved() throws Exception {
+    public void theShopsReceiptTemplateIsEditedWithPickedImagesSavedAndFollowedByReceipts() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         login("admin");
         PrintingSettingsNewActivity settings = start(PrintingSettingsNewActivity.class);
@@ -59,14 +71,8 @@ public class TemplateSettingsNewActivityTest extends Steps {
         try (OutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        tap(template.findViewById(R.id.iv_logo));
-        Intent pick = shadowOf(template).getNextStartedActivity();
-        PictureSelectActivity selector = Robolectric.buildActivity(PictureSelectActivity.class, pick).setup().get();
-        Intent gallery = shadowOf(selector).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertTrue(selector.isFinishing());
-        shadowOf(template).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        pickImage(template, R.id.iv_logo, png);
+        pickImage(template, R.id.iv_qrcode, png);
         tap(template.findViewById(R.id.rtv_print_test));
         waitUntil(template::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -77,6 +83,7 @@ public class TemplateSettingsNewActivityTest extends Steps {
         assertEquals(0, field(saved, "Top", "CardID").get("Enable").getAsInt());
         assertEquals(1, saved.getAsJsonObject("Logo").get("Enable").getAsInt());
         assertNotNull(Base64Utils.base64ToBitmap(saved.getAsJsonObject("Logo").get("Value").getAsString()));
+        assertEquals(1, saved.getAsJsonObject("Qrcode").get("Enable").getAsInt());
         // the other shop keeps the company's template
         assertEquals("欢迎光临", field(server.store.find("printTemplates", "ShopID", "").getAsJsonObject("TicketTemplate"), "Header", "TicketTitle").get("Value").getAsString());
 
