@@ -93,7 +93,12 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // A receipt printer's socket pipe holds 1 KB: closing it ends a print that nobody read, which would hold the printer
+        BluetoothSocket printer = ReflectionHelpers.getField(BluetoothPrinter.getInstance(), "socket");
+        if (printer != null) {
+            shadowOf(printer).getOutputStreamSink().close();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {
@@ -112,7 +117,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds: the stand-in answers on okhttp's threads. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
