@@ -1,10 +1,1046 @@
 // Stand-in backend: bills, order details, revokes, records, reports and shifts endpoints.
 package backend;
 
-import java.util.Map;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Orders are the rows of table "orders", keyed as their beans name them (BillManageBean, ConsumeOrderDetailBean and
+ * its Order; OrderDetailsBean for exchange orders): Id, BillCode, OrderType, MemID, CardID, CardName, Mobile, Avatar,
+ * ShopID, ShopName, UserID, UserName, CreateTime (yyyyMMddHHmmss), TotalMoney, DiscountMoney, TotalPoint, GiveMoney,
+ * RealMoney, ..., Payments [{PaymentCode, PayAmount, PayContent}], Details [{Id, GoodsID, GoodsName, Number,
+ * TotalMoney, ...}], RevokeState. OrderType as the detail screens tell orders apart: 1 quick, 2 goods, 10 oil (any
+ * other number is a consume order too), 100 top-up, 200 count recharge, 300 exchange (BillType 1 at the counter,
+ * 2 online; points paid as DiscountPoint, else TotalMoney; Status as OrderDetailsBean), 19 card delay, 20 card sale.
+ * Refunds made later are kept on the order as "Refunds" [{PaymentCode, PaymentName, PayAmount, CreateTime}].
+ */
 final class OrderHandlers {
 
+    static final int OIL = 10, CARD_DELAY = 19, CARD_SALE = 20, TOP_UP = 100, COUNT = 200, EXCHANGE = 300;
+    /** Payments the stand-in can give back the way they came: cash, balance, points and the fuel accounts. */
+    private static final List<String> LOCAL_PAYMENTS = Arrays.asList("001", "002", "003", "006", "007", "008");
+    private static final String[][] MEMBER_ACCOUNTS = {{"002", "Money"}, {"003", "Point"}, {"006", "PetrolMoney"},
+            {"007", "DieselOilMoney"}, {"008", "NaturalGasMoney"}};
+
     static void register(Map<String, StandInServer.Handler> api, Store store) {
+        api.put("GeneralInterface/GetOilsConsumeOrderPage", (p, token) ->
+                page(orders(store, token, p, o -> type(o) == OIL, "OptMinTime", "OptMaxTime", "CardCode"), p));
+        api.put("GeneralInterface/GetNoOilsConsumeOrderPage", (p, token) ->
+                page(orders(store, token, p, o -> consume(o) && type(o) != OIL, "OptMinTime", "OptMaxTime", "CardCode"), p));
+        api.put("GeneralInterface/GetConsumeOrderList", (p, token) -> {
+            List<JsonObject> rows = orders(store, token, p, OrderHandlers::consume, "OptMinTime", "OptMaxTime", "CardCode");
+            rows.removeIf(o -> !param(p, "PayMinQuota").isEmpty() && num(o, "TotalMoney") < Double.parseDouble(p.get("PayMinQuota"))
+                    || !param(p, "PayMaxQuota").isEmpty() && num(o, "TotalMoney") > Double.parseDouble(p.get("PayMaxQuota")));
+            return page(rows, p);
+        });
+        api.put("GeneralInterface/GetTopUpOrderByPaged", (p, token) -> {
+            List<JsonObject> rows = orders(store, token, p, o -> type(o) == TOP_UP, "BTime", "ETime", "CardID");
+            rows.removeIf(o -> !param(p, "AccountType").isEmpty() && !str(o, "AccountType").equals(p.get("AccountType")));
+            return page(rows, p);
+        });
+        api.put("GeneralInterface/GetRechargeCountOrderByPaged", (p, token) ->
+                page(orders(store, token, p, o -> type(o) == COUNT, "BTime", "ETime", "CardID"), p));
+        api.put("GeneralInterface/GetMemCardOrderByPaged", (p, token) ->
+                page(orders(store, token, p, o -> type(o) == CARD_DELAY || type(o) == CARD_SALE, "BTime", "ETime", "CardID"), p));
+        api.put("GeneralInterface/GetPCExchangeOrderPage", (p, token) -> {
+            List<JsonObject> rows = orders(store, token, p, o -> type(o) == EXCHANGE, "StartCreateTime", "EndCreateTime", "CardKey");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : rows) {
+                JsonObject e = exchangeView(store, o);
+                if (same(e, "OrderType", p.get("BillType")) && same(e, "ExchangeOrderType", p.get("ExchangeOrderType"))
+                        && same(e, "ExchangeType", p.get("ExchangeType")) && same(e, "Status", p.get("Status"))
+                        && same(e, "LogisticsWay", p.get("LogisticsWay"))) {
+                    out.add(e);
+                }
+            }
+            return page(out, p);
+        });
+
+        for (String path : new String[]{"GetConsumeOrderData", "GetTopUpOrderByDetail", "GetRechargeCountOrderByDetail",
+                "GetRedeemOrderByDetail", "GetMemCardOrderByDetail"}) {
+            api.put("GeneralInterface/" + path, (p, token) -> detail(store, order(store, token, p.get("OrderID"))));
+        }
+        api.put("GeneralInterface/GetExchangeOrderDetail", (p, token) -> exchangeView(store, order(store, token, p.get("OrderID"))));
+        for (String path : new String[]{"ConsumeOrderRePrint", "TopUpOrderRePrint", "RechargeCountOrderRePrint",
+                "RedeemOrderRePrint", "MemCardOrderRePrint", "ExchangeOrderRePrint"}) {
+            api.put("GeneralInterface/" + path, (p, token) -> receipt(store, order(store, token, p.get("OrderID"))));
+        }
+
+        for (String path : new String[]{"RevokeConsumeOrder", "RevokeTopUpOrder", "RevokeRechargeCountOrder",
+                "RevokeRedeemOrder", "RevokeMemCardOrder", "RevokeExchangeOrder"}) {
+            api.put("GeneralInterface/" + path, (p, token) -> {
+                revoke(store, store.operator(token), order(store, token, p.get("OrderID")), p);
+                return null;
+            });
+        }
+        api.put("GeneralInterface/GetReturnGoodsPayments", (p, token) -> {
+            JsonObject o = order(store, token, p.get("OrderID"));
+            JsonObject line = line(o, p.get("OrderDetailID"), "Details", "TimDetails");
+            double n = Double.parseDouble(p.get("Number"));
+            return returnInfo(store, o, num(line, "Number") == 0 ? 0 : num(line, lineMoney(line)) / num(line, "Number") * n);
+        });
+        api.put("GeneralInterface/GetReturnVenueConsumePayments", (p, token) -> {
+            JsonObject o = order(store, token, p.get("OrderID"));
+            return returnInfo(store, o, num(line(o, p.get("Id"), "VenueDetails"), "TotalMoney"));
+        });
+        api.put("GeneralInterface/MemberReturnGoods", (p, token) -> {
+            JsonObject o = order(store, token, p.get("OrderID"));
+            JsonObject line = line(o, p.get("OrderDetailID"), "Details", "TimDetails");
+            double n = Double.parseDouble(p.get("Number"));
+            if (num(o, "RevokeState") == 1 || n <= 0 || n > refundable(line)) {
+                throw new StandInServer.Failure(300905, "退货数量超过可退数量");
+            }
+            refund(store, store.operator(token), o, p);
+            line.addProperty("RefundableQty", refundable(line) - n);
+            restock(store, line, n);
+            return null;
+        });
+        api.put("GeneralInterface/RefundVenueConsume", (p, token) -> {
+            JsonObject o = order(store, token, p.get("OrderID"));
+            JsonObject line = line(o, p.get("Id"), "VenueDetails");
+            if (num(o, "RevokeState") == 1 || refundable(line) <= 0) {
+                throw new StandInServer.Failure(300905, "该场地已退款");
+            }
+            refund(store, store.operator(token), o, p);
+            line.addProperty("RefundableQty", 0);
+            return null;
+        });
+
+        api.put("GeneralInterface/GetMasterInfoForAppOrderTransfer", (p, token) -> {
+            JsonObject op = store.operator(token);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : masters(store, op, p.get("ShopId"))) {
+                if (!str(m, "Id").equals(p.get("CreateUid"))) {
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+        api.put("GeneralInterface/OrderTransferForApp", (p, token) -> {
+            JsonObject op = store.operator(token);
+            JsonObject o = order(store, token, p.get("OrderId"));
+            JsonObject to = store.find("operators", "Id", p.get("MasterId"));
+            if (!str(op, "Password").equals(p.get("Password"))) {
+                throw new StandInServer.Failure(300910, "验证密码错误");
+            }
+            if (to == null || !str(to, "CompCode").equals(str(op, "CompCode"))) {
+                throw new StandInServer.Failure(300911, "目标操作员不存在");
+            }
+            o.add("UserID", to.get("Id"));
+            o.add("UserName", to.get("UserName"));
+            return null;
+        });
+
+        api.put("GeneralInterface/WriteOffExchangeOrder", (p, token) -> writeOff(store, token, p));
+        api.put("GeneralInterface/WriteOffMallOrder", (p, token) -> writeOff(store, token, p));
+        for (String path : new String[]{"DeliverMallOrder", "DeliverPointMallOrder"}) {
+            api.put("GeneralInterface/" + path, (p, token) -> {
+                JsonObject o = order(store, token, p.get("OrderID"));
+                if (num(o, "Status") != 3) {
+                    throw new StandInServer.Failure(300920, "该订单不是待发货状态");
+                }
+                for (String key : new String[]{"ExpressCode", "ExpressName", "ExpressNo"}) {
+                    o.addProperty(key, p.get(key));
+                }
+                o.addProperty("Status", 4);
+                return null;
+            });
+        }
+
+        api.put("GeneralInterface/GetShopList", (p, token) -> {
+            String comp = str(store.operator(token), "CompCode");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : store.table("shops")) {
+                if (str(s, "CompCode").equals(comp)) {
+                    out.add(s);
+                }
+            }
+            return out;
+        });
+        api.put("GeneralInterface/GetDataAuthMasterList", (p, token) -> masters(store, store.operator(token), p.get("ShopID")));
+        api.put("GeneralInterface/GetPointChangeType", (p, token) -> store.table("pointChangeTypes"));
+        api.put("GeneralInterface/GetPointLogByPaged", (p, token) -> {
+            store.operator(token);
+            long from = time(p.get("BTime"), false), to = time(p.get("ETime"), true);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : pointLog(store)) {
+                long t = (long) num(e, "CreateTime");
+                if (t >= from && t <= to && same(e, "ShopID", p.get("ShopID")) && same(e, "UserID", p.get("CreateUid"))
+                        && same(e, "PointType", p.get("PointType")) && matches(e, p.get("CardID"), "CardID", "CardName", "Mobile")) {
+                    out.add(e);
+                }
+            }
+            return page(newestFirst(out), p);
+        });
+
+        api.put("GeneralInterface/GetAppDailyStatementStatisticsDataNew", (p, token) ->
+                statement(store, store.operator(token), p));
+        api.put("GeneralInterface/GetMemClassList", (p, token) -> StandInServer.gson.toJson(memberRanking(store, token, p)));
+        api.put("GeneralInterface/GetMeteringClassList", (p, token) -> StandInServer.gson.toJson(countRanking(store, token, p)));
+        api.put("GeneralInterface/GetGoodClassList", (p, token) -> StandInServer.gson.toJson(goodsRanking(store, token, p)));
+
+        api.put("GeneralInterface/FindGMShiftTurnOverData", (p, token) -> shift(store, store.operator(token)));
+        api.put("GeneralInterface/SaveMGShiftTurnOverData", (p, token) -> {
+            JsonObject op = store.operator(token);
+            JsonObject s = store.find("shifts", "ID", p.get("Id"));
+            if (s == null || num(s, "Handed") == 1 || !str(s, "UserID").equals(str(op, "Id"))) {
+                throw new StandInServer.Failure(120110, "暂无交班数据");
+            }
+            s.addProperty("TurnOverTime", now());
+            s.addProperty("Remark", p.get("Remark"));
+            s.addProperty("Handed", 1);
+            return null;
+        });
+        api.put("StatisticalReport/GetMGUserShiftTurnoverStatisticsPage", (p, token) -> {
+            store.operator(token);
+            long from = time(p.get("StartTime"), false), to = time(p.get("EndTime"), true);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : store.table("shifts")) {
+                long t = (long) num(s, "TurnOverTime");
+                if (num(s, "Handed") == 1 && t >= from && t <= to && same(s, "ShopID", p.get("ShopID")) && same(s, "UserID", p.get("UserID"))) {
+                    JsonObject row = s.deepCopy();
+                    row.add("Id", s.get("ID"));
+                    row.add("UserName", s.get("MasterName"));
+                    out.add(row);
+                }
+            }
+            out.sort((a, b) -> Double.compare(num(b, "TurnOverTime"), num(a, "TurnOverTime")));
+            return page(out, p);
+        });
+        api.put("StatisticalReport/FindGMUserShiftTurnoverStatisticsData", (p, token) -> handedShift(store, token, p.get("Id")));
+        api.put("StatisticalReport/UpdateGMShiftTurnoverPrintNum", (p, token) -> {
+            JsonObject s = handedShift(store, token, p.get("Id"));
+            s.addProperty("PrintNum", num(s, "PrintNum") + 1);
+            JsonObject r = new JsonObject();
+            r.add("PrintNum", s.get("PrintNum"));
+            return r;
+        });
+    }
+
+    // ---------------- orders ----------------
+
+    static int type(JsonObject o) {
+        return (int) num(o, "OrderType");
+    }
+
+    static boolean consume(JsonObject o) {
+        int t = type(o);
+        return t != TOP_UP && t != COUNT && t != EXCHANGE && t != CARD_DELAY && t != CARD_SALE;
+    }
+
+    /** The order with the id, or the failure the client shows. */
+    static JsonObject order(Store store, String token, String id) throws StandInServer.Failure {
+        store.operator(token);
+        JsonObject o = store.find("orders", "Id", id);
+        if (o == null) {
+            throw new StandInServer.Failure(300900, "单据不存在");
+        }
+        return o;
+    }
+
+    /** The orders of a kind that pass the list filters every bill screen sends, newest first. */
+    private static List<JsonObject> orders(Store store, String token, Map<String, String> p, Predicate<JsonObject> kind,
+                                           String fromKey, String toKey, String cardKey) throws StandInServer.Failure {
+        store.operator(token);
+        long from = time(p.get(fromKey), false), to = time(p.get(toKey), true);
+        String revoked = param(p, "RevokeState");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.table("orders")) {
+            long t = (long) num(o, "CreateTime");
+            if (kind.test(o) && t >= from && t <= to && same(o, "ShopID", p.get("ShopID")) && same(o, "UserID", p.get("UserID"))
+                    && (revoked.isEmpty() || (num(o, "RevokeState") == 1) == revoked.equals("1"))
+                    && matches(o, p.get(cardKey), "CardID", "CardName", "Mobile", "MemMobile")
+                    && matches(o, p.get("BillCode"), "BillCode") && matches(o, p.get("Remark"), "Remark")) {
+                out.add(type(o) == EXCHANGE ? o : view(store, o));
+            }
+        }
+        return newestFirst(out);
+    }
+
+    private static final String[] TYPE_NAMES = {"1", "快速消费", "2", "商品消费", "10", "油品消费", "100", "会员充值",
+            "200", "会员充次", "300", "积分兑换", "19", "会员延期", "20", "会员售卡"};
+
+    /** A copy for the client: type name, payment names and refundable quantities filled in. */
+    private static JsonObject view(Store store, JsonObject o) {
+        JsonObject v = o.deepCopy();
+        if (str(v, "TypeName").isEmpty()) {
+            for (int i = 0; i < TYPE_NAMES.length; i += 2) {
+                if (TYPE_NAMES[i].equals(String.valueOf(type(o)))) {
+                    v.addProperty("TypeName", TYPE_NAMES[i + 1]);
+                }
+            }
+        }
+        v.add("Payments", named(store, arr(o, "Payments")));
+        if (str(v, "AccountType").isEmpty()) {
+            v.remove("AccountType");
+        }
+        for (String list : new String[]{"Details", "TimDetails", "VenueDetails"}) {
+            JsonArray lines = arr(v, list);
+            for (JsonElement l : lines) {
+                l.getAsJsonObject().addProperty("RefundableQty", refundable(l.getAsJsonObject()));
+            }
+            v.add(list, lines);
+        }
+        return v;
+    }
+
+    /** ConsumeOrderDetailBean: top-up and card orders at the top level, the others also under "Order". */
+    private static JsonObject detail(Store store, JsonObject o) {
+        JsonObject d = view(store, o);
+        int t = type(o);
+        if (t != TOP_UP && t != CARD_DELAY && t != CARD_SALE) {
+            JsonObject order = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : d.entrySet()) {
+                if (!e.getValue().isJsonArray()) {
+                    order.add(e.getKey(), e.getValue());
+                }
+            }
+            if (t == EXCHANGE) {
+                order.addProperty("TotalMoney", exchangePoints(o));
+            }
+            d.add("Order", order);
+        }
+        return d;
+    }
+
+    /** OrderDetailsBean / BillManageBean of an exchange order: OrderType is its BillType, points shown as a payment. */
+    private static JsonObject exchangeView(Store store, JsonObject o) {
+        JsonObject e = o.deepCopy();
+        e.addProperty("OrderType", o.has("BillType") ? (int) num(o, "BillType") : 1);
+        e.addProperty("DiscountPoint", exchangePoints(o));
+        e.addProperty("Status", num(o, "RevokeState") == 1 ? 7 : o.has("Status") ? (int) num(o, "Status") : 6);
+        JsonObject mem = store.find("members", "Id", str(o, "MemID"));
+        if (mem != null) {
+            e.add("MemMobile", mem.get("Mobile"));
+            e.add("LevelName", mem.get("LevelName"));
+        }
+        JsonArray pays = named(store, arr(o, "Payments"));
+        if (exchangePoints(o) > 0) {
+            JsonObject points = new JsonObject();
+            points.addProperty("PaymentName", "积分");
+            points.addProperty("PayAmount", exchangePoints(o));
+            pays.add(points);
+        }
+        e.add("Payments", pays);
+        return e;
+    }
+
+    static double exchangePoints(JsonObject o) {
+        return o.has("DiscountPoint") ? num(o, "DiscountPoint") : num(o, "TotalMoney");
+    }
+
+    /** The print data of an order as a sale returns it: order, lines and a template with shop, bill and member. */
+    static JsonObject receipt(Store store, JsonObject o) {
+        JsonObject v = view(store, o);
+        JsonObject shop = store.find("shops", "Id", str(o, "ShopID"));
+        JsonObject template = new JsonObject();
+        JsonArray header = new JsonArray();
+        header.add(field("ShopName", "门店", shop == null ? str(o, "ShopName") : str(shop, "ShopName"), 11));
+        template.add("Header", header);
+        JsonArray top = new JsonArray();
+        top.add(field("BillCode", "单号", str(o, "BillCode"), 9));
+        top.add(field("CreateTime", "时间", DATE_TEXT.apply((long) num(o, "CreateTime")), 9));
+        top.add(field("CardID", "卡号", str(o, "CardID"), 9));
+        top.add(field("CardName", "会员", str(o, "CardName"), 9));
+        top.add(field("UserName", "收银员", str(o, "UserName"), 9));
+        template.add("Top", top);
+        JsonObject print = new JsonObject();
+        print.add("Order", v);
+        print.add("Details", v.get("Details"));
+        print.add("Template", template);
+        return print;
+    }
+
+    private static final java.util.function.LongFunction<String> DATE_TEXT = t -> {
+        String s = String.valueOf(t);
+        return s.length() < 14 ? s : s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6, 8) + " "
+                + s.substring(8, 10) + ":" + s.substring(10, 12) + ":" + s.substring(12, 14);
+    };
+
+    private static JsonObject field(String key, String name, String value, int size) {
+        JsonObject f = new JsonObject();
+        f.addProperty("Key", key);
+        f.addProperty("Name", name);
+        f.addProperty("Value", value);
+        f.addProperty("Enable", 1);
+        f.addProperty("Size", size);
+        return f;
+    }
+
+    // ---------------- revoke, return, refund ----------------
+
+    /** Voids the whole order: payments refunded, the member's balance, points and accounts moved back, stock back. */
+    private static void revoke(Store store, JsonObject op, JsonObject o, Map<String, String> p) throws StandInServer.Failure {
+        if (num(o, "RevokeState") == 1) {
+            throw new StandInServer.Failure(300906, "该单据已撤单");
+        }
+        JsonArray refunds = refunds(store, arr(o, "Payments"), p.get("PaymentCode"));
+        JsonObject mem = store.find("members", "Id", str(o, "MemID"));
+        if (mem != null) {
+            int t = type(o);
+            if (t == TOP_UP) {
+                int account = (int) num(o, "AccountType");
+                String field = account == 1 ? "PetrolMoney" : account == 2 ? "DieselOilMoney" : account == 3 ? "NaturalGasMoney" : "Money";
+                mem.addProperty(field, round(num(mem, field) - num(o, "RealMoney")));
+            }
+            mem.addProperty("Point", round(num(mem, "Point") + (t == EXCHANGE ? exchangePoints(o) : -num(o, "TotalPoint"))));
+            toMember(mem, refunds);
+        }
+        if (consume(o)) {
+            for (JsonElement l : arr(o, "Details")) {
+                restock(store, l.getAsJsonObject(), refundable(l.getAsJsonObject()));
+            }
+        }
+        addRefunds(o, refunds);
+        o.addProperty("RevokeState", 1);
+        o.addProperty("RevokeTime", now());
+        o.add("RevokeUserName", op.get("UserName"));
+        o.add("RevokeName", op.get("UserName"));
+        o.addProperty("RevokeRemark", param(p, "Remark"));
+        if (type(o) == EXCHANGE) {
+            o.addProperty("Status", 7);
+        }
+    }
+
+    /** A part refund (a returned line or a venue): the split the client was offered, moved to the member. */
+    private static void refund(Store store, JsonObject op, JsonObject o, Map<String, String> p) throws StandInServer.Failure {
+        String sent = param(p, "RefundPayments");
+        JsonArray split = sent.isEmpty() ? arr(returnInfo(store, o, Double.parseDouble(p.get("TotalMoney"))), "RefundPayments")
+                : new JsonParser().parse(sent).getAsJsonArray();
+        JsonArray refunds = refunds(store, split, p.get("PaymentCode"));
+        toMember(store.find("members", "Id", str(o, "MemID")), refunds);
+        addRefunds(o, refunds);
+    }
+
+    /**
+     * The refunds of the given payments, each the way it was paid; a payment the stand-in cannot give back (bank
+     * card, online) goes by the chosen method, and without one the client is told to choose (code 300907).
+     */
+    private static JsonArray refunds(Store store, JsonArray payments, String method) throws StandInServer.Failure {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : payments) {
+            JsonObject pay = e.getAsJsonObject().deepCopy();
+            if (!LOCAL_PAYMENTS.contains(str(pay, "PaymentCode"))) {
+                if (method == null || method.isEmpty()) {
+                    throw new StandInServer.Failure(300907, "原路退款失败，请选择其他退款方式");
+                }
+                pay.addProperty("PaymentCode", method);
+                pay.remove("PaymentName");
+            }
+            pay.addProperty("CreateTime", now());
+            out.add(pay);
+        }
+        return named(store, out);
+    }
+
+    /** Balance, points and fuel-account refunds go back onto the member's card. */
+    private static void toMember(JsonObject mem, JsonArray refunds) {
+        if (mem == null) {
+            return;
+        }
+        for (JsonElement e : refunds) {
+            JsonObject r = e.getAsJsonObject();
+            for (String[] account : MEMBER_ACCOUNTS) {
+                if (account[0].equals(str(r, "PaymentCode"))) {
+                    double amount = account[1].equals("Point") && !str(r, "PayContent").isEmpty()
+                            ? Double.parseDouble(str(r, "PayContent")) : num(r, "PayAmount");
+                    mem.addProperty(account[1], round(num(mem, account[1]) + amount));
+                }
+            }
+        }
+    }
+
+    private static void addRefunds(JsonObject o, JsonArray refunds) {
+        JsonArray all = arr(o, "Refunds");
+        all.addAll(refunds);
+        o.add("Refunds", all);
+    }
+
+    /** ReturnBean: the refund methods to offer and the amount split over the order's payments by their shares. */
+    private static JsonObject returnInfo(Store store, JsonObject o, double amount) {
+        JsonArray pays = arr(o, "Payments");
+        double paid = 0;
+        for (JsonElement e : pays) {
+            paid += num(e.getAsJsonObject(), "PayAmount");
+        }
+        JsonArray split = new JsonArray();
+        double left = round(amount);
+        for (int i = 0; i < pays.size(); i++) {
+            JsonObject pay = pays.get(i).getAsJsonObject().deepCopy();
+            double share = i == pays.size() - 1 ? left : round(paid == 0 ? 0 : amount * num(pay, "PayAmount") / paid);
+            left = round(left - share);
+            if (str(pay, "PaymentCode").equals("003") && num(pay, "PayAmount") > 0) {
+                pay.addProperty("PayContent", String.valueOf(round(Double.parseDouble(str(pay, "PayContent").isEmpty()
+                        ? "0" : str(pay, "PayContent")) * share / num(pay, "PayAmount"))));
+            }
+            pay.addProperty("PayAmount", share);
+            split.add(pay);
+        }
+        JsonObject r = new JsonObject();
+        JsonObject args = sysArguments(store, str(store.find("shops", "Id", str(o, "ShopID")), "CompCode"));
+        r.add("Payments", args == null ? new JsonArray() : arr(args, "PaymentConfig"));
+        r.add("RefundPayments", named(store, split));
+        return r;
+    }
+
+    private static JsonObject line(JsonObject o, String id, String... lists) throws StandInServer.Failure {
+        for (String list : lists) {
+            for (JsonElement l : arr(o, list)) {
+                if (str(l.getAsJsonObject(), "Id").equals(id)) {
+                    return l.getAsJsonObject();
+                }
+            }
+        }
+        throw new StandInServer.Failure(300904, "单据明细不存在");
+    }
+
+    private static String lineMoney(JsonObject line) {
+        return line.has("TotalMoney") ? "TotalMoney" : "DiscountMoney";
+    }
+
+    static double refundable(JsonObject line) {
+        return line.has("RefundableQty") ? num(line, "RefundableQty") : line.has("Number") ? num(line, "Number") : 1;
+    }
+
+    /** Returned goods go back into the stock of a goods row that keeps one. */
+    private static void restock(Store store, JsonObject line, double n) {
+        JsonObject goods = store.find("goods", "Id", str(line, "GoodsID"));
+        if (goods != null && goods.has("StockNum") && n > 0) {
+            goods.addProperty("StockNum", num(goods, "StockNum") + n);
+        }
+    }
+
+    private static Object writeOff(Store store, String token, Map<String, String> p) throws StandInServer.Failure {
+        store.operator(token);
+        for (JsonObject o : store.table("orders")) {
+            boolean whole = "0".equals(p.get("WriteOffType")) && str(o, "Id").equals(p.get("WriteOffId"));
+            boolean done = true, found = whole;
+            for (JsonElement l : arr(o, "Details")) {
+                JsonObject line = l.getAsJsonObject();
+                if (whole || str(line, "Id").equals(p.get("WriteOffId"))) {
+                    line.addProperty("IsWriteOff", 1);
+                    found = true;
+                }
+                done &= num(line, "IsWriteOff") == 1 || num(line, "GoodsType") == 7;
+            }
+            if (found) {
+                if (num(o, "Status") != 1 || num(o, "RevokeState") == 1) {
+                    throw new StandInServer.Failure(300921, "该订单不是待核销状态");
+                }
+                if (done) {
+                    o.addProperty("Status", 2);
+                }
+                return null;
+            }
+        }
+        throw new StandInServer.Failure(300900, "单据不存在");
+    }
+
+    // ---------------- filters, point log ----------------
+
+    private static List<JsonObject> masters(Store store, JsonObject op, String shopId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : store.table("operators")) {
+            if (str(m, "CompCode").equals(str(op, "CompCode")) && same(m, "ShopID", shopId)) {
+                JsonObject bean = new JsonObject();
+                bean.add("Id", m.get("Id"));
+                bean.add("UserName", m.get("UserName"));
+                out.add(bean);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The points changes: the stored log (adjustments) and those the orders made — points earned (1), points paid
+     * (2), exchanged (3) — with their reversal (5) when an order was revoked.
+     */
+    private static List<JsonObject> pointLog(Store store) {
+        List<JsonObject> log = new ArrayList<>(store.table("pointLogs"));
+        for (JsonObject o : store.table("orders")) {
+            if (str(o, "MemID").isEmpty()) {
+                continue;
+            }
+            double paid = 0;
+            for (JsonElement e : arr(o, "Payments")) {
+                JsonObject pay = e.getAsJsonObject();
+                if (str(pay, "PaymentCode").equals("003")) {
+                    paid += str(pay, "PayContent").isEmpty() ? num(pay, "PayAmount") : Double.parseDouble(str(pay, "PayContent"));
+                }
+            }
+            double change = type(o) == EXCHANGE ? -exchangePoints(o) : num(o, "TotalPoint");
+            pointEntry(store, log, o, change, type(o) == EXCHANGE ? 3 : 1, "CreateTime");
+            pointEntry(store, log, o, -paid, 2, "CreateTime");
+            if (num(o, "RevokeState") == 1) {
+                pointEntry(store, log, o, paid - change, 5, "RevokeTime");
+            }
+        }
+        return log;
+    }
+
+    private static void pointEntry(Store store, List<JsonObject> log, JsonObject o, double change, int type, String time) {
+        if (change == 0) {
+            return;
+        }
+        JsonObject e = new JsonObject();
+        for (String key : new String[]{"BillCode", "MemID", "CardID", "CardName", "Mobile", "Avatar", "ShopID", "ShopName", "UserID", "UserName"}) {
+            e.add(key, o.get(key));
+        }
+        JsonObject mem = store.find("members", "Id", str(o, "MemID"));
+        if (mem != null) {
+            e.add("Mobile", mem.get("Mobile"));
+        }
+        e.addProperty("ChangePoint", round(change));
+        e.add("CreateTime", o.get(time));
+        e.addProperty("PointType", type);
+        log.add(e);
+    }
+
+    // ---------------- statements and rankings ----------------
+
+    /** AppDailyStatementStatisticsBean of a period, shop and operator, from the stored orders and refunds. */
+    private static JsonObject statement(Store store, JsonObject op, Map<String, String> p) {
+        long from = time(p.get("StartTime"), false), to = time(p.get("EndTime"), true);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject o : store.table("orders")) {
+            if (same(o, "ShopID", p.get("ShopID")) && same(o, "UserID", p.get("UserID"))) {
+                all.add(o);
+            }
+        }
+        JsonObject s = new JsonObject();
+        Predicate<JsonObject> goods = o -> consume(o) && type(o) != OIL;
+        List<JsonObject> sold = sales(store, s, all, goods, from, to, "ConsumeDetail", "ConsumeCount", "PreferentialDetail");
+        double members = sold.stream().map(o -> str(o, "MemID")).filter(m -> !m.isEmpty()).distinct().count();
+        s.addProperty("MemberConsumeNum", members);
+        s.addProperty("SankeConsumeNum", sold.stream().filter(o -> str(o, "MemID").isEmpty()).count());
+        s.addProperty("ConsumeTotalAmount", sum(sold, "TotalMoney"));
+        s.addProperty("OilConsumeTotalAmount", sum(sales(store, s, all, o -> type(o) == OIL, from, to,
+                "OilConsumeDetail", "OilConsumeCount", "OilPreferentialDetail"), "TotalMoney"));
+        List<JsonObject> topUps = sales(store, s, all, o -> type(o) == TOP_UP, from, to, "TopUpDetail", "MemberTopUpCount", null);
+        s.addProperty("TopUpTotalAmount", sum(topUps, "TotalMoney"));
+        s.addProperty("TopUpGiveAmount", sum(topUps, "GiveMoney"));
+        s.addProperty("RechargeCountTotalAmount", sum(sales(store, s, all, o -> type(o) == COUNT, from, to,
+                "RechargeCountDetail", "MemberRechargeCount", "RechargeCountPreferentialDetail"), "TotalMoney"));
+        s.addProperty("SaleCardAmount", sum(sales(store, s, all, o -> type(o) == CARD_SALE, from, to, "SaleCardDetail", null, null), "TotalMoney"));
+        s.addProperty("MemberDelayTotalAmount", sum(sales(store, s, all, o -> type(o) == CARD_DELAY, from, to, "MemberDelayDetail", null, null), "TotalMoney"));
+        List<JsonObject> exchanges = sales(store, s, all, o -> type(o) == EXCHANGE, from, to, "ExchangeDetail", "MemberExchangeCount", null);
+        s.addProperty("ExchangeTotalAmount", sum(exchanges, "DiscountMoney"));
+        s.addProperty("ExchangeTotalPoint", exchanges.stream().mapToDouble(OrderHandlers::exchangePoints).sum());
+        Map<String, Integer> opened = new LinkedHashMap<>();
+        for (JsonObject m : store.table("members")) {
+            long t = (long) num(m, "CreateTime");
+            if (t >= from && t <= to && same(m, "ShopID", p.get("ShopID"))) {
+                opened.merge(str(m, "LevelName"), 1, Integer::sum);
+            }
+        }
+        JsonArray openDetail = new JsonArray();
+        opened.forEach((level, n) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("Name", level);
+            d.addProperty("Num", n);
+            openDetail.add(d);
+        });
+        s.addProperty("OpenCardNum", opened.values().stream().mapToInt(Integer::intValue).sum());
+        s.add("OpenCardDetail", openDetail);
+        return s;
+    }
+
+    /**
+     * One kind's part of a statement: sales per payment method of its orders made in the period, less the refunds
+     * made in it, their count and discounts. Gives the orders made in the period.
+     */
+    private static List<JsonObject> sales(Store store, JsonObject s, List<JsonObject> all, Predicate<JsonObject> kind, long from, long to,
+                                          String detailKey, String countKey, String preferentialKey) {
+        Map<String, double[]> byPay = new LinkedHashMap<>();
+        List<JsonObject> made = new ArrayList<>();
+        for (JsonObject o : all) {
+            if (!kind.test(o)) {
+                continue;
+            }
+            long t = (long) num(o, "CreateTime");
+            if (t >= from && t <= to) {
+                made.add(o);
+                for (JsonElement e : arr(o, "Payments")) {
+                    byPay.computeIfAbsent(payKey(store, e), k -> new double[2])[0] += num(e.getAsJsonObject(), "PayAmount");
+                }
+            }
+            for (JsonElement e : arr(o, "Refunds")) {
+                long rt = (long) num(e.getAsJsonObject(), "CreateTime");
+                if (rt >= from && rt <= to) {
+                    byPay.computeIfAbsent(payKey(store, e), k -> new double[2])[1] -= num(e.getAsJsonObject(), "PayAmount");
+                }
+            }
+        }
+        JsonArray detail = new JsonArray();
+        byPay.forEach((name, v) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("Name", name);
+            d.addProperty("Sales", round(v[0]));
+            d.addProperty("Refund", round(v[1]));
+            d.addProperty("Amount", round(v[0] + v[1]));
+            detail.add(d);
+        });
+        s.add(detailKey, detail);
+        if (countKey != null) {
+            s.addProperty(countKey, made.size());
+        }
+        if (preferentialKey != null) {
+            JsonObject pref = new JsonObject();
+            pref.addProperty("DiscountAmount", round(made.stream().mapToDouble(OrderHandlers::discount).sum()));
+            for (String key : new String[]{"SingleAmount", "ZeroAmount", "ActivityAmount", "CouponAmount"}) {
+                pref.addProperty(key, sum(made, key));
+            }
+            s.add(preferentialKey, pref);
+        }
+        return made;
+    }
+
+    /** The payment's name, from the company's payment methods where it came without one. */
+    private static String payKey(Store store, JsonElement pay) {
+        String name = str(pay.getAsJsonObject(), "PaymentName");
+        for (JsonObject args : store.table("sysArguments")) {
+            for (JsonElement c : arr(args, "PaymentConfig")) {
+                if (name.isEmpty() && str(c.getAsJsonObject(), "Code").equals(str(pay.getAsJsonObject(), "PaymentCode"))) {
+                    name = str(c.getAsJsonObject(), "Name");
+                }
+            }
+        }
+        return name.isEmpty() ? str(pay.getAsJsonObject(), "PaymentCode") : name;
+    }
+
+    private static double discount(JsonObject o) {
+        return o.has("DiscountMoney") && num(o, "DiscountMoney") > 0 ? round(num(o, "TotalMoney") - num(o, "DiscountMoney")) : 0;
+    }
+
+    /** The orders of the period, shop and operator a ranking asks for (dates as "yyyy-MM-dd HH:mm:ss"), not revoked. */
+    private static List<JsonObject> rankingOrders(Store store, String token, Map<String, String> p) throws StandInServer.Failure {
+        store.operator(token);
+        long from = time(p.get("sDate"), false), to = time(p.get("eDate"), true);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.table("orders")) {
+            long t = (long) num(o, "CreateTime");
+            if (t >= from && t <= to && num(o, "RevokeState") != 1 && same(o, "ShopID", p.get("shopID")) && same(o, "UserID", p.get("CreateUid"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject memberRanking(Store store, String token, Map<String, String> p) throws StandInServer.Failure {
+        Map<String, double[]> byMember = new LinkedHashMap<>();
+        Map<String, JsonObject> cards = new LinkedHashMap<>();
+        double consumed = 0, toppedUp = 0;
+        for (JsonObject o : rankingOrders(store, token, p)) {
+            String mem = str(o, "MemID");
+            boolean isConsume = consume(o), isTopUp = type(o) == TOP_UP;
+            if (mem.isEmpty() || !isConsume && !isTopUp) {
+                continue;
+            }
+            cards.putIfAbsent(mem, o);
+            byMember.computeIfAbsent(mem, k -> new double[2])[isConsume ? 0 : 1] += num(o, "TotalMoney");
+            consumed += isConsume ? num(o, "TotalMoney") : 0;
+            toppedUp += isTopUp ? num(o, "TotalMoney") : 0;
+        }
+        long count = store.table("members").stream().filter(m -> same(m, "ShopID", p.get("shopID"))).count();
+        JsonObject r = new JsonObject();
+        JsonObject totals = new JsonObject();
+        totals.addProperty("MemCount", count);
+        totals.addProperty("MemConsumeMoney", round(consumed));
+        totals.addProperty("MemTopUpTotalMoney", round(toppedUp));
+        r.add("VipCountDtos", totals);
+        r.add("MemberConsumptionDto", ranking(byMember, cards, 0, "CardID", "CardName", "ConsumeMoney"));
+        r.add("MemberOfTheStoredValueDto", ranking(byMember, cards, 1, "CardID", "CardName", "TopUpMoney"));
+        return r;
+    }
+
+    private static JsonObject countRanking(Store store, String token, Map<String, String> p) throws StandInServer.Failure {
+        Map<String, double[]> used = new LinkedHashMap<>();
+        Map<String, JsonObject> goods = new LinkedHashMap<>();
+        double registered = 0, usedTotal = 0;
+        for (JsonObject o : rankingOrders(store, token, p)) {
+            for (JsonElement e : arr(o, "Details")) {
+                JsonObject l = e.getAsJsonObject();
+                if (type(o) == COUNT) {
+                    registered += num(l, "Number");
+                } else if (consume(o) && !str(l, "MemberCountCardID").isEmpty()) {
+                    goods.putIfAbsent(str(l, "GoodsID"), l);
+                    used.computeIfAbsent(str(l, "GoodsID"), k -> new double[1])[0] += num(l, "Number");
+                    usedTotal += num(l, "Number");
+                }
+            }
+        }
+        JsonObject r = new JsonObject();
+        JsonObject totals = new JsonObject();
+        totals.addProperty("TotalRegCount", registered);
+        totals.addProperty("TotalUseCount", usedTotal);
+        totals.addProperty("LeftoverValidCount", Math.max(0, registered - usedTotal));
+        r.add("SumGoodsSummaryDto", totals);
+        r.add("CountGoodsSummaryDtos", ranking(used, goods, 0, "GoodsCode", "GoodsName", "TotalUseCount"));
+        return r;
+    }
+
+    private static JsonObject goodsRanking(Store store, String token, Map<String, String> p) throws StandInServer.Failure {
+        Map<String, double[]> sold = new LinkedHashMap<>();
+        Map<String, JsonObject> goods = new LinkedHashMap<>();
+        for (JsonObject o : rankingOrders(store, token, p)) {
+            if (!consume(o)) {
+                continue;
+            }
+            for (JsonElement e : arr(o, "Details")) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject item = store.find("goods", "Id", str(l, "GoodsID"));
+                double cost = item == null ? 0 : num(item, "PurchasePrice") * num(l, "Number");
+                goods.putIfAbsent(str(l, "GoodsID"), l);
+                double[] v = sold.computeIfAbsent(str(l, "GoodsID"), k -> new double[3]);
+                v[0] += num(l, "Number");
+                v[1] += num(l, "TotalMoney");
+                v[2] += num(l, "TotalMoney") - cost;
+            }
+        }
+        JsonObject totals = new JsonObject();
+        String[] keys = {"Number", "TotalMoney", "Profit"};
+        for (int i = 0; i < keys.length; i++) {
+            final int k = i;
+            totals.addProperty(keys[i], round(sold.values().stream().mapToDouble(v -> v[k]).sum()));
+        }
+        JsonObject r = new JsonObject();
+        r.add("ProductData", totals);
+        r.add("GoodSalesVolumes", ranking(sold, goods, 0, "GoodsCode", "GoodsName", "Number"));
+        r.add("GoodSells", ranking(sold, goods, 1, "GoodsCode", "GoodsName", "TotalMoney"));
+        r.add("GoodProfits", ranking(sold, goods, 2, "GoodsCode", "GoodsName", "Profit"));
+        return r;
+    }
+
+    /** Entries of one figure, largest first: the code and name from their row, then the figure. */
+    private static JsonArray ranking(Map<String, double[]> figures, Map<String, JsonObject> rows, int index,
+                                     String codeKey, String nameKey, String valueKey) {
+        List<Map.Entry<String, double[]>> entries = new ArrayList<>(figures.entrySet());
+        entries.removeIf(e -> e.getValue()[index] == 0);
+        entries.sort((a, b) -> Double.compare(b.getValue()[index], a.getValue()[index]));
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, double[]> e : entries) {
+            JsonObject row = rows.get(e.getKey());
+            JsonObject r = new JsonObject();
+            r.addProperty(codeKey, str(row, codeKey).isEmpty() ? str(row, "GoodsID") : str(row, codeKey));
+            r.addProperty(nameKey, str(row, nameKey));
+            r.addProperty(valueKey, round(e.getValue()[index]));
+            out.add(r);
+        }
+        return out;
+    }
+
+    // ---------------- shifts ----------------
+
+    /**
+     * The operator's shift not yet handed over (WorkShiftDetailsBean): the orders they made and the refunds since their
+     * last handover, per payment method, with the discounts. Code 120110 when there are none.
+     */
+    private static JsonObject shift(Store store, JsonObject op) throws StandInServer.Failure {
+        long start = 0;
+        JsonObject open = null;
+        for (JsonObject s : store.table("shifts")) {
+            if (str(s, "UserID").equals(str(op, "Id"))) {
+                if (num(s, "Handed") == 1) {
+                    start = Math.max(start, (long) num(s, "TurnOverTime"));
+                } else {
+                    open = s;
+                }
+            }
+        }
+        long from = start + 1, now = now();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.table("orders")) {
+            if (str(o, "UserID").equals(str(op, "Id"))) {
+                mine.add(o);
+            }
+        }
+        JsonObject stats = new JsonObject();
+        List<JsonObject> made = sales(store, stats, mine, o -> true, from, now, "Sales", null, "Preferential");
+        JsonArray orderStats = new JsonArray(), refundStats = new JsonArray(), summary = new JsonArray(), prefStats = new JsonArray();
+        double paid = 0, refunded = 0, discounts = 0;
+        for (JsonElement e : arr(stats, "Sales")) {
+            JsonObject d = e.getAsJsonObject();
+            String name = str(d, "Name");
+            long count = made.stream().filter(o -> paidWith(store, o, "Payments", name, 0, now)).count();
+            paid += num(d, "Sales");
+            refunded += num(d, "Refund");
+            orderStats.add(item(name, count, num(d, "Sales")));
+            if (num(d, "Refund") != 0) {
+                refundStats.add(item(name, mine.stream().filter(o -> paidWith(store, o, "Refunds", name, from, now)).count(), -num(d, "Refund")));
+            }
+            summary.add(item(name, count, num(d, "Amount")));
+        }
+        if (made.isEmpty() && refunded == 0) {
+            throw new StandInServer.Failure(120110, "暂无交班数据");
+        }
+        JsonObject pref = stats.getAsJsonObject("Preferential");
+        String[][] prefNames = {{"DiscountAmount", "折扣优惠"}, {"SingleAmount", "整单优惠"}, {"ZeroAmount", "抹零优惠"},
+                {"ActivityAmount", "活动优惠"}, {"CouponAmount", "优惠券优惠"}};
+        for (String[] k : prefNames) {
+            if (num(pref, k[0]) > 0) {
+                prefStats.add(item(k[1], made.stream().filter(o -> k[0].equals("DiscountAmount") ? discount(o) > 0 : num(o, k[0]) > 0).count(), num(pref, k[0])));
+                discounts += num(pref, k[0]);
+            }
+        }
+        orderStats.add(item("合计", made.size(), paid));
+        refundStats.add(item("合计", mine.stream().filter(o -> paidWith(store, o, "Refunds", null, from, now)).count(), -refunded));
+        summary.add(item("合计", made.size(), paid + refunded));
+        prefStats.add(item("合计", prefStats.size(), discounts));
+        if (open == null) {
+            open = store.insert("shifts", new JsonObject());
+            open.addProperty("ID", store.newId());
+        }
+        open.add("UserID", op.get("Id"));
+        open.add("ShopID", op.get("ShopID"));
+        open.addProperty("ShopName", str(store.find("shops", "Id", str(op, "ShopID")), "ShopName"));
+        open.add("MasterName", op.get("UserName"));
+        open.addProperty("ShiftTurnOverType", 0);
+        open.addProperty("StatisticalTime", start > 0 ? start : made.stream().mapToLong(o -> (long) num(o, "CreateTime")).min().orElse(now));
+        open.addProperty("TurnOverTime", now);
+        open.add("OrderAmountStatistics", orderStats);
+        open.add("RefundAmountStatistics", refundStats);
+        open.add("PreferentialStatistics", prefStats);
+        open.add("SummaryStatistics", summary);
+        open.addProperty("OrderTotalAmount", String.valueOf(sum(made, "TotalMoney")));
+        open.addProperty("OrderDiscountAmount", String.valueOf(round(discounts)));
+        open.addProperty("OrderRefundAmount", String.valueOf(round(-refunded)));
+        open.addProperty("OrderActualAmount", String.valueOf(round(paid + refunded)));
+        return open;
+    }
+
+    private static JsonObject item(String name, long number, double amount) {
+        JsonObject i = new JsonObject();
+        i.addProperty("Name", name);
+        i.addProperty("Number", String.valueOf(number));
+        i.addProperty("Amount", String.valueOf(round(amount)));
+        return i;
+    }
+
+    /** Whether the order's payments (or refunds) hold the method (any when null) within the period. */
+    private static boolean paidWith(Store store, JsonObject o, String list, String name, long from, long to) {
+        for (JsonElement e : arr(o, list)) {
+            long t = (long) num(e.getAsJsonObject(), "CreateTime");
+            if ((name == null || payKey(store, e).equals(name)) && (t == 0 || t >= from && t <= to)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject handedShift(Store store, String token, String id) throws StandInServer.Failure {
+        store.operator(token);
+        JsonObject s = store.find("shifts", "ID", id);
+        if (s == null || num(s, "Handed") != 1) {
+            throw new StandInServer.Failure(120110, "暂无交班数据");
+        }
+        return s;
+    }
+
+    // ---------------- values ----------------
+
+    static JsonObject sysArguments(Store store, String compCode) {
+        return store.find("sysArguments", "CompCode", compCode);
+    }
+
+    /** Copies of the payments, each with its name. */
+    private static JsonArray named(Store store, JsonArray payments) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : payments) {
+            JsonObject pay = e.getAsJsonObject().deepCopy();
+            pay.addProperty("PaymentName", payKey(store, e));
+            out.add(pay);
+        }
+        return out;
+    }
+
+    static String param(Map<String, String> p, String key) {
+        return p.get(key) == null ? "" : p.get(key);
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement v = o == null ? null : o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    static double num(JsonObject o, String key) {
+        String s = str(o, key);
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    /** A list value, also when it was stored as the JSON text the client sent. */
+    static JsonArray arr(JsonObject o, String key) {
+        JsonElement v = o == null ? null : o.get(key);
+        if (v != null && v.isJsonPrimitive() && !v.getAsString().trim().isEmpty()) {
+            v = new JsonParser().parse(v.getAsString().replace("\\\"", "\""));
+        }
+        return v != null && v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
+    }
+
+    private static double sum(List<JsonObject> rows, String key) {
+        return round(rows.stream().mapToDouble(o -> num(o, key)).sum());
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** A filter value that is empty or names the row's value. */
+    private static boolean same(JsonObject o, String key, String wanted) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(str(o, key));
+    }
+
+    private static boolean matches(JsonObject o, String text, String... keys) {
+        if (text == null || text.trim().isEmpty()) {
+            return true;
+        }
+        for (String key : keys) {
+            if (str(o, key).contains(text.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static long now() {
+        return Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+    }
+
+    /** A filter time as yyyyMMddHHmmss from its digits; a bare day is its start or end, no value no bound. */
+    static long time(String value, boolean end) {
+        String d = value == null ? "" : value.replaceAll("\\D", "");
+        if (d.isEmpty()) {
+            return end ? Long.MAX_VALUE : 0;
+        }
+        return Long.parseLong(d.length() <= 8 ? d + (end ? "235959" : "000000") : d);
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        rows.sort((a, b) -> Double.compare(num(b, "CreateTime"), num(a, "CreateTime")));
+        return rows;
+    }
+
+    /** The page of rows asked for by Page/Rows (or page/rows), as the paging wrappers read it. */
+    static JsonObject page(List<JsonObject> rows, Map<String, String> p) {
+        int page = Integer.parseInt(p.getOrDefault("Page", p.getOrDefault("page", "1")));
+        int size = Integer.parseInt(p.getOrDefault("Rows", p.getOrDefault("rows", "20")));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject r = new JsonObject();
+        r.add("list", list);
+        r.addProperty("total", rows.size());
+        return r;
     }
 }

@@ -1,7 +1,10 @@
 package com.lanrobex.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,9 +14,11 @@ import android.widget.TextView;
 
 import com.lanrobex.app.common.app.NakeApplication;
 import com.lanrobex.app.data.db.CacheManager;
+import com.lanrobex.app.data.share.ActivityShareData;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
+import com.selsalor.modulebase.device.BluetoothPrinter;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
 import org.junit.After;
@@ -22,9 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PipedOutputStream;
+import java.nio.charset.Charset;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import backend.StandInServer;
@@ -98,6 +111,52 @@ public abstract class AppTestBase {
         NakeApplication.getInstance().saveLoginInfo(bean);
         NetClient.setToken(bean.getToken());
         MMKVCacheUtil.putString("LOGIN_TOKEN", bean.getToken());
+    }
+
+    /** The permission map HomeActivity fills from the login's PermissionJson. */
+    protected static void grantPermissions(LoginBean bean) {
+        ActivityShareData.getmInstance().clearPermission();
+        for (String key : bean.getPermissionJson().split(",")) {
+            ActivityShareData.getmInstance().putInMap(key);
+        }
+    }
+
+    /** What a paired Bluetooth printer was sent, as text. */
+    protected static class Paper extends PipedOutputStream {
+        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+
+        @Override
+        public synchronized void write(int b) {
+            bytes.write(b);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            bytes.write(b, off, len);
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        public synchronized String text() {
+            return new String(bytes.toByteArray(), Charset.forName("GBK"));
+        }
+    }
+
+    /** Pairs a printer in Robolectric's Bluetooth and connects BluetoothPrinter to it, as BluetoothPrinterActivity does. */
+    protected static Paper connectPrinter() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        Paper paper = new Paper();
+        ShadowBluetoothSocket socket = Shadow.extract(printer.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        socket.setOutputStream(paper);
+        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
+        waitUntil(() -> BluetoothPrinter.getInstance().isConnected() && paper.text().length() > 0);
+        return paper;
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {

@@ -356,6 +356,9 @@ public class BillDetailsActivity extends BaseActivity {
                                 }
                             });
                         }
+                        llControl.setVisibility(View.VISIBLE);
+                        bgfTranse.setVisibility(View.VISIBLE);
+                        bgfTranse.setOnClickListener(v -> getBillTranseDialog());
                         // Whole-order revoke is offered only when the intent allows it, the bill
                         // is not already revoked, and no line has been partly or fully returned.
                         boolean canShow = true;

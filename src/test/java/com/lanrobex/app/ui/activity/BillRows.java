@@ -1,0 +1,45 @@
+package com.lanrobex.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import backend.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Rows put into the stand-in's store as the sale and member jobs store them (JSON with NOW for this moment). */
+final class BillRows {
+
+    static String now() {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+    }
+
+    static JsonObject add(StandInServer server, String table, String json) {
+        return server.store.insert(table, new JsonParser().parse(json.replace("NOW", now())).getAsJsonObject());
+    }
+
+    /** A member with 50.00 balance and 200 points. */
+    static JsonObject member(StandInServer server) {
+        return add(server, "members", "{Id:'m1',CardID:'8001',CardName:'张三',Mobile:'13900000001',Money:50,Point:200,"
+                + "LevelName:'金卡',ShopID:'1'}");
+    }
+
+    /** Taps the view and lets the main looper run, as a debounced (ButterKnife) click needs before the next. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result of a screen started for a result back to its caller. */
+    static void returnResult(Activity caller, Intent request, Activity callee) {
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+}
