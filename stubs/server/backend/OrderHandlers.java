@@ -22,8 +22,10 @@ import java.util.function.Predicate;
  * RealMoney, ..., Payments [{PaymentCode, PayAmount, PayContent}], Details [{Id, GoodsID, GoodsName, Number,
  * TotalMoney, ...}], RevokeState. OrderType as the detail screens tell orders apart: 1 quick, 2 goods, 10 oil (any
  * other number is a consume order too), 100 top-up, 200 count recharge, 300 exchange (BillType 1 at the counter,
- * 2 online; points paid as DiscountPoint, else TotalMoney; Status as OrderDetailsBean), 19 card delay, 20 card sale.
- * Refunds made later are kept on the order as "Refunds" [{PaymentCode, PaymentName, PayAmount, CreateTime}].
+ * 2 online; points paid with a 003 payment, else as DiscountPoint or TotalPoint; Status as OrderDetailsBean), 19 card
+ * delay, 20 card sale; the numbers the sales give top-ups (11), count recharges (12) and redemptions (6) count as
+ * 100, 200 and 300. Refunds made later are kept on the order as "Refunds" [{PaymentCode, PaymentName, PayAmount,
+ * CreateTime}]. The operator is UserID (or CreateUid).
  */
 final class OrderHandlers {
 
@@ -103,7 +105,7 @@ final class OrderHandlers {
             }
             refund(store, store.operator(token), o, p);
             line.addProperty("RefundableQty", refundable(line) - n);
-            restock(store, line, n);
+            restock(store, "goods", line, n);
             return null;
         });
         api.put("GeneralInterface/RefundVenueConsume", (p, token) -> {
@@ -176,7 +178,7 @@ final class OrderHandlers {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject e : pointLog(store)) {
                 long t = (long) num(e, "CreateTime");
-                if (t >= from && t <= to && same(e, "ShopID", p.get("ShopID")) && same(e, "UserID", p.get("CreateUid"))
+                if (t >= from && t <= to && same(e, "ShopID", p.get("ShopID")) && same(user(e), p.get("CreateUid"))
                         && same(e, "PointType", p.get("PointType")) && matches(e, p.get("CardID"), "CardID", "CardName", "Mobile")) {
                     out.add(e);
                 }
@@ -231,7 +233,29 @@ final class OrderHandlers {
     // ---------------- orders ----------------
 
     static int type(JsonObject o) {
-        return (int) num(o, "OrderType");
+        int t = (int) num(o, "OrderType");
+        return t == 11 ? TOP_UP : t == 12 ? COUNT : t == 6 ? EXCHANGE : t;
+    }
+
+    static String user(JsonObject o) {
+        return o.has("UserID") ? str(o, "UserID") : str(o, "CreateUid");
+    }
+
+    /** Points the order gave the member: a top-up's gift points, else its TotalPoint (none for an exchange). */
+    static double earned(JsonObject o) {
+        return type(o) == TOP_UP ? num(o, "GivePoint") : type(o) == EXCHANGE ? 0 : num(o, "TotalPoint");
+    }
+
+    /** Points paid with its 003 payments (PayContent, else PayAmount). */
+    static double pointsPaid(JsonObject o) {
+        double paid = 0;
+        for (JsonElement e : arr(o, "Payments")) {
+            JsonObject pay = e.getAsJsonObject();
+            if (str(pay, "PaymentCode").equals("003")) {
+                paid += str(pay, "PayContent").isEmpty() ? num(pay, "PayAmount") : Double.parseDouble(str(pay, "PayContent"));
+            }
+        }
+        return paid;
     }
 
     static boolean consume(JsonObject o) {
@@ -258,7 +282,7 @@ final class OrderHandlers {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.table("orders")) {
             long t = (long) num(o, "CreateTime");
-            if (kind.test(o) && t >= from && t <= to && same(o, "ShopID", p.get("ShopID")) && same(o, "UserID", p.get("UserID"))
+            if (kind.test(o) && t >= from && t <= to && same(o, "ShopID", p.get("ShopID")) && same(user(o), p.get("UserID"))
                     && (revoked.isEmpty() || (num(o, "RevokeState") == 1) == revoked.equals("1"))
                     && matches(o, p.get(cardKey), "CardID", "CardName", "Mobile", "MemMobile")
                     && matches(o, p.get("BillCode"), "BillCode") && matches(o, p.get("Remark"), "Remark")) {
@@ -273,6 +297,15 @@ final class OrderHandlers {
 
     /** A copy for the client: type name, payment names and refundable quantities filled in. */
     private static JsonObject view(Store store, JsonObject o) {
+        for (String list : new String[]{"Details", "TimDetails", "VenueDetails"}) {
+            JsonArray lines = arr(o, list);
+            for (int i = 0; i < lines.size(); i++) {
+                if (str(lines.get(i).getAsJsonObject(), "Id").isEmpty()) {
+                    lines.get(i).getAsJsonObject().addProperty("Id", str(o, "Id") + "-" + list + i);
+                }
+            }
+            o.add(list, lines);
+        }
         JsonObject v = o.deepCopy();
         if (str(v, "TypeName").isEmpty()) {
             for (int i = 0; i < TYPE_NAMES.length; i += 2) {
@@ -326,7 +359,7 @@ final class OrderHandlers {
             e.add("LevelName", mem.get("LevelName"));
         }
         JsonArray pays = named(store, arr(o, "Payments"));
-        if (exchangePoints(o) > 0) {
+        if (pointsPaid(o) == 0 && exchangePoints(o) > 0) {
             JsonObject points = new JsonObject();
             points.addProperty("PaymentName", "积分");
             points.addProperty("PayAmount", exchangePoints(o));
@@ -337,7 +370,7 @@ final class OrderHandlers {
     }
 
     static double exchangePoints(JsonObject o) {
-        return o.has("DiscountPoint") ? num(o, "DiscountPoint") : num(o, "TotalMoney");
+        return pointsPaid(o) > 0 ? pointsPaid(o) : o.has("DiscountPoint") ? num(o, "DiscountPoint") : num(o, "TotalPoint");
     }
 
     /** The print data of an order as a sale returns it: order, lines and a template with shop, bill and member. */
@@ -380,26 +413,34 @@ final class OrderHandlers {
 
     // ---------------- revoke, return, refund ----------------
 
-    /** Voids the whole order: payments refunded, the member's balance, points and accounts moved back, stock back. */
+    /**
+     * Voids the whole order: payments refunded, the member's balance, accounts, points and count cards moved back,
+     * goods and gifts back in stock, the points change logged.
+     */
     private static void revoke(Store store, JsonObject op, JsonObject o, Map<String, String> p) throws StandInServer.Failure {
         if (num(o, "RevokeState") == 1) {
             throw new StandInServer.Failure(300906, "该单据已撤单");
         }
         JsonArray refunds = refunds(store, arr(o, "Payments"), p.get("PaymentCode"));
         JsonObject mem = store.find("members", "Id", str(o, "MemID"));
+        int t = type(o);
         if (mem != null) {
-            int t = type(o);
+            double points = mem.has("Point") ? num(mem, "Point") : 0;
             if (t == TOP_UP) {
                 int account = (int) num(o, "AccountType");
                 String field = account == 1 ? "PetrolMoney" : account == 2 ? "DieselOilMoney" : account == 3 ? "NaturalGasMoney" : "Money";
                 mem.addProperty(field, round(num(mem, field) - num(o, "RealMoney")));
             }
-            mem.addProperty("Point", round(num(mem, "Point") + (t == EXCHANGE ? exchangePoints(o) : -num(o, "TotalPoint"))));
+            mem.addProperty("Point", round(num(mem, "Point") - earned(o) + (t == EXCHANGE && pointsPaid(o) == 0 ? exchangePoints(o) : 0)));
             toMember(mem, refunds);
+            logPoints(store, op, o, num(mem, "Point") - points, "撤单退回");
         }
-        if (consume(o)) {
-            for (JsonElement l : arr(o, "Details")) {
-                restock(store, l.getAsJsonObject(), refundable(l.getAsJsonObject()));
+        for (JsonElement l : arr(o, "Details")) {
+            JsonObject line = l.getAsJsonObject();
+            if (t == COUNT || !str(line, "MemberCountCardID").isEmpty()) {
+                countCard(store, o, line, t == COUNT ? -num(line, "Number") : num(line, "Number"));
+            } else {
+                restock(store, t == EXCHANGE ? "gifts" : "goods", line, refundable(line));
             }
         }
         addRefunds(o, refunds);
@@ -408,8 +449,35 @@ final class OrderHandlers {
         o.add("RevokeUserName", op.get("UserName"));
         o.add("RevokeName", op.get("UserName"));
         o.addProperty("RevokeRemark", param(p, "Remark"));
-        if (type(o) == EXCHANGE) {
+        if (t == EXCHANGE) {
             o.addProperty("Status", 7);
+        }
+    }
+
+    /** Moves the count left on the member's count card of the line (bought by a count recharge or used by a sale). */
+    private static void countCard(Store store, JsonObject o, JsonObject line, double n) {
+        for (JsonObject card : store.table("memberCountCards")) {
+            boolean used = str(card, "Id").equals(str(line, "MemberCountCardID"));
+            if ((used || str(line, "MemberCountCardID").isEmpty() && str(card, "MemID").equals(str(o, "MemID"))
+                    && str(card, "GoodsID").equals(str(line, "GoodsID"))) && num(card, "IsLimit") == 1) {
+                card.addProperty("Number", Math.max(0, num(card, "Number") + n));
+            }
+        }
+    }
+
+    /** A points change of the member as the log keeps it (PointType 5: given back by a revoke). */
+    private static void logPoints(Store store, JsonObject op, JsonObject o, double change, String remark) {
+        if (change != 0) {
+            JsonObject log = new JsonObject();
+            log.add("MemID", o.get("MemID"));
+            log.add("BillCode", o.get("BillCode"));
+            log.addProperty("ChangePoint", round(change));
+            log.addProperty("PointType", 5);
+            log.addProperty("Remark", remark);
+            log.add("ShopID", op.get("ShopID"));
+            log.add("UserID", op.get("Id"));
+            log.addProperty("CreateTime", now());
+            store.insert("pointLogs", log);
         }
     }
 
@@ -513,9 +581,9 @@ final class OrderHandlers {
         return line.has("RefundableQty") ? num(line, "RefundableQty") : line.has("Number") ? num(line, "Number") : 1;
     }
 
-    /** Returned goods go back into the stock of a goods row that keeps one. */
-    private static void restock(Store store, JsonObject line, double n) {
-        JsonObject goods = store.find("goods", "Id", str(line, "GoodsID"));
+    /** Returned goods (or gifts) go back into the stock of their row where it keeps one. */
+    private static void restock(Store store, String table, JsonObject line, double n) {
+        JsonObject goods = store.find(table, "Id", str(line, "GoodsID"));
         if (goods != null && goods.has("StockNum") && n > 0) {
             goods.addProperty("StockNum", num(goods, "StockNum") + n);
         }
@@ -563,48 +631,51 @@ final class OrderHandlers {
     }
 
     /**
-     * The points changes: the stored log (adjustments) and those the orders made — points earned (1), points paid
-     * (2), exchanged (3) — with their reversal (5) when an order was revoked.
+     * The points changes: the stored log (adjustments, redemptions, revokes) and those the sales made, points earned
+     * (PointType 1) and paid (2, 3 for an exchange); each with its member, shop and operator.
      */
     private static List<JsonObject> pointLog(Store store) {
-        List<JsonObject> log = new ArrayList<>(store.table("pointLogs"));
+        List<JsonObject> log = new ArrayList<>();
+        for (JsonObject stored : store.table("pointLogs")) {
+            JsonObject e = stored.deepCopy();
+            if (!e.has("PointType")) {
+                e.addProperty("PointType", 4);
+            }
+            log.add(e);
+        }
         for (JsonObject o : store.table("orders")) {
-            if (str(o, "MemID").isEmpty()) {
-                continue;
+            if (!str(o, "MemID").isEmpty()) {
+                pointEntry(log, o, earned(o), 1);
+                pointEntry(log, o, type(o) == EXCHANGE ? -exchangePoints(o) : -pointsPaid(o), type(o) == EXCHANGE ? 3 : 2);
             }
-            double paid = 0;
-            for (JsonElement e : arr(o, "Payments")) {
-                JsonObject pay = e.getAsJsonObject();
-                if (str(pay, "PaymentCode").equals("003")) {
-                    paid += str(pay, "PayContent").isEmpty() ? num(pay, "PayAmount") : Double.parseDouble(str(pay, "PayContent"));
-                }
+        }
+        for (JsonObject e : log) {
+            JsonObject mem = store.find("members", "Id", str(e, "MemID"));
+            JsonObject op = store.find("operators", "Id", user(e));
+            for (String key : new String[]{"CardID", "CardName", "Mobile", "Avatar"}) {
+                e.add(key, mem == null ? e.get(key) : mem.get(key));
             }
-            double change = type(o) == EXCHANGE ? -exchangePoints(o) : num(o, "TotalPoint");
-            pointEntry(store, log, o, change, type(o) == EXCHANGE ? 3 : 1, "CreateTime");
-            pointEntry(store, log, o, -paid, 2, "CreateTime");
-            if (num(o, "RevokeState") == 1) {
-                pointEntry(store, log, o, paid - change, 5, "RevokeTime");
+            e.addProperty("UserID", user(e));
+            e.add("UserName", op == null ? e.get("UserName") : op.get("UserName"));
+            if (!e.has("ShopID") && op != null) {
+                e.add("ShopID", op.get("ShopID"));
             }
+            e.addProperty("ShopName", str(store.find("shops", "Id", str(e, "ShopID")), "ShopName"));
         }
         return log;
     }
 
-    private static void pointEntry(Store store, List<JsonObject> log, JsonObject o, double change, int type, String time) {
-        if (change == 0) {
-            return;
+    private static void pointEntry(List<JsonObject> log, JsonObject o, double change, int type) {
+        if (change != 0) {
+            JsonObject e = new JsonObject();
+            for (String key : new String[]{"BillCode", "MemID", "ShopID", "CreateTime"}) {
+                e.add(key, o.get(key));
+            }
+            e.addProperty("UserID", user(o));
+            e.addProperty("ChangePoint", round(change));
+            e.addProperty("PointType", type);
+            log.add(e);
         }
-        JsonObject e = new JsonObject();
-        for (String key : new String[]{"BillCode", "MemID", "CardID", "CardName", "Mobile", "Avatar", "ShopID", "ShopName", "UserID", "UserName"}) {
-            e.add(key, o.get(key));
-        }
-        JsonObject mem = store.find("members", "Id", str(o, "MemID"));
-        if (mem != null) {
-            e.add("Mobile", mem.get("Mobile"));
-        }
-        e.addProperty("ChangePoint", round(change));
-        e.add("CreateTime", o.get(time));
-        e.addProperty("PointType", type);
-        log.add(e);
     }
 
     // ---------------- statements and rankings ----------------
@@ -614,7 +685,7 @@ final class OrderHandlers {
         long from = time(p.get("StartTime"), false), to = time(p.get("EndTime"), true);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : store.table("orders")) {
-            if (same(o, "ShopID", p.get("ShopID")) && same(o, "UserID", p.get("UserID"))) {
+            if (same(o, "ShopID", p.get("ShopID")) && same(user(o), p.get("UserID"))) {
                 all.add(o);
             }
         }
@@ -730,7 +801,7 @@ final class OrderHandlers {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.table("orders")) {
             long t = (long) num(o, "CreateTime");
-            if (t >= from && t <= to && num(o, "RevokeState") != 1 && same(o, "ShopID", p.get("shopID")) && same(o, "UserID", p.get("CreateUid"))) {
+            if (t >= from && t <= to && num(o, "RevokeState") != 1 && same(o, "ShopID", p.get("shopID")) && same(user(o), p.get("CreateUid"))) {
                 out.add(o);
             }
         }
@@ -861,7 +932,7 @@ final class OrderHandlers {
         long from = start + 1, now = now();
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : store.table("orders")) {
-            if (str(o, "UserID").equals(str(op, "Id"))) {
+            if (user(o).equals(str(op, "Id"))) {
                 mine.add(o);
             }
         }
@@ -997,7 +1068,11 @@ final class OrderHandlers {
 
     /** A filter value that is empty or names the row's value. */
     private static boolean same(JsonObject o, String key, String wanted) {
-        return wanted == null || wanted.isEmpty() || wanted.equals(str(o, key));
+        return same(str(o, key), wanted);
+    }
+
+    private static boolean same(String value, String wanted) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(value);
     }
 
     private static boolean matches(JsonObject o, String text, String... keys) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import backend.StandInServer;
@@ -32,10 +33,10 @@ final class BillRows {
                 + "LevelName:'金卡',ShopID:'1'}");
     }
 
-    /** Taps the view and lets the main looper run, as a debounced (ButterKnife) click needs before the next. */
+    /** Taps the view, then lets the main looper and its clock run on a second, as the next (debounced) tap needs. */
     static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Hands the result of a screen started for a result back to its caller. */
