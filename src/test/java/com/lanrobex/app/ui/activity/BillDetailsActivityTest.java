@@ -1,6 +1,5 @@
 package com.lanrobex.app.ui.activity;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -20,11 +19,12 @@ import org.junit.Test;
 import java.util.List;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lanrobex.app.ui.activity.BillRows.add;
 import static com.lanrobex.app.ui.activity.BillRows.click;
+import static com.lanrobex.app.ui.activity.BillRows.dialogView;
+import static com.lanrobex.app.ui.activity.BillRows.materialDialog;
 import static com.lanrobex.app.ui.activity.BillRows.member;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,18 +40,6 @@ public class BillDetailsActivityTest extends AppTestBase {
                 .putExtra("canRevokeorder", true).putExtra("canReturn", true).putExtra("printType", 1));
         waitUntil(() -> ((TextView) details.findViewById(R.id.tv_order_number)).getText().length() > 0);
         return details;
-    }
-
-    /** The view of the last shown dialog that holds it. */
-    private static View dialogView(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View view = shown.get(i).isShowing() ? shown.get(i).getWindow().findViewById(id) : null;
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -70,10 +58,7 @@ public class BillDetailsActivityTest extends AppTestBase {
         assertEquals("请选择新的退款方式", ShadowToast.getTextOfLatestToast());
         View ok = dialogView(R.id.ok);
         click(dialogView(R.id.rrl_refund_select));
-        MaterialDialog methods = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            methods = d instanceof MaterialDialog && d.isShowing() ? (MaterialDialog) d : methods;
-        }
+        MaterialDialog methods = materialDialog();
         methods.setSelectedIndex(0);
         click(methods.getActionButton(DialogAction.POSITIVE));
         click(ok);
