@@ -304,7 +304,9 @@ final class OrderHandlers {
                     lines.get(i).getAsJsonObject().addProperty("Id", str(o, "Id") + "-" + list + i);
                 }
             }
-            o.add(list, lines);
+            if (lines.size() > 0) {
+                o.add(list, lines);
+            }
         }
         JsonObject v = o.deepCopy();
         if (str(v, "TypeName").isEmpty()) {

@@ -61,6 +61,7 @@ public class BillDetailsActivityTest extends AppTestBase {
         MaterialDialog methods = materialDialog();
         methods.setSelectedIndex(0);
         click(methods.getActionButton(DialogAction.POSITIVE));
+        Thread.sleep(OnNoDoubleClickListener.MIN_CLICK_DELAY_TIME);
         click(ok);
         waitUntil(details::isFinishing);
 
