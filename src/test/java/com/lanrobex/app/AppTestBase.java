@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.lanrobex.app.common.app.NakeApplication;
 import com.lanrobex.app.data.db.CacheManager;
+import com.lanrobex.app.data.share.ActivityShareData;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
@@ -32,11 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.PipedOutputStream;
+import java.nio.charset.Charset;
+import java.util.Collections;
+
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.time.Duration;
@@ -160,6 +166,58 @@ public abstract class AppTestBase {
         MMKVCacheUtil.putString("LOGIN_TOKEN", bean.getToken());
     }
 
+    /** The permission map HomeActivity fills from the login's PermissionJson. */
+    protected static void grantPermissions(LoginBean bean) {
+        ActivityShareData.getmInstance().clearPermission();
+        for (String key : bean.getPermissionJson().split(",")) {
+            ActivityShareData.getmInstance().putInMap(key);
+        }
+    }
+
+    /** What a paired Bluetooth printer was sent, as text. */
+    protected static class Paper extends PipedOutputStream {
+        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+
+        @Override
+        public synchronized void write(int b) {
+            bytes.write(b);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) {
+            bytes.write(b, off, len);
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        public synchronized String text() {
+            return new String(bytes.toByteArray(), Charset.forName("GBK"));
+        }
+    }
+
+    /** The text the printer has been sent, once it holds the given part. */
+    protected static String printed(Paper paper, String part) throws Exception {
+        waitUntil(() -> paper.text().contains(part));
+        return paper.text();
+    }
+
+    /** Pairs a printer in Robolectric's Bluetooth and connects BluetoothPrinter to it, as BluetoothPrinterActivity does. */
+    protected static Paper connectPrinter() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        Paper paper = new Paper();
+        ShadowBluetoothSocket socket = Shadow.extract(printer.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        socket.setOutputStream(paper);
+        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
+        waitUntil(() -> BluetoothPrinter.getInstance().isConnected() && paper.text().length() > 0);
+        return paper;
+    }
+
     protected static <T extends Activity> T start(Class<T> screen) {
         return shown(Robolectric.buildActivity(screen));
     }
@@ -194,35 +252,6 @@ public abstract class AppTestBase {
     private static <T extends Activity> T shown(ActivityController<T> screen) {
         screens.add(screen);
         return screen.setup().get();
-    }
-
-    /**
-     * Pairs a printer in Robolectric's Bluetooth shadow and connects BluetoothPrinter to it; the returned stream
-     * gives what the printer is sent (read it with printed()).
-     */
-    protected static InputStream pairPrinter() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-        // the shadow hands every RFCOMM connection the same socket
-        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
-        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
-        waitUntil(() -> BluetoothPrinter.getInstance().isConnected());
-        return shadowOf(socket).getOutputStreamSink();
-    }
-
-    /** The text (GBK) the printer has been sent, once it holds the given part. */
-    protected static String printed(InputStream printer, String part) throws Exception {
-        ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        waitUntil(() -> {
-            while (printer.available() > 0) {
-                sent.write(printer.read());
-            }
-            return sent.toString("GBK").contains(part);
-        });
-        return sent.toString("GBK");
     }
 
     /** Hands the result the finished screen set back to the screen that started it for a result. */
@@ -264,30 +293,6 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no item " + text + " in\n" + texts(list));
-    }
-
-    /** A receipt printer paired in the Bluetooth shadow, the app's BluetoothPrinter connected to it. */
-    protected static BluetoothDevice connectPrinter() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-        printed.setLength(0);
-        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
-        waitUntil(() -> BluetoothPrinter.getInstance().isConnected());
-        return printer;
-    }
-
-    private static final StringBuilder printed = new StringBuilder();
-
-    /** All the printer was sent so far, as text (GBK, as the printer reads it). */
-    protected static String printed(BluetoothDevice printer) throws Exception {
-        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
-                .getOutputStreamSink();
-        byte[] buf = new byte[sink.available()];
-        printed.append(new String(buf, 0, sink.read(buf, 0, buf.length), Charset.forName("GBK")));
-        return printed.toString();
     }
 
     /** Taps the view showing this text, or the nearest parent of it that takes taps (a list row). */

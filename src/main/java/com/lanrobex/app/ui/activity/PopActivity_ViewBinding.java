@@ -13,6 +13,9 @@ import butterknife.internal.Utils;
 import com.lanrobex.app.ui.view.BgFrameLayout;
 import com.selsalor.shell.R;
 
+/**
+ * Binds the popup's title, its row container, the password row and its two buttons into the activity.
+ */
 public class PopActivity_ViewBinding implements Unbinder {
   private PopActivity target;
 

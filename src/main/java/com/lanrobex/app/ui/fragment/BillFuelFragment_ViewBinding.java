@@ -2,21 +2,23 @@ package com.lanrobex.app.ui.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import android.support.v7.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selsalor.shell.R;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
-
+/**
+ * Binds the bill list's refresh layout and its recycler view into the fragment.
+ */
 public class BillFuelFragment_ViewBinding implements Unbinder {
   private BillFuelFragment target;
 
   @UiThread
-  public BillFuelFragment_ViewBinding(final BillFuelFragment target, View source) {
+  public BillFuelFragment_ViewBinding(BillFuelFragment target, View source) {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);

@@ -2,21 +2,23 @@ package com.lanrobex.app.ui.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import android.support.v7.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selsalor.shell.R;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
-
+/**
+ * Binds the bill list's refresh layout and its recycler view into the fragment.
+ */
 public class BillRegistrationFragment_ViewBinding implements Unbinder {
   private BillRegistrationFragment target;
 
   @UiThread
-  public BillRegistrationFragment_ViewBinding(final BillRegistrationFragment target, View source) {
+  public BillRegistrationFragment_ViewBinding(BillRegistrationFragment target, View source) {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);

@@ -2,7 +2,6 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,7 +28,7 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         server.store.find("companies", "CompCode", "10001").addProperty("SoftModuleJson", "goods.goodsflavor");
         login("admin");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        BluetoothDevice printer = connectPrinter();
+        Paper printer = connectPrinter();
         JsonObject member = Cashier.member(server, "A001", 500, 0);
         JsonObject cola = Cashier.goods(server, "11", "可乐", 5, 10);
         JsonObject latte = Cashier.goods(server, "12", "拿铁", 20, 10);
@@ -69,6 +68,6 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         assertEquals(468, member.get("Money").getAsDouble(), 0.001);
         assertEquals(8, cola.get("StockNum").getAsDouble(), 0.001);
         assertEquals(9, latte.get("StockNum").getAsDouble(), 0.001);
-        waitUntil(() -> printed(printer).contains("拿铁") && printed(printer).contains(order.get("BillCode").getAsString()));
+        waitUntil(() -> printer.text().contains("拿铁") && printer.text().contains(order.get("BillCode").getAsString()));
     }
 }

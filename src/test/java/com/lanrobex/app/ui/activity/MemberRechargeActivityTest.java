@@ -2,7 +2,6 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,7 @@ public class MemberRechargeActivityTest extends AppTestBase {
     public void aTopUpWithItsActivityGiftIsPaidInCashAndCredited() throws Exception {
         login("admin");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        BluetoothDevice printer = connectPrinter();
+        Paper printer = connectPrinter();
         JsonObject member = Cashier.member(server, "A001", 100, 0);
         server.store.insert("activities", new JsonParser().parse("{\"ActType\":\"2\",\"ActName\":\"充100送10\",\"AccountType\":0,"
                 + "\"LimitUsedAmount\":100,\"IsGiveMoney\":1,\"GiveMoney\":10,\"IsGivePoint\":1,\"GivePoint\":5,\"IsEnable\":\"1\",\"ValidType\":\"5\",\"GiveConpon\":[],\"ApplyTimeSlot\":{\"TimeSlot\":[]}}").getAsJsonObject());
@@ -48,6 +47,6 @@ public class MemberRechargeActivityTest extends AppTestBase {
         assertEquals(5, member.get("Point").getAsDouble(), 0.001);
         JsonObject order = server.store.table("orders").get(0);
         assertEquals(11, order.get("OrderType").getAsInt());
-        waitUntil(() -> printed(printer).contains(order.get("BillCode").getAsString()));
+        waitUntil(() -> printer.text().contains(order.get("BillCode").getAsString()));
     }
 }

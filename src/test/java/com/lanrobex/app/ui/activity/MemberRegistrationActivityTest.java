@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +69,7 @@ public class MemberRegistrationActivityTest extends MemberTestBase {
         }
         shadowOf(reg).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_Path", photo.getPath()));
 
-        InputStream printer = pairPrinter();
+        Paper printer = connectPrinter();
         tapLater(reg, R.id.rtv_confirm);
         toastIs("新增会员成功");
         JsonObject saved = server.store.find("members", "CardID", "8001");

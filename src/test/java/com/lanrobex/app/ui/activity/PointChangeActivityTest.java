@@ -7,8 +7,6 @@ import com.selsalor.shell.R;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-
 import static com.lanrobex.app.ui.activity.MemberRegistrationActivityTest.text;
 import static com.lanrobex.app.ui.activity.MemberRegistrationActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +35,7 @@ public class PointChangeActivityTest extends MemberTestBase {
     @Test
     public void addsPointsToThePickedMemberAndPrintsTheChange() throws Exception {
         Activity points = pointsOfTheMember();
-        InputStream printer = pairPrinter();
+        Paper printer = connectPrinter();
         type(points, R.id.et_chg_num, "50");
         type(points, R.id.et_remark, "活动赠送");
         tap(points, R.id.rtv_confirm);

@@ -2,7 +2,6 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ public class QuickConsumeNKActTest extends AppTestBase {
     public void memberPaysAKeyedAmountFromBalanceAndTheReceiptPrints() throws Exception {
         login("admin");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        BluetoothDevice printer = connectPrinter();
+        Paper printer = connectPrinter();
         JsonObject member = Cashier.member(server, "A001", 500, 100);
         server.store.insert("activities", new JsonParser().parse("{\"ActType\":\"1\",\"ActName\":\"满100减10\",\"LimitUsedAmount\":100,"
                 + "\"IsReduceAmount\":1,\"ReduceAmount\":10,\"IsEnable\":\"1\",\"ValidType\":\"5\",\"GiveConpon\":[],\"ApplyTimeSlot\":{\"TimeSlot\":[]}}").getAsJsonObject());
@@ -53,6 +52,6 @@ public class QuickConsumeNKActTest extends AppTestBase {
         assertEquals(390, member.get("Money").getAsDouble(), 0.001);
         assertEquals(210, member.get("Point").getAsDouble(), 0.001);
         assertEquals(10, order.get("ActivityAmount").getAsDouble(), 0.001);
-        waitUntil(() -> printed(printer).contains("余额支付：") && printed(printer).contains(order.get("BillCode").getAsString()));
+        waitUntil(() -> printer.text().contains("余额支付：") && printer.text().contains(order.get("BillCode").getAsString()));
     }
 }

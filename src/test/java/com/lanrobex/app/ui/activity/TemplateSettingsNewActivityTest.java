@@ -2,7 +2,6 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -88,7 +87,7 @@ public class TemplateSettingsNewActivityTest extends Steps {
         assertEquals("欢迎光临", field(server.store.find("printTemplates", "ShopID", "").getAsJsonObject("TicketTemplate"), "Header", "TicketTitle").get("Value").getAsString());
 
         // a sale's receipt follows the shop's template
-        BluetoothDevice printer = connectPrinter();
+        Paper printer = connectPrinter();
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 1);
         Activity quick = next(home);
@@ -99,7 +98,7 @@ public class TemplateSettingsNewActivityTest extends Steps {
         Activity pay = next(quick);
         tap(pay.getWindow().getDecorView(), "现金");
         pay.findViewById(R.id.BtnPayCollection).performClick();
-        waitUntil(() -> printed(printer).contains("欢迎再来") && printed(printer).contains("谢谢惠顾"));
+        waitUntil(() -> printer.text().contains("欢迎再来") && printer.text().contains("谢谢惠顾"));
 
         TemplateSettingsNewActivity again = start(TemplateSettingsNewActivity.class);
         waitUntil(() -> text(again, R.id.et_ticket_title).equals("欢迎再来"));

@@ -2,7 +2,6 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,7 +25,7 @@ public class TimesConsumeActivityTest extends AppTestBase {
         server.store.find("sysArguments", "CompCode", "10001").addProperty("IsEnableSecurityPwd", 1);
         login("admin");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        BluetoothDevice printer = connectPrinter();
+        Paper printer = connectPrinter();
         JsonObject member = Cashier.member(server, "A001", 0, 0);
         member.addProperty("IsExistPwd", 1);
         member.addProperty("PassWord", "8888");
@@ -64,6 +63,6 @@ public class TimesConsumeActivityTest extends AppTestBase {
         assertEquals(4, card.get("Number").getAsDouble(), 0.001);
         JsonObject order = server.store.table("orders").get(0);
         assertEquals("1", order.getAsJsonArray("Staffs").get(0).getAsJsonObject().get("StaffId").getAsString());
-        waitUntil(() -> printed(printer).contains("洗车"));
+        waitUntil(() -> printer.text().contains("洗车"));
     }
 }
