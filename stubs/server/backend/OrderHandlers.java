@@ -176,7 +176,6 @@ final class OrderHandlers {
         });
 
         api.put("GeneralInterface/WriteOffExchangeOrder", (p, token) -> writeOff(store, token, p));
-        api.put("GeneralInterface/WriteOffMallOrder", (p, token) -> writeOff(store, token, p));
         for (String path : new String[]{"DeliverMallOrder", "DeliverPointMallOrder"}) {
             api.put("GeneralInterface/" + path, (p, token) -> {
                 JsonObject o = order(store, token, p.get("OrderID"));

@@ -259,6 +259,12 @@ public abstract class AppTestBase {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
+
+    /** Hands the result of a screen started for a result back to its caller. */
+    protected static void returnResult(Activity caller, Intent request, Activity callee) {
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
     /** The texts of the shown text views under a view, one per line. */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();

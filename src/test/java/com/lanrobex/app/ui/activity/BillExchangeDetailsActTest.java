@@ -20,7 +20,6 @@ import static com.lanrobex.app.ui.activity.BillRows.add;
 import static com.lanrobex.app.ui.activity.BillRows.click;
 import static com.lanrobex.app.ui.activity.BillRows.materialDialog;
 import static com.lanrobex.app.ui.activity.BillRows.member;
-import static com.lanrobex.app.ui.activity.BillRows.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,10 +101,10 @@ public class BillExchangeDetailsActTest extends AppTestBase {
     @Test
     public void revokesACounterExchangeGivingBackPointsAndStock() throws Exception {
         JsonObject member = member(server);
-        JsonObject gift = add(server, "gifts", "{Id:'gift1',GoodsName:'雨伞',StockNum:4}");
+        JsonObject gift = add(server, "gifts", "{Id:'gift9',GoodsName:'雨伞',StockNum:4}");
         JsonObject order = add(server, "orders", "{Id:'e3',BillCode:'DH103',OrderType:300,BillType:1,ExchangeType:0,DiscountPoint:50,"
                 + "MemID:'m1',CardID:'8001',CardName:'张三',ShopID:'1',UserID:'1',CreateTime:NOW,"
-                + "Details:[{Id:'z1',GoodsID:'gift1',GoodsName:'雨伞',GoodsType:1,Number:1,TotalPoint:50}]}");
+                + "Details:[{Id:'z1',GoodsID:'gift9',GoodsName:'雨伞',GoodsType:1,Number:1,TotalPoint:50}]}");
         BillExchangeDetailsAct details = open("e3");
 
         click(details.findViewById(R.id.tv_revoke));

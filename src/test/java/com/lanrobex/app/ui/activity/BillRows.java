@@ -1,8 +1,6 @@
 package com.lanrobex.app.ui.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -62,10 +60,5 @@ final class BillRows {
             last = d instanceof MaterialDialog && d.isShowing() ? (MaterialDialog) d : last;
         }
         return last;
-    }
-
-    /** Hands the result of a screen started for a result back to its caller. */
-    static void returnResult(Activity caller, Intent request, Activity callee) {
-        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static com.lanrobex.app.ui.activity.BillRows.add;
 import static com.lanrobex.app.ui.activity.BillRows.click;
 import static com.lanrobex.app.ui.activity.BillRows.member;
-import static com.lanrobex.app.ui.activity.BillRows.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
