@@ -93,10 +93,11 @@ public class GlobalApplication extends Application implements MMKVHandler, MMKVC
         MMKV.registerHandler(this);
         MMKV.registerContentChangeNotify(this);
         NakeApplication.setApplicationContext(this);
-        NakeApplication.getInstance().Start();
-        // The oil-station screens read the same context from NewNakeApplication; its Start would
-        // repeat NakeApplication's and load the native push library, so it is not run.
+        // The oil-station screens and the terminal's payment service read the same context from
+        // NewNakeApplication; its Start would repeat NakeApplication's and load the native push
+        // library, so it is not run.
         NewNakeApplication.setApplicationContext(this);
+        NakeApplication.getInstance().Start();
 
         initOKHttpUtils();
         initUpdate();

@@ -15,6 +15,13 @@ public class TransData {
     private String voucherNumber;
     private String batchNumber;
     private String dateTime;
+    // the service's reply: "00" done, else the reason in resultMsg
+    private String resultCode;
+    private String resultMsg;
+    private String merchantNo;
+    private String merchantName;
+    private String terminalId;
+    private String sn;
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
@@ -58,5 +65,49 @@ public class TransData {
 
     public void setDateTime(String dateTime) {
         this.dateTime = dateTime;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getTradeKind() {
+        return tradeKind;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getVoucherNumber() {
+        return voucherNumber;
+    }
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultMsg() {
+        return resultMsg;
+    }
+
+    public String getMerchantNo() {
+        return merchantNo;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public String getTerminalId() {
+        return terminalId;
+    }
+
+    public String getSn() {
+        return sn;
     }
 }

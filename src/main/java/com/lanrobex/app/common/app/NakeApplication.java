@@ -14,6 +14,12 @@ import android.text.TextUtils;
 
 import com.lanrobex.app.data.db.CacheManager;
 import com.lanrobex.app.data.share.ActivityShareData;
+import com.lanrobex.app.device.LuckPayFactory;
+import com.lanrobex.app.device.PosPay;
+import com.lanrobex.app.device.PosPrinter;
+import com.lanrobex.app.device.PosSwipeCard;
+import com.lanrobex.app.device.PrinterFactory;
+import com.lanrobex.app.device.SwipeCardFactory;
 import com.lanrobex.app.net.NetStateReceiver;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.CustomFieldBean;
@@ -22,6 +28,7 @@ import com.lanrobex.app.net.http.response.ShowGoodsBean;
 import com.lanrobex.app.push.ws.AlarmReceiver;
 import com.lanrobex.app.push.ws.ScreenStatusReceiver;
 import com.lanrobex.app.task.ScheduledTask;
+import com.lanrobex.app.tts.TTSHelper;
 import com.lanrobex.app.ui.activity.LoginActivity;
 import com.selsalor.modulebase.callback.CrashCallback;
 import com.selsalor.modulebase.component.HomeWatch;
@@ -133,6 +140,22 @@ public class NakeApplication implements INetEvent {
         LogUtils.f("  set device Type: " + type);
         deviceType = type;
         NewNakeApplication.getInstance().setDeviceType(type);
+        // A terminal's own printer, card reader and bank card payment; a phone has none of them.
+        boolean terminal = type == 1005 || type == 1008 || type == 1010;
+        PrinterFactory.getInstance().setPrinterInterface(terminal ? new PosPrinter(ApplicationContext) : null);
+        SwipeCardFactory.getInstance().setSwipeCardInterface(terminal ? new PosSwipeCard() : null);
+        LuckPayFactory.getInstance().setPayInterface(terminal ? new PosPay(ApplicationContext) : null);
+    }
+
+    /** The terminal the app runs on, by its make: N910 (StarPos) 1005, Sunmi V/P 1008, Landi 1010; 0 elsewhere. */
+    private static int terminalType() {
+        if (Build.MODEL.equals("N910")) {
+            return 1005;
+        }
+        if (Build.BRAND.equalsIgnoreCase("sunmi") && (Build.MODEL.startsWith("V") || Build.MODEL.startsWith("P"))) {
+            return 1008;
+        }
+        return Build.BRAND.equalsIgnoreCase("LANDI") ? 1010 : 0;
     }
 
     private int uiCounter = 0;
@@ -363,7 +386,9 @@ public class NakeApplication implements INetEvent {
 
         NetClient.init(ApplicationContext);
 
+        setDeviceType(terminalType());
         iniReceiver();
+        TTSHelper.getmInstance().initialTts(ApplicationContext);
 
 
         NetClient.getInstance().debug("km");

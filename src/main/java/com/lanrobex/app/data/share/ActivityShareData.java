@@ -1156,6 +1156,8 @@ public class ActivityShareData {
                         bluetoothPrinter.printLine();
                     }
 
+                } else if (PrinterFactory.deviceHasPrinter()) {
+                    PrinterFactory.getInstance().DailyStatementPrint(printList, 1);
                 } else {
                     LogUtils.v(  "蓝牙打印机未连接");
                 }
@@ -1231,6 +1233,10 @@ public class ActivityShareData {
                     {
                         bluetoothPrinter.printLine();
                     }
+                }
+                else if (PrinterFactory.deviceHasPrinter())
+                {
+                    PrinterFactory.getInstance().HandleDuty(printList, 1);
                 }
                 else
                 {
@@ -1460,6 +1466,11 @@ public class ActivityShareData {
                 }
             }
         });
+        }
+        else if (PrinterFactory.deviceHasPrinter())
+        {
+            PrinterFactory.getInstance().PrintText(receiveOrderBean, receivePointOrder, receiveDetails, receiveOilGivenList,
+                    receivePrintTemplate, printType, isRepeatPrint);
         }
         else
         {

@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.google.gson.Gson;
 import com.lanrobex.app.common.app.NakeApplication;
+import com.lanrobex.app.device.PrinterFactory;
 import com.lanrobex.app.net.http.response.ResOrderBean;
 import com.lanrobex.app.push.bean.CustomOpMsgBean;
 import com.lanrobex.app.push.bean.PrintContent;
@@ -167,6 +168,9 @@ public class MyMessageReceiver extends MessageReceiver {
                     printBean.getTemplate().setIsPrintQrcode(printBean.getIsPrintQrcode());
                 } else {
                     LogUtils.e(" 没有找到打印模板 ");
+                }
+                if (PrinterFactory.deviceHasPrinter()) {
+                    PrinterFactory.getInstance().putDataInQueue(cmd);
                 }
                 // The bill list is refreshed only while getUiState() returns true. In the other
                 // case nothing further happens with the print content here.
