@@ -135,10 +135,11 @@ public class NewNakeApplication implements INetEvent {
     }
 
 
+    /** The terminals read member cards with their contactless reader. */
     public static boolean isSupportNFC() {
 
-        getInstance().getDeviceType();
-        return false;
+        int type = getInstance().getDeviceType();
+        return type == 1005 || type == 1008 || type == 1010;
     }
 
     public void setAlarm(boolean bAlarm){
