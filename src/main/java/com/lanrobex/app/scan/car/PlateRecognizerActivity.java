@@ -155,7 +155,7 @@ public class PlateRecognizerActivity extends BaseActivity implements View.OnClic
     private void stopPreview() {
         previewFl.removeAllViews();
 
-        if (null != cameraPreview) {
+        if (null != cameraPreview && null != cameraPreview.getHolder().getSurface()) {
             cameraPreview.getHolder().getSurface().release();
         }
 
