@@ -58,6 +58,9 @@ public class PosPay implements LuckPayInterface, SxfPosService.CallSuccess {
     @Override
     public int doPay(int payType, double orderAmount, String orderNo, String orderName,
                      Activity context, int payInterfaceType, Object info, Object extra) {
+        if (payType != 1 && payType != 200) {
+            return -1;
+        }
         this.payType = payType;
         this.payAmount = orderAmount;
         // the terminal prints the payment's slip; queued receipts wait for its result

@@ -6,8 +6,8 @@ import com.selsalor.modulebase.utils.LogUtils;
 
 /**
  * Stand-in for the payment service of the POS terminals, started with the app. The terminals'
- * card-payment SDKs are not part of this app, so nothing is bound here: no LuckPayInterface is
- * installed and LuckPayFactory stays without a payment channel.
+ * card-payment SDKs are not part of this app, so nothing is bound here: a terminal's card payment
+ * (PosPay, through SxfPosService) is handed to LuckPayFactory by NakeApplication.setDeviceType.
  */
 public class NakePaymentService {
 

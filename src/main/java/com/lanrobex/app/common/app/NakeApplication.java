@@ -174,6 +174,8 @@ public class NakeApplication implements INetEvent {
         } else {
             uiCounter--;
         }
+        // the card reader listens only while the app is in front
+        SwipeCardFactory.getInstance().appStateChanged(uiCounter > 0 ? 1 : 0);
     }
 
     public void saveLoginInfo(LoginBean loginbean1) {
