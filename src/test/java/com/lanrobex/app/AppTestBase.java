@@ -1,7 +1,10 @@
 package com.lanrobex.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +17,7 @@ import com.lanrobex.app.data.db.CacheManager;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
+import com.selsalor.modulebase.device.BluetoothPrinter;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
 import org.junit.After;
@@ -22,11 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.Charset;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import backend.StandInServer;
@@ -157,5 +166,29 @@ public abstract class AppTestBase {
             }
         }
         return sb.toString();
+    }
+
+    /** A receipt printer paired in the Bluetooth shadow, the app's BluetoothPrinter connected to it. */
+    protected static BluetoothDevice connectPrinter() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        printed.setLength(0);
+        BluetoothPrinter.getInstance().connectPrinter(printer.getAddress());
+        waitUntil(() -> BluetoothPrinter.getInstance().isConnected());
+        return printer;
+    }
+
+    private static final StringBuilder printed = new StringBuilder();
+
+    /** All the printer was sent so far, as text (GBK, as the printer reads it). */
+    protected static String printed(BluetoothDevice printer) throws Exception {
+        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
+                .getOutputStreamSink();
+        byte[] buf = new byte[sink.available()];
+        printed.append(new String(buf, 0, sink.read(buf, 0, buf.length), Charset.forName("GBK")));
+        return printed.toString();
     }
 }
