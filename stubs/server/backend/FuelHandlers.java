@@ -103,21 +103,10 @@ final class FuelHandlers {
      */
     static JsonObject oilsConsume(Store store, JsonObject op, Map<String, String> p) throws StandInServer.Failure {
         synchronized (store) {
-            if (!p(p, "RequestId").isEmpty() && store.find("orders", "RequestId", p.get("RequestId")) != null) {
-                throw new StandInServer.Failure(990103, "请勿重复提交订单");
-            }
             JsonObject sent = Rows.obj(p.get("Order"));
-            JsonObject member = s(sent, "MemID").isEmpty() ? null : Rows.member(store, s(sent, "MemID"));
-            if (member != null && !p(p, "MemberPwd").isEmpty()) {
-                Rows.checkPassword(member, p.get("MemberPwd"));
-            }
-            JsonArray payments = Rows.arr(p.get("Payments")), details = Rows.arr(p.get("Details")), gifts = Rows.arr(p.get("GiveawayList"));
-            double due = d(sent, "DiscountMoney") - d(sent, "ActivityAmount") - d(sent, "SingleAmount") - d(sent, "CouponAmount"), paid = 0;
-            for (JsonElement e : payments) {
-                paid += d(e.getAsJsonObject(), "PayAmount");
-            }
-            if (details.size() == 0 || Math.abs(paid - due) > 0.001) {
-                throw new StandInServer.Failure(400002, "支付金额与应付金额不符");
+            JsonArray details = Rows.arr(p.get("Details")), gifts = Rows.arr(p.get("GiveawayList"));
+            if (details.size() == 0) {
+                throw new StandInServer.Failure(400002, "请选择油枪");
             }
             for (JsonElement e : gifts) {
                 JsonObject goods = store.find("goods", "Id", s(e.getAsJsonObject(), "GoodsID"));
@@ -125,14 +114,8 @@ final class FuelHandlers {
                     throw new StandInServer.Failure(400003, s(goods, "GoodsName") + "库存不足");
                 }
             }
-            Rows.pay(store, op, member, payments);
-            if (member != null) {
-                Rows.add(member, "Point", d(sent, "TotalPoint"));
-            }
-            JsonObject order = Rows.order(store, op, member, OIL);
-            for (String k : new String[]{"TotalMoney", "DiscountMoney", "ActivityAmount", "SingleAmount", "CouponAmount", "TotalPoint", "Remark"}) {
-                order.add(k, sent.get(k));
-            }
+            JsonObject order = Rows.sale(store, op, p, OIL,
+                    d(sent, "DiscountMoney") - d(sent, "ActivityAmount") - d(sent, "SingleAmount") - d(sent, "CouponAmount"));
             JsonObject line = details.get(0).getAsJsonObject(), gun = store.find("oilGuns", "Id", s(line, "GID"));
             JsonObject oil = store.find("oilGoods", "OilGoodID", s(line, "GoodsID"));
             line.addProperty("Id", store.newId());
@@ -145,25 +128,13 @@ final class FuelHandlers {
             order.add("OilGunID", line.get("GID"));
             order.add("OilGunNum", line.get("OilGunNum"));
             order.addProperty("PlateNumber", p(p, "PlateNumber"));
-            order.addProperty("DaughterID", p(p, "DaughterID"));
-            order.addProperty("RequestId", p(p, "RequestId"));
-            order.add("Payments", payments);
             order.add("Details", details);
             order.add("OilDetails", details);
             order.add("Giveaway", gifts);
-            order.add("Staffs", Rows.arr(p.get("Staffs")));
-            order.add("Activities", Rows.arr(p.get("Activities")));
-            order.add("Conpons", Rows.arr(p.get("Conpons")));
             for (JsonElement e : gifts) {
                 JsonObject goods = store.find("goods", "Id", s(e.getAsJsonObject(), "GoodsID"));
                 if (goods != null) {
                     Rows.add(goods, "StockNum", -d(e.getAsJsonObject(), "GiveawayNum"));
-                }
-            }
-            for (JsonElement e : order.getAsJsonArray("Conpons")) {
-                JsonObject c = store.find("memberCoupons", "Id", s(e.getAsJsonObject(), "ConponSendId"));
-                if (c != null) {
-                    c.addProperty("State", 1);
                 }
             }
             store.insert("orders", order);

@@ -147,6 +147,54 @@ final class Rows {
         return code.equals("005") || code.equals("010") ? "扫码" : code;
     }
 
+    /**
+     * The part every sale shares, checked before anything moves: one order per RequestId, the member's password when
+     * sent, payments that add up to what is due. Then the member's accounts pay, the points the client counted are
+     * given, the coupons are used, and the order (not yet stored) carries the client's figures and lists.
+     */
+    static JsonObject sale(Store store, JsonObject op, Map<String, String> params, int type, double due) throws StandInServer.Failure {
+        if (!p(params, "RequestId").isEmpty() && store.find("orders", "RequestId", params.get("RequestId")) != null) {
+            throw new StandInServer.Failure(990103, "请勿重复提交订单");
+        }
+        JsonObject sent = obj(params.get("Order"));
+        JsonObject member = s(sent, "MemID").isEmpty() ? null : member(store, s(sent, "MemID"));
+        if (member != null && !p(params, "MemberPwd").isEmpty()) {
+            checkPassword(member, params.get("MemberPwd"));
+        }
+        JsonArray payments = arr(params.get("Payments"));
+        double paid = 0;
+        for (JsonElement e : payments) {
+            paid += d(e.getAsJsonObject(), "PayAmount");
+        }
+        if (Math.abs(paid - Math.max(due, 0)) > 0.001) {
+            throw new StandInServer.Failure(300013, "支付金额与应付金额不符");
+        }
+        pay(store, op, member, payments);
+        JsonObject order = order(store, op, member, type);
+        for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+            if (!order.has(e.getKey())) {
+                order.add(e.getKey(), e.getValue());
+            }
+        }
+        order.addProperty("OrderType", type);
+        if (member != null) {
+            add(member, "Point", d(sent, "TotalPoint"));
+        }
+        order.add("Payments", payments);
+        for (String list : new String[]{"Activities", "Conpons", "Staffs"}) {
+            order.add(list, arr(params.get(list)));
+        }
+        for (JsonElement e : order.getAsJsonArray("Conpons")) {
+            JsonObject c = store.find("memberCoupons", "Id", s(e.getAsJsonObject(), "ConponSendId"));
+            if (c != null) {
+                c.addProperty("State", 1);
+            }
+        }
+        order.addProperty("DaughterID", p(params, "DaughterID"));
+        order.addProperty("RequestId", p(params, "RequestId"));
+        return order;
+    }
+
     /** A new order of the operator's shop for the member (or a walk-in), numbered and dated, not yet stored. */
     static JsonObject order(Store store, JsonObject op, JsonObject member, int type) {
         JsonObject o = new JsonObject();
@@ -171,14 +219,18 @@ final class Rows {
     /** The print data a sale returns: the order, its lines and a plain template filled with its values. */
     static JsonObject receipt(JsonObject order, JsonArray details) {
         JsonObject t = new JsonObject();
-        JsonArray header = new JsonArray(), top = new JsonArray();
+        JsonArray header = new JsonArray(), top = new JsonArray(), bottom = new JsonArray();
         header.add(field("ShopName", "门店", s(order, "ShopName"), 11));
-        String[][] fields = {{"BillCode", "单号"}, {"CardID", "卡号"}, {"CardName", "会员"}, {"CreateTime", "时间"}, {"UserName", "收银员"}};
+        String[][] fields = {{"BillCode", "单号"}, {"CardID", "卡号"}, {"CardName", "会员"}};
         for (String[] f : fields) {
             top.add(field(f[0], f[1], s(order, f[0]), 9));
         }
+        String time = s(order, "CreateTime");
+        bottom.add(field("CreateTime", "时间", time.replaceFirst("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1-$2-$3 $4:$5:$6"), 9));
+        bottom.add(field("UserName", "收银员", s(order, "UserName"), 9));
         t.add("Header", header);
         t.add("Top", top);
+        t.add("Bottom", bottom);
         JsonObject print = new JsonObject();
         print.add("Order", order);
         print.add("Details", details);

@@ -29,5 +29,29 @@ final class SettingsHandlers {
             }
             return fields;
         });
+        api.put("GeneralInterface/GetShopList", (p, token) -> Rows.ofCompany(store, "shops", store.operator(token)));
+        // The company's operators, of one shop when one is named.
+        api.put("GeneralInterface/GetDataAuthMasterList", (p, token) -> {
+            List<JsonObject> masters = new ArrayList<>();
+            for (JsonObject m : Rows.ofCompany(store, "operators", store.operator(token))) {
+                if (Rows.p(p, "ShopID").isEmpty() || p.get("ShopID").equals(Rows.s(m, "ShopID"))) {
+                    JsonObject v = new JsonObject();
+                    v.add("Id", m.get("Id"));
+                    v.add("UserName", m.get("UserName"));
+                    masters.add(v);
+                }
+            }
+            return masters;
+        });
+        // Commission staff (seed "staff") whose name or code holds the filter.
+        api.put("GeneralInterface/GetStaffList", (p, token) -> {
+            List<JsonObject> staff = new ArrayList<>();
+            for (JsonObject m : Rows.ofCompany(store, "staff", store.operator(token))) {
+                if ((Rows.s(m, "StaffName") + Rows.s(m, "StaffCode")).contains(Rows.p(p, "StaffName"))) {
+                    staff.add(m);
+                }
+            }
+            return staff;
+        });
     }
 }
