@@ -1,25 +1,27 @@
 package com.lanrobex.app.ui.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanrobex.app.AppTestBase;
 import com.lanrobex.app.data.bean.LocalPrintParams;
 import com.lanrobex.app.data.share.ActivityShareData;
 import com.selsalor.shell.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.lanrobex.app.ui.activity.SecondLine.back;
+import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
+import static com.lanrobex.app.ui.activity.SecondLine.json;
+import static com.lanrobex.app.ui.activity.SecondLine.loaded;
+import static com.lanrobex.app.ui.activity.SecondLine.open;
+import static com.lanrobex.app.ui.activity.SecondLine.started;
+import static com.lanrobex.app.ui.activity.SecondLine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,7 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
 
     @Test
     public void aMembersFuelIsPricedByThePumpsRulePaidFromTheBalanceAndPrinted() throws Exception {
-        server.store.insert("members", row("{Id:'m1',CompCode:'10001',CardID:'8001',CardName:'王师傅',Mobile:'13900000001',Money:500,Point:0,State:0,PassDate:0}"));
+        server.store.insert("members", json("{Id:'m1',CompCode:'10001',CardID:'8001',CardName:'王师傅',Mobile:'13900000001',Money:500,Point:0,State:0,PassDate:0}"));
         login("admin");
         BluetoothDevice printer = connectPrinter();
         ActivityShareData.getmInstance().saveParams(new LocalPrintParams()); // as the printing settings save them
@@ -36,11 +38,10 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
 
         // Its settings: the plain keypad with a pay button.
         tap(fuel.findViewById(R.id.right_img_zero));
-        Intent settingsIntent = shadowOf(fuel).getNextStartedActivity();
-        FuelConsumeSettingActivity settings = start(FuelConsumeSettingActivity.class, settingsIntent);
+        FuelConsumeSettingActivity settings = open(fuel, FuelConsumeSettingActivity.class);
         ((RadioButton) settings.findViewById(R.id.rb_consume)).setChecked(true);
         tap(settings.findViewById(R.id.tv_save));
-        shadowOf(fuel).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        back(fuel, settings);
 
         // The pump gun dialog opens by itself.
         waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null);
@@ -50,12 +51,11 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         assertEquals("1、92#汽油", text(fuel, R.id.tv_gunname));
 
         tap(fuel.findViewById(R.id.edit));
-        Intent searchIntent = shadowOf(fuel).getNextStartedActivity();
-        SearchVipActivity search = start(SearchVipActivity.class, searchIntent);
+        SearchVipActivity search = open(fuel, SearchVipActivity.class);
         ((EditText) search.findViewById(R.id.edit)).setText("8001");
         tap(search.findViewById(R.id.iv_search));
         waitUntil(search::isFinishing);
-        shadowOf(fuel).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        back(fuel, search);
         waitUntil(() -> text(fuel, R.id.tv_mem_name).equals("王师傅") && loaded());
 
         for (int key : new int[]{R.id.tv_2, R.id.tv_0, R.id.tv_0}) {
@@ -71,9 +71,8 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         Dialog pay = dialogWith(R.id.tv_payamount);
         assertEquals("192.00", ((TextView) pay.findViewById(R.id.tv_payamount)).getText().toString());
         tap(pay.findViewById(R.id.tv_submit));
-        waitUntil(() -> shadowOf(fuel).peekNextStartedActivity() != null);
-        Activity success = next(fuel);
-        assertEquals(SuccessfulRegisterActivity.class, success.getClass());
+        waitUntil(() -> started(fuel, SuccessfulRegisterActivity.class));
+        SuccessfulRegisterActivity success = open(fuel, SuccessfulRegisterActivity.class);
         assertEquals("192.00", text(success, R.id.tv_pay_money));
         assertEquals("余额", text(success, R.id.tv_pay_method));
 
@@ -82,28 +81,5 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         assertEquals(308, server.store.find("members", "Id", "m1").get("Money").getAsDouble(), 0.001);
         waitUntil(() -> printed(printer).contains(order.get("BillCode").getAsString()));
         assertTrue(printed(printer).contains("油品：92#汽油"));
-    }
-
-    /** Whether no screen shows its loading dialog: its requests have been answered. */
-    static boolean loaded() {
-        return dialogWith(R.id.img_loading) == null;
-    }
-
-    /** The shown dialog that holds the view. */
-    static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    static JsonObject row(String json) {
-        return new JsonParser().parse(json).getAsJsonObject();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,0 +1,73 @@
+package com.lanrobex.app.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selsalor.shell.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests of the second line's screens share: rows, texts, dialogs, list items and results. */
+final class SecondLine {
+
+    static JsonObject json(String json) {
+        return new JsonParser().parse(json).getAsJsonObject();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The shown dialog that holds the view. */
+    static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Whether no screen shows its loading dialog: its requests have been answered. */
+    static boolean loaded() {
+        return dialogWith(R.id.img_loading) == null;
+    }
+
+    /** The view of a list's item, laid out as the list shows it. */
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the screen the caller started last for a result is this one. */
+    static boolean started(Activity caller, Class<? extends Activity> screen) {
+        return shadowOf(caller).peekNextStartedActivityForResult() != null
+                && shadowOf(caller).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(screen.getName());
+    }
+
+    /** Opens the screen the caller started last for a result, as the system does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity caller, Class<T> screen) {
+        Intent intent = shadowOf(caller).peekNextStartedActivityForResult().intent;
+        if (!intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("started " + intent.getComponent());
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    static void back(Activity caller, Activity finished) {
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+}
