@@ -3,6 +3,7 @@ package com.lanrobex.app.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +41,16 @@ final class SecondLine {
     /** Whether no screen shows its loading dialog: its requests have been answered. */
     static boolean loaded() {
         return dialogWith(R.id.img_loading) == null;
+    }
+
+    /**
+     * Taps the view again a real second after the last tap: the app's OnNoDoubleClickListener drops repeats by the
+     * wall clock, which the looper's idling does not move.
+     */
+    static void retap(View view) throws InterruptedException {
+        Thread.sleep(1000);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view of a list's item, laid out as the list shows it. */
