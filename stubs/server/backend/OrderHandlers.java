@@ -65,6 +65,116 @@ final class OrderHandlers {
             }
             throw new StandInServer.Failure(300908, "该单据没有银行卡支付");
         });
+        api.put("GeneralInterface/GetPointChangeType", (p, token) -> store.table("pointChangeTypes"));
+        // Points earned by sales (type 1) and spent on gifts (3) from the orders, and adjustments ("pointLogs", 4).
+        api.put("GeneralInterface/GetPointLogByPaged", (p, token) -> {
+            JsonObject op = store.operator(token);
+            List<JsonObject> log = new ArrayList<>();
+            for (JsonObject e : Rows.ofCompany(store, "pointLogs", op)) {
+                log.add(e.deepCopy());
+            }
+            for (JsonObject o : Rows.ofCompany(store, "orders", op)) {
+                if (d(o, "TotalPoint") != 0 && d(o, "RevokeState") == 0 && !s(o, "MemID").isEmpty()) {
+                    JsonObject e = o.deepCopy();
+                    e.addProperty("ChangePoint", d(o, "OrderType") == EXCHANGE ? -d(o, "TotalPoint") : d(o, "TotalPoint"));
+                    e.addProperty("PointType", d(o, "OrderType") == EXCHANGE ? 3 : 1);
+                    log.add(e);
+                }
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : log) {
+                long t = (long) d(e, "CreateTime");
+                if ((p(p, "BTime").isEmpty() || t >= time(p.get("BTime"))) && (p(p, "ETime").isEmpty() || t <= time(p.get("ETime")))
+                        && (p(p, "ShopID").isEmpty() || p.get("ShopID").equals(s(e, "ShopID")))
+                        && (p(p, "CreateUid").isEmpty() || p.get("CreateUid").equals(s(e, "UserID")))
+                        && (p(p, "PointType").isEmpty() || p.get("PointType").equals(s(e, "PointType")))
+                        && (s(e, "CardID") + s(e, "CardName") + s(e, "Mobile")).contains(p(p, "CardID"))) {
+                    rows.add(e);
+                }
+            }
+            rows.sort((a, b) -> Double.compare(d(b, "CreateTime"), d(a, "CreateTime")));
+            return Rows.page(rows, p.get("Page"), p.get("Rows"));
+        });
+        // Rankings of members, count items and goods over the orders of a time range, as JSON text.
+        api.put("GeneralInterface/GetMemClassList", (p, token) -> {
+            JsonObject op = store.operator(token), count = new JsonObject(), out = new JsonObject();
+            Map<String, JsonObject> spent = new LinkedHashMap<>(), topped = new LinkedHashMap<>();
+            double consume = 0, topUp = 0;
+            for (JsonObject o : ranged(store, op, p)) {
+                boolean top = d(o, "OrderType") == TOP_UP;
+                if (!s(o, "MemID").isEmpty() && d(o, "OrderType") != EXCHANGE) {
+                    double money = top ? d(o, "TotalMoney") : d(view(o), "RealMoney");
+                    JsonObject row = (top ? topped : spent).computeIfAbsent(s(o, "MemID"), k -> memberRow(o));
+                    Rows.add(row, top ? "TopUpMoney" : "ConsumeMoney", money);
+                    if (top) {
+                        topUp += money;
+                    } else {
+                        consume += money;
+                    }
+                }
+            }
+            int members = 0;
+            for (JsonObject m : Rows.ofCompany(store, "members", op)) {
+                long t = (long) d(m, "CreateTime");
+                members += t >= time(p.get("sDate")) && t <= time(p.get("eDate")) ? 1 : 0;
+            }
+            count.addProperty("MemCount", members);
+            count.addProperty("MemConsumeMoney", consume);
+            count.addProperty("MemTopUpTotalMoney", topUp);
+            out.add("VipCountDtos", count);
+            out.add("MemberConsumptionDto", ranking(spent.values(), "ConsumeMoney"));
+            out.add("MemberOfTheStoredValueDto", ranking(topped.values(), "TopUpMoney"));
+            return out.toString();
+        });
+        api.put("GeneralInterface/GetMeteringClassList", (p, token) -> {
+            JsonObject op = store.operator(token), sum = new JsonObject(), out = new JsonObject();
+            Map<String, JsonObject> used = new LinkedHashMap<>();
+            double bought = 0, uses = 0, left = 0;
+            for (JsonObject o : ranged(store, op, p)) {
+                for (JsonElement e : o.has("Details") ? o.getAsJsonArray("Details") : new JsonArray()) {
+                    JsonObject line = e.getAsJsonObject();
+                    if (d(o, "OrderType") == COUNT) {
+                        bought += d(line, "Number");
+                    } else if (!s(line, "MemberCountCardID").isEmpty()) {
+                        uses += d(line, "Number");
+                        Rows.add(used.computeIfAbsent(s(line, "GoodsID"), k -> goodsRow(store, line)), "TotalUseCount", d(line, "Number"));
+                    }
+                }
+            }
+            for (JsonObject c : store.table("memberCountCards")) {
+                left += store.find("members", "Id", s(c, "MemID")) != null && d(c, "IsLimit") == 1 ? d(c, "Number") : 0;
+            }
+            sum.addProperty("TotalRegCount", bought);
+            sum.addProperty("TotalUseCount", uses);
+            sum.addProperty("LeftoverValidCount", left);
+            out.add("SumGoodsSummaryDto", sum);
+            out.add("CountGoodsSummaryDtos", ranking(used.values(), "TotalUseCount"));
+            return out.toString();
+        });
+        api.put("GeneralInterface/GetGoodClassList", (p, token) -> {
+            JsonObject op = store.operator(token), sum = new JsonObject(), out = new JsonObject();
+            Map<String, JsonObject> sold = new LinkedHashMap<>();
+            for (JsonObject o : ranged(store, op, p)) {
+                for (JsonElement e : d(o, "OrderType") == 2 && o.has("Details") ? o.getAsJsonArray("Details") : new JsonArray()) {
+                    JsonObject line = e.getAsJsonObject(), goods = store.find("goods", "Id", s(line, "GoodsID"));
+                    JsonObject row = sold.computeIfAbsent(s(line, "GoodsID"), k -> goodsRow(store, line));
+                    Rows.add(row, "Number", d(line, "Number"));
+                    Rows.add(row, "TotalMoney", d(line, "TotalMoney"));
+                    Rows.add(row, "Profit", d(line, "TotalMoney") - d(line, "Number") * d(goods, "PurchasePrice"));
+                }
+            }
+            for (String k : new String[]{"Number", "TotalMoney", "Profit"}) {
+                sum.addProperty(k, 0);
+                for (JsonObject row : sold.values()) {
+                    Rows.add(sum, k, d(row, k));
+                }
+            }
+            out.add("ProductData", sum);
+            out.add("GoodSalesVolumes", ranking(sold.values(), "Number"));
+            out.add("GoodSells", ranking(sold.values(), "TotalMoney"));
+            out.add("GoodProfits", ranking(sold.values(), "Profit"));
+            return out.toString();
+        });
         for (String path : new String[]{"RevokeConsumeOrder", "RevokeTopUpOrder", "RevokeRechargeCountOrder", "RevokeRedeemOrder", "RevokeMemCardOrder"}) {
             api.put("GeneralInterface/" + path, (p, token) -> {
                 synchronized (store) {
@@ -74,6 +184,57 @@ final class OrderHandlers {
                 }
             });
         }
+    }
+
+    /** A date as the reports send it ("yyyy-MM-dd HH:mm:ss" or digits) as a yyyyMMddHHmmss number. */
+    private static long time(String text) {
+        String digits = text == null ? "" : text.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Long.parseLong((digits + "000000").substring(0, 14));
+    }
+
+    /** The company's unrevoked orders of the report's time range, shop and operator. */
+    private static List<JsonObject> ranged(Store store, JsonObject op, Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<>();
+        long from = time(p.get("sDate")), to = p(p, "eDate").isEmpty() ? Long.MAX_VALUE : time(p.get("eDate"));
+        for (JsonObject o : Rows.ofCompany(store, "orders", op)) {
+            long t = (long) d(o, "CreateTime");
+            if (d(o, "RevokeState") == 0 && t >= from && t <= to && (p(p, "shopID").isEmpty() || p.get("shopID").equals(s(o, "ShopID")))
+                    && (p(p, "CreateUid").isEmpty() || p.get("CreateUid").equals(s(o, "UserID")))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject memberRow(JsonObject o) {
+        JsonObject row = new JsonObject();
+        row.add("CardID", o.get("CardID"));
+        row.add("CardName", o.get("CardName"));
+        return row;
+    }
+
+    private static JsonObject goodsRow(Store store, JsonObject line) {
+        JsonObject row = new JsonObject(), goods = store.find("goods", "Id", s(line, "GoodsID"));
+        row.addProperty("GoodsCode", s(goods, "GoodsCode"));
+        row.add("GoodsName", line.get("GoodsName"));
+        return row;
+    }
+
+    /** The rows, highest value first. */
+    private static JsonArray ranking(java.util.Collection<JsonObject> rows, String key) {
+        List<JsonObject> sorted = new ArrayList<>(rows);
+        sorted.sort((a, b) -> Double.compare(d(b, key), d(a, key)));
+        JsonArray out = new JsonArray();
+        for (JsonObject row : sorted) {
+            JsonObject r = new JsonObject();
+            for (String k : new String[]{"CardID", "CardName", "GoodsCode", "GoodsName", key}) {
+                if (row.has(k)) {
+                    r.add(k, row.get(k));
+                }
+            }
+            out.add(r);
+        }
+        return out;
     }
 
     static JsonObject order(Store store, String token, String id) throws StandInServer.Failure {
@@ -90,7 +251,7 @@ final class OrderHandlers {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : Rows.ofCompany(store, "orders", store.operator(token))) {
             long t = (long) d(o, "CreateTime");
-            if (kind.test(o) && (p(p, from).isEmpty() || t >= Long.parseLong(p.get(from))) && (p(p, to).isEmpty() || t <= Long.parseLong(p.get(to)))
+            if (kind.test(o) && (p(p, from).isEmpty() || t >= time(p.get(from))) && (p(p, to).isEmpty() || t <= time(p.get(to)))
                     && (p(p, "RevokeState").isEmpty() || p.get("RevokeState").equals(s(o, "RevokeState")))
                     && (p(p, "ShopID").isEmpty() || p.get("ShopID").equals(s(o, "ShopID")))
                     && (p(p, "UserID").isEmpty() || p.get("UserID").equals(s(o, "UserID")))
