@@ -118,6 +118,9 @@ final class PayHandlers {
             order.add("OrderType", row.get("OrderType"));
             order.add("TotalMoney", row.get("PayMoney"));
             order.add("ActualPayAmount", row.get("PayMoney"));
+            order.add("CreateTime", row.get("CreateTime"));
+            order.add("ShopName", row.get("ShopName"));
+            order.add("UserName", row.get("MasterAccount"));
             detail.add("Order", order);
             JsonObject pay = new JsonObject();
             pay.addProperty("PaymentCode", "004");
