@@ -1,16 +1,24 @@
 package com.lanrobex.app.ui.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanrobex.app.AppTestBase;
 import com.lanrobex.app.data.bean.LocalPrintParams;
 import com.lanrobex.app.data.share.ActivityShareData;
+import com.lanrobex.app.net.http.response.LoginBean;
+import com.selsalor.modulebase.utils.MMKVCacheUtil;
 import com.selsalor.shell.R;
 
 import org.junit.Test;
@@ -81,5 +89,85 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         assertEquals(308, server.store.find("members", "Id", "m1").get("Money").getAsDouble(), 0.001);
         waitUntil(() -> printed(printer).contains(order.get("BillCode").getAsString()));
         assertTrue(printed(printer).contains("油品：92#汽油"));
+    }
+
+    @Test
+    public void aFuelSaleTakesTheActivityACouponAGiftAndIsSplitBetweenBalanceAndCash() throws Exception {
+        server.store.insert("members", json("{Id:'m1',CompCode:'10001',CardID:'8001',CardName:'王师傅',Money:100,Point:0,State:0,PassDate:0}"));
+        server.store.insert("activities", json("{Id:'a5',CompCode:'10001',ActType:'5',IsEnable:1,ActName:'加油满150减5',OilIDs:'o1',"
+                + "LimitUsedAmount:150,IsReduceAmount:1,ReduceAmount:5,ValidType:2}"));
+        server.store.insert("memberCoupons", json("{Id:'c9',MemID:'m1',ConponCode:'Y1',Title:'2元加油券',Category:6,Quota:2,UseType:1,LimitGoodsWay:1,"
+                + "IsOilConpon:1,IsUnionUseActivity:1,IsUnionUseOilDiscount:1,State:'0'}"));
+        server.store.insert("goods", json("{Id:'z1',CompCode:'10001',GoodsName:'纸巾',GoodsType:1,IsGiveaway:1,StockNum:10}"));
+        server.store.insert("orders", json("{Id:'old',CompCode:'10001',BillCode:'XF0',OrderType:10,MemID:'m1',DaughterID:'',TotalNum:10,DiscountMoney:75,"
+                + "RevokeState:0,CreateTime:20260101080000,Details:[{GoodsName:'92#汽油',MeasureUnit:'升'}]}"));
+        JsonObject bean = new Gson().toJsonTree(login("admin")).getAsJsonObject();
+        bean.addProperty("SoftModuleJson", "goods.giveaway.manage"); // the paid gifts module
+        saveLogin(new Gson().fromJson(bean, LoginBean.class));
+        MMKVCacheUtil.putBooleanMulti("OIL_COMMON_CONSUME", false); // the quick keypad
+        FuelChargeConsumeActivity fuel = start(FuelChargeConsumeActivity.class);
+        waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null);
+        AdapterView<?> guns = dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns);
+        tap(guns.getAdapter().getView(0, null, guns).findViewById(R.id.bgf_item));
+        tap(fuel.findViewById(R.id.edit));
+        SearchVipActivity search = open(fuel, SearchVipActivity.class);
+        ((EditText) search.findViewById(R.id.edit)).setText("8001");
+        tap(search.findViewById(R.id.iv_search));
+        waitUntil(search::isFinishing);
+        back(fuel, search);
+        waitUntil(() -> text(fuel, R.id.tv_mem_name).equals("王师傅") && loaded());
+
+        // The member's last fuel, and the history behind it.
+        assertEquals("近期消费：92#汽油10升，75元", text(fuel, R.id.tv_record));
+        tap(fuel.findViewById(R.id.fl_record));
+        Activity history = next(fuel);
+        waitUntil(SecondLine::loaded);
+        assertTrue(texts(history.getWindow().getDecorView()).contains("XF0"));
+
+        GridView keys = fuel.findViewById(R.id.wgv_keyboard);
+        for (int key : new int[]{1, 10, 10}) { // 2 0 0
+            tap(keys.getAdapter().getView(key, null, keys).findViewById(R.id.ll_item));
+        }
+        assertEquals("加油满150减5", text(fuel, R.id.tv_act_name));
+        tap(fuel.findViewById(R.id.ll_coupon));
+        FuelCouponActivity coupons = open(fuel, FuelCouponActivity.class);
+        ListView couponList = coupons.findViewById(R.id.lv_list);
+        View coupon = couponList.getAdapter().getView(0, null, couponList);
+        if (!((CompoundButton) coupon.findViewById(R.id.rb_select)).isChecked()) {
+            tap(coupon.findViewById(R.id.rl_item));
+        }
+        tap(coupons.findViewById(R.id.tv_confirm));
+        back(fuel, coupons);
+        // 192 after the pump's rule, 5 off by the activity, 2 by the coupon.
+        assertEquals("185.00", text(fuel, R.id.tv_shouldpay));
+
+        tap(fuel.findViewById(R.id.tv_gift));
+        OilGivenActivity gifts = (OilGivenActivity) next(fuel);
+        waitUntil(SecondLine::loaded);
+        ListView products = gifts.findViewById(R.id.lv_products);
+        tap(products.getAdapter().getView(0, null, products).findViewById(R.id.iv_add));
+        tap(gifts.findViewById(R.id.tv_confirm));
+
+        tap(fuel.findViewById(R.id.ll_paytop_four));
+        Dialog pay = dialogWith(R.id.wgv_payment);
+        ((CompoundButton) pay.findViewById(R.id.union_switch)).setChecked(true);
+        assertEquals("余额", text(pay, R.id.tv_payone));
+        AdapterView<?> ways = pay.findViewById(R.id.wgv_payment);
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View way = ways.getAdapter().getView(i, null, ways);
+            if (((TextView) way.findViewById(R.id.tv_name)).getText().toString().equals("现金")) {
+                tap(way.findViewById(R.id.bgf_item));
+            }
+        }
+        ((EditText) pay.findViewById(R.id.et_paytwo)).setText("85");
+        tap(pay.findViewById(R.id.tv_submit));
+        waitUntil(() -> started(fuel, SuccessfulRegisterActivity.class));
+
+        JsonObject order = server.store.find("orders", "BillCode", text(open(fuel, SuccessfulRegisterActivity.class), R.id.tv_order_no));
+        assertEquals(2, order.getAsJsonArray("Payments").size());
+        assertEquals(0, server.store.find("members", "Id", "m1").get("Money").getAsDouble(), 0.001);
+        assertEquals("1", server.store.find("memberCoupons", "Id", "c9").get("State").getAsString());
+        assertEquals(9, server.store.find("goods", "Id", "z1").get("StockNum").getAsDouble(), 0.001);
+        assertEquals("a5", order.getAsJsonArray("Activities").get(0).getAsJsonObject().get("ActId").getAsString());
     }
 }

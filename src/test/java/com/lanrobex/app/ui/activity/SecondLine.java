@@ -28,6 +28,10 @@ final class SecondLine {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     /** The shown dialog that holds the view. */
     static Dialog dialogWith(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
