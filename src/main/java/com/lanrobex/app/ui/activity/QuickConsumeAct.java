@@ -1068,9 +1068,9 @@ public class QuickConsumeAct extends BaseActivity implements GeneralUtils.Coupon
             if (GeneralUtils.couponList == null) GeneralUtils.couponList = new ArrayList<>();
             GeneralUtils.couponList.clear();
         }
-        // false stops calculatDiscount from starting another coupon calculation through
-        // generalUtils, whose results come back here.
-        calculatDiscount(false, false);
+        // The second false stops calculatDiscount from starting another coupon calculation through
+        // generalUtils, whose results come back here; true keeps the activities already chosen.
+        calculatDiscount(true, false);
     }
 
 

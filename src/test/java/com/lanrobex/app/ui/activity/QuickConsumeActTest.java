@@ -2,11 +2,14 @@ package com.lanrobex.app.ui.activity;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanrobex.app.AppTestBase;
+import com.lanrobex.app.net.http.response.LoginBean;
 import com.selsalor.shell.R;
 
 import org.junit.Test;
@@ -77,5 +80,55 @@ public class QuickConsumeActTest extends AppTestBase {
         JsonObject order = server.store.find("orders", "MemID", "m1");
         assertEquals("a1", order.getAsJsonArray("Activities").get(0).getAsJsonObject().get("ActId").getAsString());
         assertEquals(order.get("TotalPoint").getAsDouble(), member.get("Point").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aWalkInDropsTheMatchedActivityAndPaysCashWithAnAnonymousCouponWhoseThresholdIsMet() throws Exception {
+        server.store.insert("activities", json("{Id:'a1',CompCode:'10001',ActType:'1',IsEnable:1,ActName:'满100减10',"
+                + "LimitUsedAmount:100,IsReduceAmount:1,ReduceAmount:10,ValidType:2}"));
+        server.store.insert("memberCoupons", json("{Id:'n1',ConponCode:'A100',Title:'10元代金券',Category:1,Quota:10,UseType:2,WithUseAmount:50,IsAnonymous:1,State:'0'}"));
+        server.store.insert("memberCoupons", json("{Id:'n2',ConponCode:'A500',Title:'50元代金券',Category:1,Quota:50,UseType:2,WithUseAmount:500,IsAnonymous:1,State:'0'}"));
+        JsonObject bean = new Gson().toJsonTree(login("admin")).getAsJsonObject();
+        bean.addProperty("SoftModuleJson", "marketing.center.conpon.anoanymous"); // the paid anonymous coupons module
+        saveLogin(new Gson().fromJson(bean, LoginBean.class));
+        QuickConsumeAct quick = start(QuickConsumeAct.class);
+        GridView keys = quick.findViewById(R.id.wgv_keyboard);
+        for (int key : new int[]{0, 1, 10}) { // 1 2 0
+            tap(keys.getAdapter().getView(key, null, keys).findViewById(R.id.ll_item));
+        }
+        waitUntil(() -> text(quick, R.id.tv_shouldpay).equals("110.00"));
+
+        tap(quick.findViewById(R.id.ll_act));
+        ChooseOfferActivity offers = open(quick, ChooseOfferActivity.class);
+        waitUntil(SecondLine::loaded);
+        tap(item(offers.findViewById(R.id.recy), 1).findViewById(R.id.item)); // the one activity, under its heading
+        tap(offers.findViewById(R.id.rtv_confirm));
+        back(quick, offers);
+        waitUntil(() -> text(quick, R.id.tv_shouldpay).equals("120.00"));
+
+        tap(quick.findViewById(R.id.ll_coupon));
+        AnonymousCouponActivity coupons = open(quick, AnonymousCouponActivity.class);
+        EditText code = coupons.findViewById(R.id.et_coupon_input);
+        code.setText("A500");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> "未达到优惠券使用门槛".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText("A100");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(SecondLine::loaded);
+        tap(coupons.findViewById(R.id.tv_confirm));
+        waitUntil(coupons::isFinishing);
+        back(quick, coupons);
+        waitUntil(() -> text(quick, R.id.tv_shouldpay).equals("110.00"));
+
+        for (int slot : new int[]{R.id.ll_paytop_one, R.id.ll_paytop_two, R.id.ll_paytop_three}) {
+            if (texts(quick.findViewById(slot)).contains("现金")) {
+                tap(quick.findViewById(slot));
+            }
+        }
+        waitUntil(() -> started(quick, SuccessfulRegisterActivity.class));
+        JsonObject order = server.store.find("orders", "BillCode", text(open(quick, SuccessfulRegisterActivity.class), R.id.tv_order_no));
+        assertEquals(0, order.getAsJsonArray("Activities").size());
+        assertEquals(110, order.getAsJsonArray("Payments").get(0).getAsJsonObject().get("PayAmount").getAsDouble(), 0.001);
+        assertEquals("1", server.store.find("memberCoupons", "Id", "n1").get("State").getAsString());
     }
 }
