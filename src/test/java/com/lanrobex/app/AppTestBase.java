@@ -17,6 +17,7 @@ import com.lanrobex.app.data.db.CacheManager;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
+import com.lanrobex.app.ui.observer.ObserverManager;
 import com.selsalor.modulebase.device.BluetoothPrinter;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -34,6 +36,7 @@ import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -71,6 +74,12 @@ public abstract class AppTestBase {
             app().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callbacks.get(NakeApplication.getInstance()));
         }
         tracked = app();
+    }
+
+    /** Screens of earlier tests are never destroyed, so they would still hear the app's in-process notifications. */
+    @Before
+    public void forgetEarlierScreens() {
+        ((List<?>) ReflectionHelpers.getField(ObserverManager.getManager(), "observers")).clear();
     }
 
     @After
