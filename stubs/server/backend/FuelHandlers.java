@@ -88,7 +88,7 @@ final class FuelHandlers {
             store.operator(token);
             List<JsonObject> coupons = new ArrayList<>();
             for (JsonObject c : store.table("memberCoupons")) {
-                if (s(c, "MemID").equals(p.get("MemID")) && s(c, "State").equals("0") && d(c, "IsOilConpon") == 1) {
+                if (s(c, "MemID").equals(p.get("MemID")) && s(c, "State").equals("1") && d(c, "IsOilConpon") == 1) {
                     coupons.add(c);
                 }
             }

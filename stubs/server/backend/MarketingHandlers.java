@@ -16,7 +16,7 @@ import static backend.Rows.s;
 
 /**
  * "activities" (ActivityBean rows with ActType, IsEnable, LimitLevelWay/LimitLevel, ValidType, ValidStartTime/EndTime,
- * OilIDs for fuel ones), "memberCoupons" (ChooseCouponBean rows with MemID, State 0 unused, IsOilConpon), "gifts"
+ * OilIDs for fuel ones), "memberCoupons" (ChooseCouponBean rows with MemID, State 1 usable and 2 used, IsOilConpon), "gifts"
  * (GiftInfoBean rows with ExchangePoint, StockNum).
  */
 final class MarketingHandlers {
@@ -42,7 +42,7 @@ final class MarketingHandlers {
             store.operator(token);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : store.table("memberCoupons")) {
-                if (s(c, "MemID").equals(p.get("MemID")) && s(c, "State").equals("0") && d(c, "IsOilConpon") != 1) {
+                if (s(c, "MemID").equals(p.get("MemID")) && s(c, "State").equals("1") && d(c, "IsOilConpon") != 1) {
                     rows.add(c);
                 }
             }
@@ -52,7 +52,7 @@ final class MarketingHandlers {
         api.put("GeneralInterface/FindConsumeConponInfo", (p, token) -> {
             store.operator(token);
             JsonObject c = store.find("memberCoupons", "ConponCode", p.get("ConponCode"));
-            if (c == null || !s(c, "State").equals("0") || d(c, "IsAnonymous") != 1 && !s(c, "MemID").equals(p(p, "MemID"))) {
+            if (c == null || !s(c, "State").equals("1") || d(c, "IsAnonymous") != 1 && !s(c, "MemID").equals(p(p, "MemID"))) {
                 throw new StandInServer.Failure(500001, "优惠券不存在或已使用");
             }
             double base = Double.parseDouble(d(c, "UseType") == 3 ? p.get("TotalMoney") : p.get("DiscountMoney"));
@@ -69,7 +69,7 @@ final class MarketingHandlers {
             JsonArray out = new JsonArray();
             for (JsonElement e : Rows.arr(p.get("Conpons"))) {
                 JsonObject c = store.find("memberCoupons", "Id", s(e.getAsJsonObject(), "ConponSendId"));
-                if (c == null || !s(c, "State").equals("0")) {
+                if (c == null || !s(c, "State").equals("1")) {
                     throw new StandInServer.Failure(500001, "优惠券不存在或已使用");
                 }
                 double amount = Math.min(left, d(c, "Category") == 2 ? Math.round(left * (1 - d(c, "Quota")) * 100) / 100.0 : d(c, "Quota"));

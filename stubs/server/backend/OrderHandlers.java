@@ -333,7 +333,7 @@ final class OrderHandlers {
         for (JsonElement e : o.has("Conpons") ? o.getAsJsonArray("Conpons") : new JsonArray()) {
             JsonObject c = store.find("memberCoupons", "Id", s(e.getAsJsonObject(), "ConponSendId"));
             if (c != null) {
-                c.addProperty("State", 0);
+                c.addProperty("State", 1);
             }
         }
         for (JsonElement e : o.has("Details") ? o.getAsJsonArray("Details") : new JsonArray()) {

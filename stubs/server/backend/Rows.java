@@ -187,7 +187,7 @@ final class Rows {
         for (JsonElement e : order.getAsJsonArray("Conpons")) {
             JsonObject c = store.find("memberCoupons", "Id", s(e.getAsJsonObject(), "ConponSendId"));
             if (c != null) {
-                c.addProperty("State", 1);
+                c.addProperty("State", 2);
             }
         }
         order.addProperty("DaughterID", p(params, "DaughterID"));

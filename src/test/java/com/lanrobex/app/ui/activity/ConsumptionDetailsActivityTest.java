@@ -19,6 +19,7 @@ import java.util.Date;
 import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
 import static com.lanrobex.app.ui.activity.SecondLine.item;
 import static com.lanrobex.app.ui.activity.SecondLine.json;
+import static com.lanrobex.app.ui.activity.SecondLine.settings;
 import static com.lanrobex.app.ui.activity.SecondLine.retap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ public class ConsumptionDetailsActivityTest extends AppTestBase {
                 + "OrderType:10,MemID:'m1',CardID:'8001',CardName:'王师傅',CreateTime:" + NOW + ",TotalMoney:100,DiscountMoney:100,TotalNum:13.33,"
                 + "RevokeState:0,OilGunNum:'1',OilsName:'92#汽油',Payments:[{PaymentCode:'002',PaymentName:'余额',PayAmount:100,PayContent:''}],"
                 + "Details:[{Id:'d1',GoodsID:'o1',GoodsName:'92#汽油',Number:13.33,TotalMoney:100}]}"));
+        settings(server, "{IsEnableRevokePwd:1,RevokePwd:'8888'}");
         for (String key : login("admin").getPermissionJson().split(",")) {
             ActivityShareData.getmInstance().putInMap(key);
         }

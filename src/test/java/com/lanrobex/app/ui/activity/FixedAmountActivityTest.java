@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
 import static com.lanrobex.app.ui.activity.SecondLine.json;
+import static com.lanrobex.app.ui.activity.SecondLine.settings;
 import static com.lanrobex.app.ui.activity.SecondLine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ public class FixedAmountActivityTest extends AppTestBase {
     @Test
     public void aSwipedCardPaysTheFixedAmountAfterTheServerSaysNoPasswordIsNeeded() throws Exception {
         server.store.insert("members", json("{Id:'m1',CompCode:'10001',CardID:'8001',CardName:'王师傅',Money:100,Point:0,State:0}"));
+        settings(server, "{IsEnableSecurityPwd:1}");
         login("admin");
         FixedAmountActivity fixed = start(FixedAmountActivity.class);
         ((EditText) fixed.findViewById(R.id.et_fixmoney)).setText("20");

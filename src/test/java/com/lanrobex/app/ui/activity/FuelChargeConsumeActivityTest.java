@@ -26,6 +26,7 @@ import org.junit.Test;
 import static com.lanrobex.app.ui.activity.SecondLine.back;
 import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
 import static com.lanrobex.app.ui.activity.SecondLine.json;
+import static com.lanrobex.app.ui.activity.SecondLine.settings;
 import static com.lanrobex.app.ui.activity.SecondLine.loaded;
 import static com.lanrobex.app.ui.activity.SecondLine.open;
 import static com.lanrobex.app.ui.activity.SecondLine.started;
@@ -97,10 +98,11 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         server.store.insert("activities", json("{Id:'a5',CompCode:'10001',ActType:'5',IsEnable:1,ActName:'加油满150减5',OilIDs:'o1',"
                 + "LimitUsedAmount:150,IsReduceAmount:1,ReduceAmount:5,ValidType:2}"));
         server.store.insert("memberCoupons", json("{Id:'c9',MemID:'m1',ConponCode:'Y1',Title:'2元加油券',Category:6,Quota:2,UseType:1,LimitGoodsWay:1,"
-                + "IsOilConpon:1,IsUnionUseActivity:1,IsUnionUseOilDiscount:1,State:'0'}"));
+                + "IsOilConpon:1,IsUnionUseActivity:1,IsUnionUseOilDiscount:1,State:1}"));
         server.store.insert("goods", json("{Id:'z1',CompCode:'10001',GoodsName:'纸巾',GoodsType:1,IsGiveaway:1,StockNum:10}"));
         server.store.insert("orders", json("{Id:'old',CompCode:'10001',BillCode:'XF0',OrderType:10,MemID:'m1',DaughterID:'',TotalNum:10,DiscountMoney:75,"
                 + "RevokeState:0,CreateTime:20260101080000,Details:[{GoodsName:'92#汽油',MeasureUnit:'升'}]}"));
+        settings(server, "{IsUnionPay:1}");
         JsonObject bean = new Gson().toJsonTree(login("admin")).getAsJsonObject();
         bean.addProperty("SoftModuleJson", "goods.giveaway.manage"); // the paid gifts module
         saveLogin(new Gson().fromJson(bean, LoginBean.class));
@@ -166,7 +168,7 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         JsonObject order = server.store.find("orders", "BillCode", text(open(fuel, SuccessfulRegisterActivity.class), R.id.tv_order_no));
         assertEquals(2, order.getAsJsonArray("Payments").size());
         assertEquals(0, server.store.find("members", "Id", "m1").get("Money").getAsDouble(), 0.001);
-        assertEquals("1", server.store.find("memberCoupons", "Id", "c9").get("State").getAsString());
+        assertEquals("2", server.store.find("memberCoupons", "Id", "c9").get("State").getAsString());
         assertEquals(9, server.store.find("goods", "Id", "z1").get("StockNum").getAsDouble(), 0.001);
         assertEquals("a5", order.getAsJsonArray("Activities").get(0).getAsJsonObject().get("ActId").getAsString());
     }

@@ -19,6 +19,7 @@ import static com.lanrobex.app.ui.activity.SecondLine.back;
 import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
 import static com.lanrobex.app.ui.activity.SecondLine.item;
 import static com.lanrobex.app.ui.activity.SecondLine.json;
+import static com.lanrobex.app.ui.activity.SecondLine.settings;
 import static com.lanrobex.app.ui.activity.SecondLine.loaded;
 import static com.lanrobex.app.ui.activity.SecondLine.open;
 import static com.lanrobex.app.ui.activity.SecondLine.started;
@@ -33,7 +34,8 @@ public class QuickConsumeActTest extends AppTestBase {
                 + "DiscountPercent:0.9,PointPercent:1,PassWord:'666',State:0,PassDate:0}"));
         server.store.insert("activities", json("{Id:'a1',CompCode:'10001',ActType:'1',IsEnable:1,ActName:'满100减10',"
                 + "LimitUsedAmount:100,IsReduceAmount:1,ReduceAmount:10,ValidType:2}"));
-        server.store.insert("memberCoupons", json("{Id:'c1',MemID:'m1',ConponCode:'Q1',Title:'5元代金券',Category:1,Quota:5,UseType:1,State:'0'}"));
+        server.store.insert("memberCoupons", json("{Id:'c1',MemID:'m1',ConponCode:'Q1',Title:'5元代金券',Category:1,Quota:5,UseType:1,State:1}"));
+        settings(server, "{IsEnableSecurityPwd:1}");
         login("admin");
         QuickConsumeAct quick = start(QuickConsumeAct.class);
 
@@ -49,10 +51,8 @@ public class QuickConsumeActTest extends AppTestBase {
         for (int key : new int[]{1, 10, 10}) { // 2 0 0
             tap(keys.getAdapter().getView(key, null, keys).findViewById(R.id.ll_item));
         }
-        waitUntil(SecondLine::loaded);
-        // 200 at the level's 90% is 180, the activity takes 10 off.
-        assertEquals("满100减10", text(quick, R.id.tv_actname));
-        assertEquals("170.00", text(quick, R.id.tv_shouldpay));
+        // 200 at the level's 90% is 180, the activity (its list comes in the background) takes 10 off.
+        waitUntil(() -> text(quick, R.id.tv_actname).equals("满100减10") && text(quick, R.id.tv_shouldpay).equals("170.00"));
 
         tap(quick.findViewById(R.id.ll_coupon));
         ChooseCouponActivity coupons = open(quick, ChooseCouponActivity.class);
@@ -76,7 +76,7 @@ public class QuickConsumeActTest extends AppTestBase {
 
         JsonObject member = server.store.find("members", "Id", "m1");
         assertEquals(335, member.get("Money").getAsDouble(), 0.001);
-        assertEquals("1", server.store.find("memberCoupons", "Id", "c1").get("State").getAsString());
+        assertEquals("2", server.store.find("memberCoupons", "Id", "c1").get("State").getAsString());
         JsonObject order = server.store.find("orders", "MemID", "m1");
         assertEquals("a1", order.getAsJsonArray("Activities").get(0).getAsJsonObject().get("ActId").getAsString());
         assertEquals(order.get("TotalPoint").getAsDouble(), member.get("Point").getAsDouble(), 0.001);
@@ -86,8 +86,8 @@ public class QuickConsumeActTest extends AppTestBase {
     public void aWalkInDropsTheMatchedActivityAndPaysCashWithAnAnonymousCouponWhoseThresholdIsMet() throws Exception {
         server.store.insert("activities", json("{Id:'a1',CompCode:'10001',ActType:'1',IsEnable:1,ActName:'满100减10',"
                 + "LimitUsedAmount:100,IsReduceAmount:1,ReduceAmount:10,ValidType:2}"));
-        server.store.insert("memberCoupons", json("{Id:'n1',ConponCode:'A100',Title:'10元代金券',Category:1,Quota:10,UseType:2,WithUseAmount:50,IsAnonymous:1,State:'0'}"));
-        server.store.insert("memberCoupons", json("{Id:'n2',ConponCode:'A500',Title:'50元代金券',Category:1,Quota:50,UseType:2,WithUseAmount:500,IsAnonymous:1,State:'0'}"));
+        server.store.insert("memberCoupons", json("{Id:'n1',ConponCode:'A100',Title:'10元代金券',Category:1,Quota:10,UseType:2,WithUseAmount:50,IsAnonymous:1,State:1}"));
+        server.store.insert("memberCoupons", json("{Id:'n2',ConponCode:'A500',Title:'50元代金券',Category:1,Quota:50,UseType:2,WithUseAmount:500,IsAnonymous:1,State:1}"));
         JsonObject bean = new Gson().toJsonTree(login("admin")).getAsJsonObject();
         bean.addProperty("SoftModuleJson", "marketing.center.conpon.anoanymous"); // the paid anonymous coupons module
         saveLogin(new Gson().fromJson(bean, LoginBean.class));
@@ -129,6 +129,6 @@ public class QuickConsumeActTest extends AppTestBase {
         JsonObject order = server.store.find("orders", "BillCode", text(open(quick, SuccessfulRegisterActivity.class), R.id.tv_order_no));
         assertEquals(0, order.getAsJsonArray("Activities").size());
         assertEquals(110, order.getAsJsonArray("Payments").get(0).getAsJsonObject().get("PayAmount").getAsDouble(), 0.001);
-        assertEquals("1", server.store.find("memberCoupons", "Id", "n1").get("State").getAsString());
+        assertEquals("2", server.store.find("memberCoupons", "Id", "n1").get("State").getAsString());
     }
 }

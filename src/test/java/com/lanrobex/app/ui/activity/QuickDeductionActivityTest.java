@@ -13,6 +13,7 @@ import static com.lanrobex.app.ui.activity.SecondLine.back;
 import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
 import static com.lanrobex.app.ui.activity.SecondLine.item;
 import static com.lanrobex.app.ui.activity.SecondLine.json;
+import static com.lanrobex.app.ui.activity.SecondLine.settings;
 import static com.lanrobex.app.ui.activity.SecondLine.open;
 import static com.lanrobex.app.ui.activity.SecondLine.text;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ public class QuickDeductionActivityTest extends AppTestBase {
         server.store.insert("members", json("{Id:'m2',CompCode:'10001',CardID:'8002',CardName:'李女士',PassWord:'123',State:0}"));
         server.store.insert("goods", json("{Id:'s1',CompCode:'10001',GoodsName:'洗车',GoodsCode:'XC',GoodsType:2}"));
         server.store.insert("memberCountCards", json("{Id:'k1',MemID:'m2',GoodsID:'s1',GoodsName:'洗车',Number:3,IsLimit:1}"));
+        settings(server, "{IsEnableSecurityPwd:1}");
         login("admin");
         QuickDeductionActivity deduct = start(QuickDeductionActivity.class);
         ((EditText) deduct.findViewById(R.id.et_card_number)).setText("8002");

@@ -17,6 +17,7 @@ import static com.lanrobex.app.ui.activity.SecondLine.back;
 import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
 import static com.lanrobex.app.ui.activity.SecondLine.item;
 import static com.lanrobex.app.ui.activity.SecondLine.json;
+import static com.lanrobex.app.ui.activity.SecondLine.settings;
 import static com.lanrobex.app.ui.activity.SecondLine.open;
 import static com.lanrobex.app.ui.activity.SecondLine.text;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,7 @@ public class RechargeRecordActivityTest extends AppTestBase {
                 + "CardName:'王师傅',CreateTime:" + NOW + ",TotalMoney:50,DiscountMoney:50,TotalPoint:50,RevokeState:0,Payments:[]}"));
         server.store.insert("orders", json("{Id:'x1',CompCode:'10001',ShopID:'1',UserID:'1',BillCode:'DH1',OrderType:300,MemID:'m1',CardID:'8001',"
                 + "CardName:'王师傅',CreateTime:" + NOW + ",TotalMoney:20,TotalPoint:20,RevokeState:0,Payments:[]}"));
+        settings(server, "{IsEnableRevokePwd:1,RevokePwd:'8888'}");
         for (String key : login("admin").getPermissionJson().split(",")) {
             ActivityShareData.getmInstance().putInMap(key);
         }

@@ -14,6 +14,7 @@ import static com.lanrobex.app.ui.activity.SecondLine.back;
 import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
 import static com.lanrobex.app.ui.activity.SecondLine.item;
 import static com.lanrobex.app.ui.activity.SecondLine.json;
+import static com.lanrobex.app.ui.activity.SecondLine.settings;
 import static com.lanrobex.app.ui.activity.SecondLine.open;
 import static com.lanrobex.app.ui.activity.SecondLine.started;
 import static com.lanrobex.app.ui.activity.SecondLine.text;
@@ -25,6 +26,7 @@ public class RedeemActivityTest extends AppTestBase {
     public void aMembersPointsBuyTwoGiftsAndTheResultShowsTheOrder() throws Exception {
         server.store.insert("members", json("{Id:'m3',CompCode:'10001',CardID:'8003',CardName:'赵先生',Point:500,State:0}"));
         server.store.insert("gifts", json("{Id:'g1',CompCode:'10001',GoodsName:'保温杯',GoodsCode:'BWB',ExchangePoint:200,StockNum:5}"));
+        settings(server, "{IsEnableSecurityPwd:1}");
         login("admin");
         RedeemActivity redeem = start(RedeemActivity.class);
         waitUntil(SecondLine::loaded);

@@ -8,12 +8,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selsalor.shell.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +27,13 @@ final class SecondLine {
 
     static JsonObject json(String json) {
         return new JsonParser().parse(json).getAsJsonObject();
+    }
+
+    /** Sets the company's system arguments (as its settings screen saves them), before the login that reads them. */
+    static void settings(StandInServer server, String changes) {
+        for (Map.Entry<String, JsonElement> e : json(changes).entrySet()) {
+            server.store.find("sysArguments", "CompCode", "10001").add(e.getKey(), e.getValue());
+        }
     }
 
     static String text(Activity screen, int id) {
