@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrobex.app.AppTestBase;
 import com.selsalor.shell.R;
 
@@ -29,7 +30,8 @@ public class RedeemActivityTest extends AppTestBase {
         settings(server, "{IsEnableSecurityPwd:1}");
         login("admin");
         RedeemActivity redeem = start(RedeemActivity.class);
-        waitUntil(SecondLine::loaded);
+        RecyclerView gifts = redeem.findViewById(R.id.recy);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().size() == 1);
         tap(redeem.findViewById(R.id.exchange_btn));
         assertEquals("请选择会员", ShadowToast.getTextOfLatestToast());
 
@@ -41,7 +43,6 @@ public class RedeemActivityTest extends AppTestBase {
         back(redeem, search);
         assertEquals("赵先生", text(redeem, R.id.tv_mem_name));
 
-        RecyclerView gifts = redeem.findViewById(R.id.recy);
         for (int i = 0; i < 3; i++) {
             tap(item(gifts, 0).findViewById(R.id.shop_add));
         }
