@@ -140,6 +140,102 @@ final class ConsumeHandlers {
             pay.addProperty("Status", 3);
             return null;
         });
+        // A fixed amount taken from the balance of the member whose card is swiped.
+        api.put("GeneralInterface/FixedConsume", (p, t) -> {
+            synchronized (store) {
+                JsonObject member = swiped(store, store.operator(t), p);
+                if (num(p.get("TotalMoney"), 0) <= 0) {
+                    throw new StandInServer.Failure(300020, "请设置固定金额");
+                }
+                double money = num(p.get("TotalMoney"), 0);
+                JsonObject order = new JsonObject(), pay = new JsonObject();
+                order.addProperty("TotalMoney", money);
+                order.addProperty("DiscountMoney", money);
+                pay.addProperty("PaymentCode", "002");
+                pay.addProperty("PayAmount", money);
+                return fixedSale(store, t, member, order, "[" + pay + "]", new JsonArray(), p, "money");
+            }
+        });
+        api.put("GeneralInterface/GetFixedMoneyOrderList", (p, t) -> list(fixed(store, store.operator(t), "money"), new HashMap<>(), "Rows"));
+        // One use of a service item taken from the swiped member's count card.
+        api.put("GeneralInterface/SaveSpeedCountOrder", (p, t) -> {
+            synchronized (store) {
+                JsonObject member = swiped(store, store.operator(t), p), card = null;
+                for (JsonObject c : store.table("memberCountCards")) {
+                    if (s(c, "MemID").equals(s(member, "Id")) && s(c, "GoodsID").equals(p.get("GoodsID")) && (d(c, "IsLimit") != 1 || d(c, "Number") >= 1)) {
+                        card = c;
+                    }
+                }
+                if (card == null) {
+                    throw new StandInServer.Failure(300014, "该会员没有可用的计次项目");
+                }
+                JsonObject line = new JsonObject();
+                line.add("GoodsID", card.get("GoodsID"));
+                line.add("GoodsName", card.get("GoodsName"));
+                line.addProperty("Number", 1);
+                line.add("MemberCountCardID", card.get("Id"));
+                JsonArray details = new JsonArray();
+                details.add(line);
+                JsonObject order = new JsonObject();
+                order.add("GoodsName", card.get("GoodsName"));
+                return fixedSale(store, t, member, order, "[]", details, p, "count");
+            }
+        });
+        api.put("GeneralInterface/GetFixedCountOrderList", (p, t) -> list(fixed(store, store.operator(t), "count"), new HashMap<>(), "Rows"));
+    }
+
+    /**
+     * The member of a swiped card. IsPass tells whether the client asked for the password; when that differs from what
+     * the company and card require (a password set and asked for), the client is told to switch (990041).
+     */
+    private static JsonObject swiped(Store store, JsonObject op, Map<String, String> p) throws StandInServer.Failure {
+        JsonObject member = null;
+        for (JsonObject m : store.table("members")) {
+            member = s(m, "CardID").equals(p.get("CardID")) && s(m, "CompCode").equals(s(op, "CompCode")) ? m : member;
+        }
+        if (member == null) {
+            throw new StandInServer.Failure(200001, "会员不存在");
+        }
+        if (d(member, "State") == 1) {
+            throw new StandInServer.Failure(200003, "会员已锁定");
+        }
+        JsonObject args = store.find("sysArguments", "CompCode", s(op, "CompCode"));
+        boolean required = d(args, "IsEnableSecurityPwd") == 1 && !s(member, "PassWord").isEmpty();
+        if (required != "1".equals(p.get("IsPass"))) {
+            throw new StandInServer.Failure(990041, required ? "请输入会员密码" : "该会员无需密码");
+        }
+        if (required) {
+            checkPassword(member, p.get("MemberPwd"));
+        }
+        return member;
+    }
+
+    /** A fixed-amount or quick count sale of the swiped member, marked by its kind for the swipe records. */
+    private static JsonObject fixedSale(Store store, String token, JsonObject member, JsonObject order, String payments, JsonArray details,
+                                        Map<String, String> p, String kind) throws StandInServer.Failure {
+        order.add("MemID", member.get("Id"));
+        Map<String, String> sale = new HashMap<>();
+        sale.put("Order", order.toString());
+        sale.put("Payments", payments);
+        sale.put("Details", details.toString());
+        sale.put("Staffs", p.get("Staffs"));
+        JsonObject print = consume(store, sale, token, details.size() == 0 ? QUICK : GOODS);
+        print.getAsJsonObject("Order").addProperty("FixedType", kind);
+        JsonObject out = new JsonObject();
+        out.add("Ticket", print);
+        out.add("FixedOrder", print.get("Order"));
+        return out;
+    }
+
+    /** The operator's last fixed-amount or quick count orders, newest first. */
+    private static List<JsonObject> fixed(Store store, JsonObject op, String kind) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : store.table("orders")) {
+            if (s(o, "FixedType").equals(kind) && s(o, "UserID").equals(s(op, "Id"))) {
+                rows.add(0, o);
+            }
+        }
+        return rows;
     }
 
     /** The payments the direct call would carry, with the scanned part as an online (005) payment. */
@@ -284,9 +380,10 @@ final class ConsumeHandlers {
             }
             store.table("restingOrders").removeIf(held -> s(held, "BillCode").equals(s(order, "BillCode")));
             order.addProperty("OrderType", type);
-            order.addProperty("TypeName", type == QUICK ? "快速消费" : type == GOODS ? "商品消费" : type == TOP_UP ? "会员充值" : "会员充次");
+            order.addProperty("TypeName", type == QUICK ? "快速消费" : type == GOODS ? "商品消费" : type == OrderHandlers.OIL ? "油品消费" : type == TOP_UP ? "会员充值" : "会员充次");
             order.addProperty("RequestId", requestId == null ? "" : requestId);
             order.addProperty("CreateTime", now());
+            order.add("CompCode", op.get("CompCode"));
             order.add("ShopID", op.get("ShopID"));
             order.addProperty("ShopName", s(store.find("shops", "Id", s(op, "ShopID")), "ShopName"));
             order.add("UserID", op.get("Id"));
@@ -308,6 +405,7 @@ final class ConsumeHandlers {
             order.add("ActInfo", activities);
             order.add("Staffs", arr(p.get("Staffs")));
             order.add("Conpons", arr(p.get("Conpons")));
+            order.addProperty("DaughterID", p.get("DaughterID") == null ? "" : p.get("DaughterID"));
             store.insert("orders", order);
             JsonObject print = new JsonObject();
             print.add("Order", order);
@@ -386,7 +484,7 @@ final class ConsumeHandlers {
         return m;
     }
 
-    private static void checkPassword(JsonObject member, String pwd) throws StandInServer.Failure {
+    static void checkPassword(JsonObject member, String pwd) throws StandInServer.Failure {
         if (!s(member, "PassWord").equals(pwd == null ? "" : pwd)) {
             throw new StandInServer.Failure(200002, "会员密码错误");
         }

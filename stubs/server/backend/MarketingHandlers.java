@@ -113,7 +113,7 @@ final class MarketingHandlers {
             store.table("activities").remove(found(store.find("activities", "Id", p.get("Id")), "活动不存在"));
             return null;
         });
-        // The activities that apply now to this member (or walk-in), shop and order type.
+        // The activities that apply now to this member (or walk-in), shop and order type (a fuel one to its oils, OilIDs).
         api.put("GeneralInterface/BindActivityListSelect", (p, token) -> {
             JsonObject op = store.operator(token);
             JsonObject member = store.find("members", "Id", p.get("MemID") == null ? "" : p.get("MemID"));
@@ -124,6 +124,7 @@ final class MarketingHandlers {
                 boolean applies = text(a, "ActType").equals(p.get("ActType")) && text(a, "IsEnable").equals("1")
                         && (!text(a, "LimitLevelWay").equals("2") || member != null && listed(text(a, "LimitLevel"), text(member, "LevelID")))
                         && (!text(a, "LimitShopWay").equals("2") || listed(text(a, "LimitShop"), text(op, "ShopID")))
+                        && (text(a, "OilIDs").isEmpty() || listed(text(a, "OilIDs"), p.get("OilID")))
                         && (!validType.equals("1") || num(a, "ValidStartTime") <= now() && now() <= num(a, "ValidEndTime"))
                         && (!validType.equals("4") || member != null && num(member, "BirthdayMonth") == now.get(Calendar.MONTH) + 1
                         && num(member, "BirthdayDay") == now.get(Calendar.DAY_OF_MONTH));
@@ -335,16 +336,8 @@ final class MarketingHandlers {
             row.add("UserName", op.get("UserName"));
             row.addProperty("CreateTime", now());
             row.addProperty("RevokeState", 0);
-            store.insert("redeemOrders", row);
-            JsonObject log = new JsonObject();
-            log.add("MemID", member.get("Id"));
-            log.add("BillCode", saved.get("BillCode"));
-            log.addProperty("ChangePoint", -points);
-            log.addProperty("EndPoint", num(member, "Point"));
-            log.addProperty("Remark", "积分兑换");
-            log.add("CreateUid", op.get("Id"));
-            log.add("CreateTime", row.get("CreateTime"));
-            store.insert("pointLogs", log);
+            row.add("CompCode", op.get("CompCode"));
+            store.insert("orders", row);
             JsonObject template = new JsonObject();
             template.add("Header", fields(new String[]{"ShopName", "门店", shop == null ? "" : text(shop, "ShopName")}));
             template.add("Top", fields(new String[]{"BillCode", "单号", text(saved, "BillCode")},

@@ -117,6 +117,27 @@ final class OrderHandlers {
                 return null;
             });
         }
+        api.put("GeneralInterface/CheckRevokePwd", (p, token) -> {
+            checkRevokePwd(store, store.operator(token), p.get("RevokePwd"));
+            return null;
+        });
+        // What a card terminal needs to refund the order's bank card payment.
+        api.put("GeneralInterface/FindBackCardRevokeInfo", (p, token) -> {
+            JsonObject o = order(store, token, p.get("OrderID"));
+            checkRevokePwd(store, store.operator(token), p.get("RevokePwd"));
+            for (JsonElement e : arr(o, "Payments")) {
+                JsonObject pm = e.getAsJsonObject();
+                if (str(pm, "PaymentCode").equals("004")) {
+                    JsonObject info = new JsonObject();
+                    info.add("PayFlowNo", pm.get("PayContent"));
+                    info.add("VoucherNo", pm.get("PayContent"));
+                    info.add("PayAmount", pm.get("PayAmount"));
+                    info.addProperty("OtherData", "");
+                    return info;
+                }
+            }
+            throw new StandInServer.Failure(300908, "该单据没有银行卡支付");
+        });
         api.put("GeneralInterface/GetReturnGoodsPayments", (p, token) -> {
             JsonObject o = order(store, token, p.get("OrderID"));
             JsonObject line = line(o, p.get("OrderDetailID"), "Details", "TimDetails");
@@ -440,6 +461,7 @@ final class OrderHandlers {
      * goods and gifts back in stock, the points change logged.
      */
     private static void revoke(Store store, JsonObject op, JsonObject o, Map<String, String> p) throws StandInServer.Failure {
+        checkRevokePwd(store, op, p.get("RevokePwd"));
         if (num(o, "RevokeState") == 1) {
             throw new StandInServer.Failure(300906, "该单据已撤单");
         }
@@ -473,6 +495,14 @@ final class OrderHandlers {
         o.addProperty("RevokeRemark", param(p, "Remark"));
         if (t == EXCHANGE) {
             o.addProperty("Status", 7);
+        }
+    }
+
+    /** The company's revoke password, when its system arguments ask for one. */
+    private static void checkRevokePwd(Store store, JsonObject op, String pwd) throws StandInServer.Failure {
+        JsonObject args = sysArguments(store, str(op, "CompCode"));
+        if (num(args, "IsEnableRevokePwd") == 1 && !str(args, "RevokePwd").equals(pwd == null ? "" : pwd)) {
+            throw new StandInServer.Failure(300909, "撤单密码错误");
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Bank card orders are the rows of table "bankOrders": Id, OutTradeNo (the pay server's), TerminalTrace (the
  * client's order code), PayFlowNo, OrderType (the client's order_type), PayMoney (yuan), SN, CompCode, ShopID,
- * MasterAccount, CreateTime (yyyyMMddHHmmss), State (0 unpaid, 1 paid on the terminal, 3 supplement failed),
+ * MasterAccount, CreateTime (yyyyMMddHHmmss), State (0 unpaid, 1 paid on the terminal, 2 marked failed, 3 supplement failed),
  * Handled (the order was completed by a supplement), the terminal's MerchantNo, TerminalId, VoucherNo, and
  * RefundFee once revoked.
  */
@@ -118,6 +118,9 @@ final class PayHandlers {
             order.add("OrderType", row.get("OrderType"));
             order.add("TotalMoney", row.get("PayMoney"));
             order.add("ActualPayAmount", row.get("PayMoney"));
+            order.add("CreateTime", row.get("CreateTime"));
+            order.add("ShopName", row.get("ShopName"));
+            order.add("UserName", row.get("MasterAccount"));
             detail.add("Order", order);
             JsonObject pay = new JsonObject();
             pay.addProperty("PaymentCode", "004");
@@ -136,6 +139,18 @@ final class PayHandlers {
             row.addProperty("State", 1);
             row.addProperty("Handled", true);
             row.addProperty("SupplementTime", p.get("SupplementTime"));
+            return null;
+        });
+        // The card payment is given up as failed: the order is closed, with the reason.
+        api.put("GeneralInterface/HandleBankPayFail", (p, token) -> {
+            store.operator(token);
+            JsonObject row = store.find("bankOrders", "Id", p.get("Id"));
+            if (row == null || row.get("Handled").getAsBoolean()) {
+                throw new StandInServer.Failure(100003, "未找到待处理的银行卡支付记录");
+            }
+            row.addProperty("State", 2);
+            row.addProperty("Handled", true);
+            row.addProperty("ErrorMsg", p.get("Remark"));
             return null;
         });
     }

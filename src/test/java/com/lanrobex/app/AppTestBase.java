@@ -23,6 +23,7 @@ import com.lanrobex.app.data.share.ActivityShareData;
 import com.lanrobex.app.net.http.NetClient;
 import com.lanrobex.app.net.http.response.BaseResult;
 import com.lanrobex.app.net.http.response.LoginBean;
+import com.lanrobex.app.ui.observer.ObserverManager;
 import com.selsalor.modulebase.device.BluetoothPrinter;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
 
@@ -96,6 +97,12 @@ public abstract class AppTestBase {
             app().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callbacks.get(NakeApplication.getInstance()));
         }
         tracked = app();
+    }
+
+    /** Screens of earlier tests are never destroyed, so they would still hear the app's in-process notifications. */
+    @Before
+    public void forgetEarlierScreens() {
+        ((List<?>) ReflectionHelpers.getField(ObserverManager.getManager(), "observers")).clear();
     }
 
     @After
@@ -299,6 +306,13 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no item " + text + " in\n" + texts(list));
+    }
+
+    /** The view of a list's item at a position, laid out as the list shows it. */
+    protected static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the view showing this text, or the nearest parent of it that takes taps (a list row). */
