@@ -289,7 +289,8 @@ final class MarketingHandlers {
             JsonObject order = new JsonParser().parse(p.get("Order")).getAsJsonObject();
             JsonArray details = new JsonParser().parse(p.get("Details")).getAsJsonArray();
             JsonObject member = found(store.find("members", "Id", text(order, "MemID")), "会员不存在");
-            if (order.has("MemberPwd") && !text(order, "MemberPwd").equals(text(member, "PassWord"))) {
+            // The client asks every member for a password when the company wants them; a member without one passes.
+            if (order.has("MemberPwd") && !text(member, "PassWord").isEmpty() && !text(order, "MemberPwd").equals(text(member, "PassWord"))) {
                 throw new StandInServer.Failure(REFUSED, "会员密码错误");
             }
             double points = num(order, "TotalMoney");

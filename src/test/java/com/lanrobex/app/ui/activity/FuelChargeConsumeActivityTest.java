@@ -51,10 +51,10 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         tap(settings.findViewById(R.id.tv_save));
         back(fuel, settings);
 
-        // The pump gun dialog opens by itself.
-        waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null);
+        // The pump gun dialog opens by itself, again with the guns the saved settings reloaded.
+        waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null
+                && ((AdapterView<?>) dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns)).getAdapter().getCount() == 2);
         AdapterView<?> guns = dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns);
-        assertEquals(2, guns.getAdapter().getCount());
         tap(guns.getAdapter().getView(0, null, guns).findViewById(R.id.bgf_item));
         assertEquals("1、92#汽油", text(fuel, R.id.tv_gunname));
 
@@ -94,10 +94,10 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
     public void aFuelSaleTakesTheActivityACouponAGiftAndIsSplitBetweenBalanceAndCash() throws Exception {
         server.store.insert("members", json("{Id:'m1',CompCode:'10001',CardID:'8001',CardName:'王师傅',Money:100,Point:0,State:0,PassDate:0}"));
         server.store.insert("activities", json("{Id:'a5',CompCode:'10001',ActType:'5',IsEnable:1,ActName:'加油满150减5',OilIDs:'o1',"
-                + "LimitUsedAmount:150,IsReduceAmount:1,ReduceAmount:5,ValidType:2}"));
+                + "LimitUsedAmount:150,IsReduceAmount:1,ReduceAmount:5,ValidType:2,ApplyTimeSlot:{TimeSlot:[]}}"));
         server.store.insert("memberCoupons", json("{Id:'c9',MemID:'m1',ConponCode:'Y1',Title:'2元加油券',Category:6,Quota:2,UseType:1,LimitGoodsWay:1,"
                 + "IsOilConpon:1,IsUnionUseActivity:1,IsUnionUseOilDiscount:1,State:1}"));
-        server.store.insert("goods", json("{Id:'z1',CompCode:'10001',GoodsName:'纸巾',GoodsType:1,IsGiveaway:1,StockNum:10}"));
+        server.store.insert("goods", json("{Id:'z1',CompCode:'10001',GoodsName:'纸巾',GoodsType:1,IsGift:1,StockNum:10}"));
         server.store.insert("orders", json("{Id:'old',CompCode:'10001',BillCode:'XF0',OrderType:10,MemID:'m1',DaughterID:'',TotalNum:10,DiscountMoney:75,"
                 + "RevokeState:0,CreateTime:20260101080000,Details:[{GoodsName:'92#汽油',MeasureUnit:'升'}]}"));
         settings(server, "{IsUnionPay:1}");
@@ -117,8 +117,8 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         back(fuel, search);
         waitUntil(() -> text(fuel, R.id.tv_mem_name).equals("王师傅") && loaded());
 
-        // The member's last fuel, and the history behind it.
-        assertEquals("近期消费：92#汽油10升，75元", text(fuel, R.id.tv_record));
+        // The member's last fuel (asked for in the background), and the history behind it.
+        waitUntil(() -> text(fuel, R.id.tv_record).equals("近期消费：92#汽油10升，75元"));
         tap(fuel.findViewById(R.id.fl_record));
         Activity history = next(fuel);
         waitUntil(SecondLine::loaded);
@@ -168,6 +168,6 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         assertEquals(0, server.store.find("members", "Id", "m1").get("Money").getAsDouble(), 0.001);
         assertEquals("2", server.store.find("memberCoupons", "Id", "c9").get("State").getAsString());
         assertEquals(9, server.store.find("goods", "Id", "z1").get("StockNum").getAsDouble(), 0.001);
-        assertEquals("a5", order.getAsJsonArray("Activities").get(0).getAsJsonObject().get("ActId").getAsString());
+        assertEquals("a5", order.getAsJsonArray("ActInfo").get(0).getAsJsonObject().get("ActId").getAsString());
     }
 }

@@ -102,7 +102,7 @@ public class GiftExchangeActivityTest extends AppTestBase {
 
         Activity success = next(gift);
         String shown = texts(success.getWindow().getDecorView());
-        String billCode = server.store.table("redeemOrders").get(0).get("BillCode").getAsString();
+        String billCode = server.store.find("orders", "CardID", "8002").get("BillCode").getAsString();
         assertTrue(shown, shown.contains(billCode) && shown.contains("200"));
         click(success.findViewById(R.id.rtv_save));
         returnResult(success, gift);
@@ -126,6 +126,6 @@ public class GiftExchangeActivityTest extends AppTestBase {
         waitUntil(() -> ShadowToast.showedToast("会员积分不足"));
         assertEquals(150, server.store.find("members", "CardID", "8003").get("Point").getAsInt());
         assertEquals(10, server.store.find("gifts", "Id", "gift1").get("StockNum").getAsInt());
-        assertFalse(server.store.table("redeemOrders").iterator().hasNext());
+        assertFalse(server.store.table("orders").iterator().hasNext());
     }
 }

@@ -32,7 +32,7 @@ public class QuickConsumeActTest extends AppTestBase {
         server.store.insert("members", json("{Id:'m1',CompCode:'10001',CardID:'8001',CardName:'王师傅',Money:500,Point:0,"
                 + "DiscountPercent:0.9,PointPercent:1,PassWord:'666',State:0,PassDate:0}"));
         server.store.insert("activities", json("{Id:'a1',CompCode:'10001',ActType:'1',IsEnable:1,ActName:'满100减10',"
-                + "LimitUsedAmount:100,IsReduceAmount:1,ReduceAmount:10,ValidType:2}"));
+                + "LimitUsedAmount:100,IsReduceAmount:1,ReduceAmount:10,ValidType:2,ApplyTimeSlot:{TimeSlot:[]}}"));
         server.store.insert("memberCoupons", json("{Id:'c1',MemID:'m1',ConponCode:'Q1',Title:'5元代金券',Category:1,Quota:5,UseType:1,State:1}"));
         settings(server, "{IsEnableSecurityPwd:1}");
         login("admin");
@@ -77,14 +77,14 @@ public class QuickConsumeActTest extends AppTestBase {
         assertEquals(335, member.get("Money").getAsDouble(), 0.001);
         assertEquals("2", server.store.find("memberCoupons", "Id", "c1").get("State").getAsString());
         JsonObject order = server.store.find("orders", "MemID", "m1");
-        assertEquals("a1", order.getAsJsonArray("Activities").get(0).getAsJsonObject().get("ActId").getAsString());
+        assertEquals("a1", order.getAsJsonArray("ActInfo").get(0).getAsJsonObject().get("ActId").getAsString());
         assertEquals(order.get("TotalPoint").getAsDouble(), member.get("Point").getAsDouble(), 0.001);
     }
 
     @Test
     public void aWalkInDropsTheMatchedActivityAndPaysCashWithAnAnonymousCouponWhoseThresholdIsMet() throws Exception {
         server.store.insert("activities", json("{Id:'a1',CompCode:'10001',ActType:'1',IsEnable:1,ActName:'满100减10',"
-                + "LimitUsedAmount:100,IsReduceAmount:1,ReduceAmount:10,ValidType:2}"));
+                + "LimitUsedAmount:100,IsReduceAmount:1,ReduceAmount:10,ValidType:2,ApplyTimeSlot:{TimeSlot:[]}}"));
         server.store.insert("memberCoupons", json("{Id:'n1',ConponCode:'A100',Title:'10元代金券',Category:1,Quota:10,UseType:2,WithUseAmount:50,IsAnonymous:1,State:1}"));
         server.store.insert("memberCoupons", json("{Id:'n2',ConponCode:'A500',Title:'50元代金券',Category:1,Quota:50,UseType:2,WithUseAmount:500,IsAnonymous:1,State:1}"));
         JsonObject bean = new Gson().toJsonTree(login("admin")).getAsJsonObject();
@@ -126,7 +126,7 @@ public class QuickConsumeActTest extends AppTestBase {
         }
         waitUntil(() -> started(quick, SuccessfulRegisterActivity.class));
         JsonObject order = server.store.find("orders", "BillCode", text(open(quick, SuccessfulRegisterActivity.class), R.id.tv_order_no));
-        assertEquals(0, order.getAsJsonArray("Activities").size());
+        assertEquals(0, order.getAsJsonArray("ActInfo").size());
         assertEquals(110, order.getAsJsonArray("Payments").get(0).getAsJsonObject().get("PayAmount").getAsDouble(), 0.001);
         assertEquals("2", server.store.find("memberCoupons", "Id", "n1").get("State").getAsString());
     }

@@ -25,6 +25,7 @@ public class RedeemActivityTest extends AppTestBase {
     @Test
     public void aMembersPointsBuyTwoGiftsAndTheResultShowsTheOrder() throws Exception {
         server.store.insert("members", json("{Id:'m3',CompCode:'10001',CardID:'8003',CardName:'赵先生',Point:500,State:0}"));
+        server.store.table("gifts").clear(); // the seed's gifts aside, this one alone is listed
         server.store.insert("gifts", json("{Id:'g1',CompCode:'10001',GoodsName:'保温杯',GoodsCode:'BWB',ExchangePoint:200,StockNum:5}"));
         settings(server, "{IsEnableSecurityPwd:1}");
         login("admin");
