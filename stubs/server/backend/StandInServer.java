@@ -13,8 +13,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +74,7 @@ public class StandInServer {
         PayHandlers.register(api, plain, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        OutsideHandlers.register(api, plain, store, baseUrl());
         http.start();
     }
 
@@ -90,13 +94,18 @@ public class StandInServer {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/{2,}", "/");
         String token = ex.getRequestHeaders().getFirst("Token");
         JsonElement out;
+        byte[] file = null;
         try {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> params = type != null && type.startsWith("multipart/form-data")
-                    ? form(read(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9)) : params(read(ex.getRequestBody()));
+                    ? form(read(ex.getRequestBody(), StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9))
+                    : params(read(ex.getRequestBody(), StandardCharsets.UTF_8));
+            params.putAll(query(ex.getRequestURI().getRawQuery()));
             Handler h = plain.get(path);
             if (h != null) {
-                out = gson.toJsonTree(h.handle(params, token == null ? "" : token));
+                Object data = h.handle(params, token == null ? "" : token);
+                file = data instanceof byte[] ? (byte[]) data : null;
+                out = gson.toJsonTree(data);
             } else if ((h = api.get(path)) != null) {
                 Object data = h.handle(params, token == null ? "" : token);
                 out = data instanceof Reply ? envelope(SUCCESS, ((Reply) data).msg, ((Reply) data).data)
@@ -110,8 +119,8 @@ public class StandInServer {
             e.printStackTrace();
             out = envelope("500", "stand-in backend error: " + e, null);
         }
-        byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = file != null ? file : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
@@ -139,25 +148,46 @@ public class StandInServer {
         return m;
     }
 
-    /** A multipart form's text fields as a flat map (the configfetcher posts its key so). */
+    /**
+     * A multipart form (read byte for byte as ISO-8859-1) as a flat map: text fields (the configfetcher posts its key so),
+     * and for a file part its file name under the part's name and its size in bytes under name + "Size".
+     */
     static Map<String, String> form(String body, String boundary) {
         Map<String, String> m = new HashMap<>();
         for (String part : body.split(Pattern.quote("--" + boundary))) {
-            Matcher field = Pattern.compile("(?s)name=\"([^\"]*)\".*?\r\n\r\n(.*)\r\n$").matcher(part);
+            Matcher field = Pattern.compile("(?s)name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?.*?\r\n\r\n(.*)\r\n$").matcher(part);
             if (field.find()) {
-                m.put(field.group(1), field.group(2));
+                String name = utf8(field.group(1)), value = field.group(3);
+                m.put(name, utf8(field.group(2) == null ? value : field.group(2)));
+                if (field.group(2) != null) {
+                    m.put(name + "Size", String.valueOf(value.length()));
+                }
             }
         }
         return m;
     }
 
-    static String read(InputStream in) throws IOException {
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+    }
+
+    /** A URL's query (GET tts?text=...) as a flat map. */
+    static Map<String, String> query(String raw) throws UnsupportedEncodingException {
+        Map<String, String> m = new HashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            m.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return m;
+    }
+
+    static String read(InputStream in, Charset charset) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             b.write(buf, 0, n);
         }
-        return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        return new String(b.toByteArray(), charset);
     }
 
     /** Runs it alone: port from the first argument (default 8080, the app's default setting). */

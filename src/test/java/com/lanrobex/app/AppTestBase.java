@@ -79,7 +79,9 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         app().getSharedPreferences(NetClient.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(NetClient.KEY_SERVER, server.baseUrl())
-                .putString(NetClient.KEY_PAY_SERVER, server.baseUrl()).commit();
+                .putString(NetClient.KEY_PAY_SERVER, server.baseUrl())
+                .putString(NetClient.KEY_LOG_SERVER, server.baseUrl())
+                .putString(NetClient.KEY_SPEECH_SERVER, server.baseUrl()).commit();
     }
 
     private static Application tracked;

@@ -45,6 +45,9 @@ public class NetClient {
     /** Client-side failures (callers keep the RequestId for a retry on these). */
     public static final int ERR_NETWORK = 9001, ERR_TIMEOUT = 9002, ERR_HTTP = 9003, ERR_PARSE = 9004;
     public static final String PREFS = "net", KEY_SERVER = "server_addr", KEY_PAY_SERVER = "pay_server_addr";
+    /** The outside hosts the code names (log upload, online speech), reached at the addresses of these settings. */
+    public static final String KEY_LOG_SERVER = "log_server_addr", KEY_SPEECH_SERVER = "speech_server_addr";
+    private static final String LOG_HOST = "http://applog.example:10240/", SPEECH_HOST = "https://speech.example/";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private static final OkHttpClient client = new OkHttpClient.Builder()
@@ -219,6 +222,12 @@ public class NetClient {
     }
 
     private static String url(String url) {
+        if (url.startsWith(LOG_HOST)) {
+            return addr(KEY_LOG_SERVER, R.string.log_server_addr) + url.substring(LOG_HOST.length());
+        }
+        if (url.startsWith(SPEECH_HOST)) {
+            return addr(KEY_SPEECH_SERVER, R.string.speech_server_addr) + url.substring(SPEECH_HOST.length());
+        }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
