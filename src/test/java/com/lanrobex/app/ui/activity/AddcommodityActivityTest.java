@@ -66,6 +66,8 @@ public class AddcommodityActivityTest extends GoodsTests {
         result(manage, add);
         RecyclerView list = manage.findViewById(R.id.recy);
         waitUntil(() -> texts(list).contains("矿泉水"));
+        View cashier = start(CommodityCashRegisterActivity.class).getWindow().getDecorView();
+        waitUntil(() -> texts(cashier).contains("矿泉水"));
     }
 
     @Test
