@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanrobex.app.common.app.NakeApplication;
 import com.lanrobex.app.data.db.CacheManager;
 import com.lanrobex.app.data.share.ActivityShareData;
@@ -34,16 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
-import java.nio.charset.Charset;
-import java.util.Collections;
-
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.time.Duration;
@@ -272,6 +271,18 @@ public abstract class AppTestBase {
     /** Hands the result of a screen started for a result back to its caller. */
     protected static void returnResult(Activity caller, Intent request, Activity callee) {
         shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** Taps the item with this text in the list dialog on top, then its confirm button when it waits for one. */
+    protected static void pick(String item) throws Exception {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.getRecyclerView();
+        int i = dialog.getItems().indexOf(item);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        if (dialog.isShowing()) {
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        }
     }
 
     /** The texts of the shown text views under a view, one per line. */

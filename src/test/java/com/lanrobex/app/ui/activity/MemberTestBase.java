@@ -6,14 +6,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.lanrobex.app.AppTestBase;
 import com.lanrobex.app.common.app.NakeApplication;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,18 +45,6 @@ abstract class MemberTestBase extends AppTestBase {
         m.addProperty("CreateTime", 20240101120000L);
         m.addProperty("PassWord", "");
         return server.store.insert("members", m);
-    }
-
-    /** Taps the item with this text in the list dialog on top, then its confirm button when it waits for one. */
-    protected static void pick(String item) throws Exception {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.getRecyclerView();
-        int i = dialog.getItems().indexOf(item);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
-        if (dialog.isShowing()) {
-            dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        }
     }
 
     /** The next screen the given one starts, once it has started one. */

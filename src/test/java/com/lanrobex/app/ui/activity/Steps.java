@@ -6,28 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanrobex.app.AppTestBase;
 import com.lanrobex.app.ui.fragment.PersonalCenterFragment;
 import com.selsalor.shell.R;
 
-import org.robolectric.shadows.ShadowDialog;
 
-/** What a user does on the settings screens: picks from a list dialog, finds a list row by its text. */
+/** What a user does on the settings screens: finds a list row by its text. */
 abstract class Steps extends AppTestBase {
-
-    /** Taps the item with this text in the list dialog on top, then its confirm button when it waits for one. */
-    static void pick(String item) throws Exception {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.getRecyclerView();
-        int i = dialog.getItems().indexOf(item);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
-        if (dialog.isShowing()) {
-            dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        }
-    }
 
     /** The shown row of a list with this text, or else a row the list's adapter makes for the item with it, or null. */
     static View row(ViewGroup list, String text) {
