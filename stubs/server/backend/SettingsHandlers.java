@@ -1,4 +1,4 @@
-// Stand-in backend: shops, staff, settings, print templates, devices and feedback endpoints.
+// Stand-in backend: shops, staff, settings, print templates, devices, outlays and feedback endpoints.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -151,6 +151,34 @@ final class SettingsHandlers {
         });
         api.put("GeneralInterface/DelEquipmentInfo", (p, token) -> {
             store.table("equipment").remove(owned(store, "equipment", p.get("Id"), store.operator(token), "设备不存在"));
+            return null;
+        });
+
+        // The shop's outlays (支出管理), newest first.
+        api.put("GeneralInterface/GetOutlayPage", (p, token) -> {
+            JsonObject op = store.operator(token);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject outlay : GoodsHandlers.mine(store, "outlays", token)) {
+                if (outlay.get("ShopID").equals(op.get("ShopID"))) {
+                    rows.add(0, outlay);
+                }
+            }
+            return page(rows, p.get("Page"), p.get("Rows"));
+        });
+        api.put("GeneralInterface/SaveOutlayInfo", (p, token) -> {
+            JsonObject op = store.operator(token), outlay = new JsonObject();
+            outlay.add("CompCode", op.get("CompCode"));
+            outlay.add("ShopID", op.get("ShopID"));
+            outlay.addProperty("Money", GoodsHandlers.d(p.get("Money")));
+            outlay.addProperty("Reason", p.get("Reason"));
+            outlay.addProperty("Remark", p.get("Remark"));
+            outlay.addProperty("CreateTime", GoodsHandlers.now());
+            outlay.add("UserName", op.get("UserName"));
+            store.insert("outlays", outlay);
+            return null;
+        });
+        api.put("GeneralInterface/DelOutlayInfo", (p, token) -> {
+            store.table("outlays").remove(owned(store, "outlays", p.get("Id"), store.operator(token), "支出不存在"));
             return null;
         });
 
