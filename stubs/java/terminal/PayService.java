@@ -1,4 +1,4 @@
-// Stand-in for a POS terminal's bank card payment service (the usdk service SxfPosService binds to; no terminal or bank here): a sale or revoke charges the next card on the CardReader.
+// Stand-in for a POS terminal's bank card payment service (the usdk service SxfPosService binds to; no terminal or bank here): a sale or revoke charges the next card on the CardReader; a query answers from its journal.
 package terminal;
 
 import com.google.gson.JsonObject;
@@ -18,9 +18,11 @@ public class PayService extends SxfPosAidlService.Stub {
     private static final String TRANS_DATA = "TRANS_DATA";
     /** The terminal's journal: voucher number to the amount of its sale. */
     private final Map<String, String> sales = new HashMap<>();
+    /** The sales by the app's order number (orderId) they were made for. */
+    private final Map<String, JsonObject> orders = new HashMap<>();
     private int trace;
 
-    /** tradeKind collection (a sale), revoke (of the sale with voucherNumber), signin, or sn. */
+    /** tradeKind collection (a sale), revoke (of the sale with voucherNumber), query (the sale for orderId), signin, or sn. */
     @Override
     public void start(final SxfPosAidlListener listener, PosEntity request) {
         final JsonObject t = new JsonParser().parse(request.getData().getString(TRANS_DATA)).getAsJsonObject();
@@ -30,6 +32,10 @@ public class PayService extends SxfPosAidlService.Stub {
             answer(listener, t, "00", "成功");
         } else if ("revoke".equals(kind) && !t.get("amount").getAsString().equals(sales.get(string(t, "voucherNumber")))) {
             answer(listener, t, "25", "原交易不存在");
+        } else if ("query".equals(kind)) {
+            JsonObject sale = orders.get(string(t, "orderId"));
+            boolean paid = sale != null && sales.containsKey(sale.get("voucherNumber").getAsString());
+            answer(listener, paid ? sale.deepCopy() : t, paid ? "00" : "25", paid ? "交易成功" : "原交易不存在");
         } else {
             CardReader.get().waitCard(cardNo -> {
                 if (cardNo == null) {
@@ -41,6 +47,7 @@ public class PayService extends SxfPosAidlService.Stub {
                 } else {
                     t.addProperty("voucherNumber", String.format("%06d", ++trace));
                     sales.put(t.get("voucherNumber").getAsString(), t.get("amount").getAsString());
+                    orders.put(string(t, "orderId"), t);
                 }
                 t.addProperty("dateTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
                 t.addProperty("merchantNo", MERCHANT_NO);

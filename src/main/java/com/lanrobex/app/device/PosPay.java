@@ -19,8 +19,9 @@ import java.util.Date;
 /**
  * A terminal's bank card payments, through its payment service (SxfPosService). doPay: payType 1
  * charges orderAmount for order orderName, 200 revokes the sale with voucher orderName (info: its
- * bank flow number). doAction: 3 signs in, 4 asks the terminal's serial number. Results go to the
- * callback; a terminal app's activity result (extra RESPONSE) comes in through setPayResult.
+ * bank flow number), 100 asks for the sale of order (flow number) orderName, paid or not found.
+ * doAction: 3 signs in, 4 asks the terminal's serial number. Results go to the callback; a terminal
+ * app's activity result (extra RESPONSE) comes in through setPayResult.
  */
 public class PosPay implements LuckPayInterface, SxfPosService.CallSuccess {
 
@@ -58,11 +59,18 @@ public class PosPay implements LuckPayInterface, SxfPosService.CallSuccess {
     @Override
     public int doPay(int payType, double orderAmount, String orderNo, String orderName,
                      Activity context, int payInterfaceType, Object info, Object extra) {
-        if (payType != 1 && payType != 200) {
+        if (payType != 1 && payType != 200 && payType != 100) {
             return -1;
         }
         this.payType = payType;
         this.payAmount = orderAmount;
+        if (payType == 100) {
+            TransData t = new TransData();
+            t.setTradeKind("query");
+            t.setOrderId(orderName);
+            SxfPosService.getInstance().doTrans(gson.toJson(t));
+            return 0;
+        }
         // the terminal prints the payment's slip; queued receipts wait for its result
         PrinterFactory.getInstance().chgNotifySatus(false);
         int ret = payType == 200

@@ -18,6 +18,7 @@ import com.lanrobex.app.pay.SxfPosService;
 import com.selsalor.modulebase.device.USBPrinter;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -29,12 +30,20 @@ import terminal.PayService;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app on a Landi terminal: its receipt printer on USB and its bank card payment service present. */
+/** The app on a POS terminal, found by its make: its receipt printer on USB and its bank card payment service present. */
 public final class Terminal {
 
     private static final ByteArrayOutputStream paper = new ByteArrayOutputStream();
 
     public static void landi() {
+        on("LANDI", "A8");
+    }
+
+    public static void sunmi() {
+        on("SUNMI", "V2");
+    }
+
+    private static void on(String brand, String model) {
         UsbEndpoint out = new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbInterface printer = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
         printer.setEndpoints(new Parcelable[]{out});
@@ -55,7 +64,9 @@ public final class Terminal {
         // the singletons outlive a test's app: no card waiting, no request left to resend on binding
         CardReader.get().waitCard(null);
         ReflectionHelpers.setField(SxfPosService.getInstance(), "sendData", null);
-        NakeApplication.getInstance().setDeviceType(1010);
+        ShadowBuild.setBrand(brand);
+        ShadowBuild.setModel(model);
+        NakeApplication.getInstance().setDeviceType(ReflectionHelpers.callStaticMethod(NakeApplication.class, "terminalType"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -575,6 +575,19 @@ public class BankFailActivity extends BaseActivity{
         int pay_Interface_type = LuckPayFactory.getPayInterfaceType(loginBean);
         LuckPayFactory.getInstance().setPayInterfaceType(pay_Interface_type);
         LogUtils.f("currentFlowNo: "+ currentFlowNo);
+        setLuckPayCallBack();
+        switch (pay_Interface_type) {
+            case LuckPayFactory.PayInterface_LandiPay:
+            case LuckPayFactory.PayInterface_SunmiLeShuaPay:
+            case LuckPayFactory.PayInterface_SunmiLeShuaZf:
+                leshuaPayCheck();
+                break;
+            case LuckPayFactory.PayInterface_LandiFuiouPay:
+            case LuckPayFactory.PayInterface_LandiLuckFuiouPay:
+            case LuckPayFactory.PayInterface_SunmiLuckFuiouPay:
+                fuyouPayCheck();
+                break;
+        }
     }
 
     private void leshuaPayCheck() {

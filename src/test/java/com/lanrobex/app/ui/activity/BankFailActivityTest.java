@@ -3,64 +3,104 @@ package com.lanrobex.app.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanrobex.app.AppTestBase;
-import com.lanrobex.app.common.app.NewNakeApplication;
+import com.lanrobex.app.device.LuckPayFactory;
+import com.lanrobex.app.device.Terminal;
+import com.lanrobex.app.net.http.response.LoginBean;
 import com.selsalor.shell.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import terminal.CardReader;
+
 import static com.lanrobex.app.ui.activity.ConsumptionDetailsActivityTest.NOW;
 import static com.lanrobex.app.ui.activity.SecondLine.json;
-import static com.lanrobex.app.ui.activity.SecondLine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BankFailActivityTest extends AppTestBase {
 
-    @Test
-    public void unpaidCardOrdersAreCheckedThenSupplementedOrMarkedFailedByTheTerminalsAnswer() throws Exception {
-        String sn = NewNakeApplication.getSN() == null ? "" : NewNakeApplication.getSN();
+    /** Unpaid bank orders b1 and b2 of this terminal (flow numbers Fb1, Fb2; order codes Tb1, Tb2), the list screen showing them. */
+    private RecyclerView unpaidOrders() throws Exception {
         for (String id : new String[]{"b1", "b2"}) {
-            server.store.insert("bankOrders", json("{Id:'" + id + "',CompCode:'10001',ShopID:'1',OrderType:10,PayMoney:150,PayFlowNo:'F" + id + "',"
-                    + "OutTradeNo:'BK" + id + "',TerminalTrace:'T" + id + "',CreateTime:'" + NOW + "',State:0,Handled:false,ErrorMsg:'',SN:'" + sn + "'}"));
+            server.store.insert("bankOrders", json("{Id:'" + id + "',CompCode:'10001',ShopID:'1',OrderType:10,PayMoney:1.5,PayFlowNo:'F" + id + "',"
+                    + "OutTradeNo:'BK" + id + "',TerminalTrace:'T" + id + "',CreateTime:'" + NOW + "',State:0,Handled:false,ErrorMsg:'',SN:''}"));
         }
-        login("admin");
-        BankFailActivity fails = start(BankFailActivity.class);
+        RecyclerView list = start(BankFailActivity.class).findViewById(R.id.recycler_view);
         waitUntil(SecondLine::loaded);
-        RecyclerView list = fails.findViewById(R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+        item(list, 0);
+        return list;
+    }
 
-        tap(item(list, 0).findViewById(R.id.ll_item));
-        Activity details = next(fails);
-        assertEquals(BankFailDetailsActivity.class, details.getClass());
-        waitUntil(SecondLine::loaded);
-        assertEquals("未支付", text(details, R.id.tv_paystatus));
-
-        // Checking an order asks first; the card terminal then answers with the paid time (1002).
-        String first = texts(item(list, 0));
-        tap(item(list, 0).findViewById(R.id.bgf_order));
+    /** Taps an order's check and confirms it. */
+    private static void check(View order) {
+        tap(order.findViewById(R.id.bgf_order));
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否确认验证支付状态并补单?", ask.getTitleView().getText().toString());
         tap(ask.getActionButton(DialogAction.POSITIVE));
-        shadowOf(fails).callOnActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("date", "1201").putExtra("time", "101010"));
-        waitUntil(() -> "银行卡支付订单补单成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject paid = server.store.find("bankOrders", "PayFlowNo", first.contains("Fb1") ? "Fb1" : "Fb2");
-        assertTrue(paid.get("Handled").getAsBoolean());
+    }
 
+    private JsonObject order(String id) {
+        return server.store.find("bankOrders", "Id", id);
+    }
+
+    @Test
+    public void theTerminalsPayServiceAnswersWhetherItTookTheOrdersCard() throws Exception {
+        login("admin");
+        Terminal.landi();
+        // the terminal took a card for Fb1, whose result never reached the pay server
+        LuckPayFactory.getInstance().doPay(1, 1.5, null, "Fb1", null, 0, null, null);
+        CardReader.get().swipe("6222020200112233445");
+        RecyclerView list = unpaidOrders();
+
+        check(item(list, "Fb1"));
+        waitUntil(() -> order("b1").get("Handled").getAsBoolean());
+        assertEquals(1, order("b1").get("State").getAsInt());
+        assertTrue(order("b1").get("SupplementTime").getAsString().startsWith(NOW.substring(0, 8)));
+
+        Activity details = start(BankFailDetailsActivity.class, new Intent().putExtra("Id", "b2"));
+        waitUntil(SecondLine::loaded);
+        check(details.getWindow().getDecorView());
+        waitUntil(() -> order("b2").get("State").getAsInt() == 2 && details.isFinishing());
+        assertEquals("原交易不存在", order("b2").get("ErrorMsg").getAsString());
+    }
+
+    @Test
+    public void theFuiouTerminalAppIsAskedAndItsAnswerSupplementsOrFailsTheOrder() throws Exception {
+        Gson gson = new Gson();
+        JsonObject bean = gson.toJsonTree(login("admin")).getAsJsonObject();
+        bean.addProperty("PayChannelType", "10");
+        saveLogin(gson.fromJson(bean, LoginBean.class));
+        Terminal.sunmi();
+        RecyclerView list = unpaidOrders();
+
+        Activity details = start(BankFailDetailsActivity.class, new Intent().putExtra("Id", "b1"));
+        waitUntil(SecondLine::loaded);
+        check(details.getWindow().getDecorView());
+        Intent asked = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals("com.fuiou.pay.fzgpos/.support.PosSupportActivity", asked.getComponent().flattenToShortString());
+        assertEquals("Tb1", asked.getStringExtra("oldTrace"));
+        shadowOf(details).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("date", "1201").putExtra("time", "101010"));
+        waitUntil(() -> order("b1").get("Handled").getAsBoolean() && details.isFinishing());
+        assertEquals(NOW.substring(0, 4) + "1201101010", order("b1").get("SupplementTime").getAsString());
+
+        Activity fails = (Activity) list.getContext();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        tap(item(list, 0).findViewById(R.id.bgf_order));
-        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
-        shadowOf(fails).callOnActivityResult(1002, Activity.RESULT_CANCELED, new Intent().putExtra("reason", "交易不存在"));
-        JsonObject failed = server.store.find("bankOrders", "PayFlowNo", first.contains("Fb1") ? "Fb2" : "Fb1");
-        waitUntil(() -> failed.get("State").getAsInt() == 2 && SecondLine.loaded());
+        check(item(list, 0));
+        asked = shadowOf(fails).getNextStartedActivityForResult().intent;
+        assertEquals("Fb2", asked.getStringExtra("oldTrace"));
+        shadowOf(fails).receiveResult(asked, Activity.RESULT_CANCELED, new Intent().putExtra("reason", "交易不存在"));
+        waitUntil(() -> order("b2").get("State").getAsInt() == 2 && SecondLine.loaded());
         assertEquals("交易不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals("交易不存在", failed.get("ErrorMsg").getAsString());
+        assertEquals("交易不存在", order("b2").get("ErrorMsg").getAsString());
     }
 }
