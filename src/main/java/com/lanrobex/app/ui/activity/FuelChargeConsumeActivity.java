@@ -4843,7 +4843,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
                 hintKeyBoard();
                 Intent employWithTypeIntent = new Intent(FuelChargeConsumeActivity.this, CommissionEmployeeActivity.class);
                 employWithTypeIntent.putExtra("StaffList", selectedStaffList);
-                employWithTypeIntent.putExtra("StaffType", "4");
+                employWithTypeIntent.putExtra("StaffType", 4);
                 startActivityForResult(employWithTypeIntent, 2007);}
         } );
         //赠品

@@ -772,9 +772,9 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
                         if (orderDetailBean != null) {
                             orderDetailBean.setDiscountMoney(point_deduction);
                         }
-                        // The label shows the callback's companyName text, not totalPrice
+                        // The label shows the callback's amount text (originName), not totalPrice
                         // directly.
-                        tvTotalPrice.setText(companyName);
+                        tvTotalPrice.setText(originName);
                     }
                 });
     }

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 商城订单：分页列出兑换（商城）订单，点击打开订单详情。
+ * 商城订单：分页列出线上兑换（商城）订单，点击打开订单详情。
  */
 public class ShopOrderActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class ShopOrderActivity extends BaseActivity {
                 helper.setText(R.id.tv_bill_code, item.getBillCode());
                 helper.setText(R.id.tv_card_name, item.getCardName());
                 helper.setText(R.id.tv_time, DateUtils.getDate("" + item.getCreateTime()));
-                helper.setText(R.id.tv_total, CommonUtils.showDouble(item.getTotalPoint(), true) + "积分  "
+                helper.setText(R.id.tv_total, CommonUtils.showDouble(item.getDiscountPoint(), true) + "积分  "
                         + CommonUtils.getRMBMark() + CommonUtils.showDouble(item.getDiscountMoney(), true));
             }
         };
@@ -73,6 +73,7 @@ public class ShopOrderActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + page);
         params.put("rows", "20");
+        params.put("BillType", "2"); // the shop's online orders
         showLoading();
         NetClient.postJsonAsyn("GeneralInterface/GetPCExchangeOrderPage", params, new NetClient.ResultCallback<BaseResult<CommonListBean<BillManageBean>, String, String>>() {
             @Override

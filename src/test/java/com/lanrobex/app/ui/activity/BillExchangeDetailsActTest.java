@@ -1,6 +1,7 @@
 package com.lanrobex.app.ui.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -47,8 +48,15 @@ public class BillExchangeDetailsActTest extends AppTestBase {
                 + "ExchangeType:0,ExchangeOrderType:1,DiscountPoint:80,MemID:'m1',CardID:'8001',CardName:'张三',Name:'李四',"
                 + "Mobile:'13700000000',Address:'人民路1号',ShopID:'1',UserID:'1',CreateTime:NOW,"
                 + "Details:[{Id:'x1',GoodsName:'保温杯',GoodsType:1,Number:1,TotalPoint:80}]}");
+        add(server, "orders", "{Id:'e0',BillCode:'DH100',OrderType:300,BillType:1,ExchangeType:0,DiscountPoint:20,ShopID:'1',UserID:'1',CreateTime:NOW}");
         Paper paper = connectPrinter();
-        BillExchangeDetailsAct details = open("e1");
+        grantPermissions(login("admin"));
+        ShopOrderActivity shop = start(ShopOrderActivity.class); // 商城订单: the online orders alone, with their points
+        waitUntil(() -> texts(shop.getWindow().getDecorView()).contains("DH101"));
+        assertTrue(texts(shop.getWindow().getDecorView()).contains("80.00积分") && !texts(shop.getWindow().getDecorView()).contains("DH100"));
+        click(item((RecyclerView) shop.findViewById(R.id.recy), "DH101"));
+        BillExchangeDetailsAct details = (BillExchangeDetailsAct) next(shop);
+        waitUntil(() -> ((TextView) details.findViewById(R.id.tv_billcode)).getText().length() > 0);
         assertEquals("待发货", status(details));
         click(details.findViewById(R.id.tv_print));
         waitUntil(() -> paper.text().contains("DH101"));

@@ -65,6 +65,8 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         waitUntil(search::isFinishing);
         back(fuel, search);
         waitUntil(() -> text(fuel, R.id.tv_mem_name).equals("王师傅") && loaded());
+        tap(fuel.findViewById(R.id.tv_staff)); // the fuel staff (type 4) to pick from
+        assertEquals(4, shadowOf(fuel).getNextStartedActivityForResult().intent.getIntExtra("StaffType", -1));
 
         for (int key : new int[]{R.id.tv_2, R.id.tv_0, R.id.tv_0}) {
             tap(fuel.findViewById(key));

@@ -84,6 +84,7 @@ public class PendingOrdersActivityTest extends AppTestBase {
         Activity pending = next(home);
         View root = pending.getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("手牌号:8") && texts(root).contains("挂单备注：靠窗"));
+        waitUntil(() -> "10".contentEquals(((android.widget.TextView) pending.findViewById(R.id.tv_total_price)).getText())); // the amount, not the points
 
         pending.findViewById(R.id.rtv_continue_shopping).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
