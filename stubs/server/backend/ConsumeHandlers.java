@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -360,6 +362,9 @@ final class ConsumeHandlers {
                         givePoint += d(act, "PointIsDouble") == 1 && d(act, "LimitUsedAmount") > 0
                                 ? d(act, "GivePoint") * Math.floor(d(order, "TotalMoney") / d(act, "LimitUsedAmount")) : d(act, "GivePoint");
                     }
+                    if (act != null && d(order, "TotalMoney") >= d(act, "LimitUsedAmount")) {
+                        giveRewards(store, member, act);
+                    }
                 }
                 add(member, accounts[account < 0 || account > 3 ? 0 : account], d(order, "RealMoney"));
                 add(member, "Point", givePoint);
@@ -412,6 +417,47 @@ final class ConsumeHandlers {
             print.add("Details", details);
             print.add("Template", template(store, op, order));
             return print;
+        }
+    }
+
+    /**
+     * A recharge gift's coupons and count items (GiveConpon, RechargeCount as the activity was saved): each coupon as
+     * Qty coupons of the member (valid ValidDays from today or tomorrow for ValidType 3, 4), each item's times added
+     * to the member's count card of it as a bought one (a new card limited, without expiry).
+     */
+    private static void giveRewards(Store store, JsonObject member, JsonObject act) {
+        for (JsonElement e : d(act, "IsGiveConpon") == 1 ? arr(s(act, "GiveConpon")) : new JsonArray()) {
+            JsonObject coupon = store.find("coupons", "Id", s(e.getAsJsonObject(), "Id"));
+            for (int i = 0; coupon != null && i < d(e.getAsJsonObject(), "Qty"); i++) {
+                JsonObject given = coupon.deepCopy();
+                given.remove("Id");
+                given.add("ConponID", coupon.get("Id"));
+                given.addProperty("ConponCode", String.valueOf(now()) + store.newId());
+                given.add("MemID", member.get("Id"));
+                given.addProperty("State", 1);
+                if (d(coupon, "ValidType") >= 3) {
+                    LocalDate from = LocalDate.now().plusDays(d(coupon, "ValidType") == 4 ? 1 : 0);
+                    given.addProperty("ValidStartTime", Long.parseLong(from.format(DateTimeFormatter.BASIC_ISO_DATE) + "000000"));
+                    given.addProperty("ValidEndTime", Long.parseLong(from.plusDays((long) d(coupon, "ValidDays") - 1).format(DateTimeFormatter.BASIC_ISO_DATE) + "235959"));
+                }
+                store.insert("memberCoupons", given);
+            }
+        }
+        JsonArray items = d(act, "IsGiveRechargeCount") == 1 ? arr(s(obj(s(act, "RechargeCount")), "RechargeCount")) : new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject(), line = null;
+            for (JsonObject c : store.table("memberCountCards")) {
+                line = s(c, "MemID").equals(s(member, "Id")) && s(c, "GoodsID").equals(s(item, "Id")) ? c.deepCopy() : line;
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("IsLimit", 1);
+            }
+            line.addProperty("GoodsID", s(item, "Id"));
+            line.addProperty("GoodsName", s(item, "GoodsName"));
+            line.addProperty("GoodsCode", s(item, "GoodsCode"));
+            line.addProperty("Number", d(item, "Number"));
+            rechargeCard(store, member, line, store.find("goods", "Id", s(item, "Id")));
         }
     }
 

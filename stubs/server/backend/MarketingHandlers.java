@@ -314,7 +314,10 @@ final class MarketingHandlers {
                 JsonObject line = d.getAsJsonObject();
                 JsonObject gift = store.find("gifts", "Id", text(line, "GoodsID"));
                 gift.addProperty("StockNum", num(gift, "StockNum") - num(line, "Number"));
+                // The client sends the points as the line's money (DiscountPrice per gift, TotalMoney in all).
                 line.addProperty("TotalPoint", num(line, "TotalMoney"));
+                line.addProperty("TotalMoney", 0);
+                line.addProperty("DiscountPrice", 0);
                 count += num(line, "Number");
             }
             saved.addProperty("TotalNum", count);

@@ -291,7 +291,7 @@ final class MemberHandlers {
     private static JsonObject memberOrders(Store store, Map<String, String> p, boolean topUps) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : store.table("orders")) {
-            if (text(o, "MemID").equals(p.get("memId")) && (o.get("OrderType").getAsInt() == 100) == topUps) {
+            if (text(o, "MemID").equals(p.get("memId")) && (OrderHandlers.type(o) == OrderHandlers.TOP_UP) == topUps) {
                 rows.add(0, o);
             }
         }

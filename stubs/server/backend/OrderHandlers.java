@@ -384,6 +384,9 @@ final class OrderHandlers {
             }
             if (t == EXCHANGE) {
                 order.addProperty("TotalMoney", exchangePoints(o));
+                for (JsonElement l : arr(d, "Details")) {
+                    l.getAsJsonObject().addProperty("TotalMoney", num(l.getAsJsonObject(), "TotalPoint"));
+                }
             }
             d.add("Order", order);
         }
@@ -396,10 +399,12 @@ final class OrderHandlers {
         e.addProperty("OrderType", o.has("BillType") ? (int) num(o, "BillType") : 1);
         e.addProperty("DiscountPoint", exchangePoints(o));
         e.addProperty("Status", num(o, "RevokeState") == 1 ? 7 : o.has("Status") ? (int) num(o, "Status") : 6);
+        JsonObject shop = store.find("shops", "Id", str(o, "ShopID"));
+        e.addProperty("ShopName", shop == null ? str(o, "ShopName") : str(shop, "ShopName"));
         JsonObject mem = store.find("members", "Id", str(o, "MemID"));
         if (mem != null) {
             e.add("MemMobile", mem.get("Mobile"));
-            e.add("LevelName", mem.get("LevelName"));
+            e.add("LevelName", MemberHandlers.view(store, mem).get("LevelName"));
         }
         JsonArray pays = named(store, arr(o, "Payments"));
         if (pointsPaid(o) == 0 && exchangePoints(o) > 0) {
@@ -473,6 +478,9 @@ final class OrderHandlers {
             if (t == TOP_UP) {
                 int account = (int) num(o, "AccountType");
                 String field = account == 1 ? "PetrolMoney" : account == 2 ? "DieselOilMoney" : account == 3 ? "NaturalGasMoney" : "Money";
+                if (num(mem, field) < num(o, "RealMoney") - 0.001) {
+                    throw new StandInServer.Failure(300912, "充值金额已被使用，不能撤单");
+                }
                 mem.addProperty(field, round(num(mem, field) - num(o, "RealMoney")));
             }
             mem.addProperty("Point", round(num(mem, "Point") - earned(o) + (t == EXCHANGE && pointsPaid(o) == 0 ? exchangePoints(o) : 0)));
@@ -967,7 +975,7 @@ final class OrderHandlers {
 
     /**
      * The operator's shift not yet handed over (WorkShiftDetailsBean): the orders they made and the refunds since their
-     * last handover, per payment method, with the discounts. Code 120110 when there are none.
+     * last handover, per payment method, with the discounts, and the gifts exchanged for points. Code 120110 when there are none.
      */
     private static JsonObject shift(Store store, JsonObject op) throws StandInServer.Failure {
         long start = 0;
@@ -988,6 +996,21 @@ final class OrderHandlers {
                 mine.add(o);
             }
         }
+        // Exchanges are paid in points: kept out of the money, listed per gift (ExchangTranseList) with their total.
+        Map<String, double[]> exchanged = new LinkedHashMap<>();
+        double[] all = new double[3];
+        String[] keys = {"Number", "TotalMoney", "TotalPoint"};
+        for (JsonObject o : mine) {
+            long t = (long) num(o, "CreateTime");
+            for (JsonElement l : type(o) == EXCHANGE && num(o, "RevokeState") != 1 && t >= from && t <= now ? arr(o, "Details") : new JsonArray()) {
+                double[] v = exchanged.computeIfAbsent(str(l.getAsJsonObject(), "GoodsName"), k -> new double[3]);
+                for (int i = 0; i < keys.length; i++) {
+                    v[i] += num(l.getAsJsonObject(), keys[i]);
+                    all[i] += num(l.getAsJsonObject(), keys[i]);
+                }
+            }
+        }
+        mine.removeIf(o -> type(o) == EXCHANGE);
         JsonObject stats = new JsonObject();
         List<JsonObject> made = sales(store, stats, mine, o -> true, from, now, "Sales", null, "Preferential");
         JsonArray orderStats = new JsonArray(), refundStats = new JsonArray(), summary = new JsonArray(), prefStats = new JsonArray();
@@ -1004,7 +1027,7 @@ final class OrderHandlers {
             }
             summary.add(item(name, count, num(d, "Amount")));
         }
-        if (made.isEmpty() && refunded == 0) {
+        if (made.isEmpty() && refunded == 0 && exchanged.isEmpty()) {
             throw new StandInServer.Failure(120110, "暂无交班数据");
         }
         JsonObject pref = stats.getAsJsonObject("Preferential");
@@ -1020,6 +1043,15 @@ final class OrderHandlers {
         refundStats.add(item("合计", mine.stream().filter(o -> paidWith(store, o, "Refunds", null, from, now)).count(), -refunded));
         summary.add(item("合计", made.size(), paid + refunded));
         prefStats.add(item("合计", prefStats.size(), discounts));
+        JsonArray exchangeStats = new JsonArray();
+        exchanged.put("合计", all);
+        exchanged.forEach((name, v) -> {
+            JsonObject i = item(name, (long) v[0], v[1]);
+            i.addProperty("Point", String.valueOf(round(v[2])));
+            i.addProperty("isExchange", true);
+            i.addProperty("isTotal", v == all);
+            exchangeStats.add(i);
+        });
         if (open == null) {
             open = store.insert("shifts", new JsonObject());
             open.addProperty("ID", store.newId());
@@ -1035,6 +1067,7 @@ final class OrderHandlers {
         open.add("RefundAmountStatistics", refundStats);
         open.add("PreferentialStatistics", prefStats);
         open.add("SummaryStatistics", summary);
+        open.add("ExchangTranseList", exchangeStats);
         open.addProperty("OrderTotalAmount", String.valueOf(sum(made, "TotalMoney")));
         open.addProperty("OrderDiscountAmount", String.valueOf(round(discounts)));
         open.addProperty("OrderRefundAmount", String.valueOf(round(-refunded)));

@@ -42,7 +42,7 @@ public class BillExchangeDetailsActTest extends AppTestBase {
 
     @Test
     public void shipsAnExpressOrderShowsItsLogisticsAndReprintsIt() throws Exception {
-        member(server);
+        member(server).addProperty("LevelID", "1");
         JsonObject order = add(server, "orders", "{Id:'e1',BillCode:'DH101',OrderType:300,BillType:2,LogisticsWay:0,Status:3,"
                 + "ExchangeType:0,ExchangeOrderType:1,DiscountPoint:80,MemID:'m1',CardID:'8001',CardName:'张三',Name:'李四',"
                 + "Mobile:'13700000000',Address:'人民路1号',ShopID:'1',UserID:'1',CreateTime:NOW,"
@@ -50,6 +50,8 @@ public class BillExchangeDetailsActTest extends AppTestBase {
         Paper paper = connectPrinter();
         BillExchangeDetailsAct details = open("e1");
         assertEquals("待发货", status(details));
+        assertEquals("普通会员", ((TextView) details.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("总店", ((TextView) details.findViewById(R.id.tv_shop_name)).getText().toString());
         click(details.findViewById(R.id.tv_print));
         waitUntil(() -> paper.text().contains("DH101"));
 

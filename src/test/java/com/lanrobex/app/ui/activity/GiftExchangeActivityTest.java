@@ -99,6 +99,7 @@ public class GiftExchangeActivityTest extends AppTestBase {
         });
         String receipt = new String(printed.toByteArray(), Charset.forName("GBK"));
         assertTrue(receipt, receipt.contains("保温杯(普通)(X2)") && receipt.contains("会员卡号：8002"));
+        assertTrue(receipt, receipt.contains("200.00积分") && !receipt.contains("积分+"));
 
         Activity success = next(gift);
         String shown = texts(success.getWindow().getDecorView());

@@ -24,8 +24,10 @@ public class MemberRechargeActivityTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         Paper printer = connectPrinter();
         JsonObject member = Cashier.member(server, "A001", 100, 0);
+        server.store.insert("coupons", new JsonParser().parse("{Id:'cp1',Title:'5元代金券',Category:1,Quota:5,UseType:1,ValidType:3,ValidDays:30}").getAsJsonObject());
         server.store.insert("activities", new JsonParser().parse("{\"ActType\":\"2\",\"ActName\":\"充100送10\",\"AccountType\":0,"
-                + "\"LimitUsedAmount\":100,\"IsGiveMoney\":1,\"GiveMoney\":10,\"IsGivePoint\":1,\"GivePoint\":5,\"IsEnable\":\"1\",\"ValidType\":\"5\",\"GiveConpon\":[],\"ApplyTimeSlot\":{\"TimeSlot\":[]}}").getAsJsonObject());
+                + "\"LimitUsedAmount\":100,\"IsGiveMoney\":1,\"GiveMoney\":10,\"IsGivePoint\":1,\"GivePoint\":5,\"IsEnable\":\"1\",\"ValidType\":\"5\",\"ApplyTimeSlot\":{\"TimeSlot\":[]},"
+                + "IsGiveConpon:1,GiveConpon:[{Id:'cp1',Name:'5元代金券',Qty:2}],IsGiveRechargeCount:1,RechargeCount:{RechargeCount:[{Id:'21',GoodsCode:'XC',GoodsName:'洗车',Number:3}]}}").getAsJsonObject());
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 102);
         Activity recharge = next(home);
@@ -45,6 +47,8 @@ public class MemberRechargeActivityTest extends AppTestBase {
 
         assertEquals(310, member.get("Money").getAsDouble(), 0.001);
         assertEquals(5, member.get("Point").getAsDouble(), 0.001);
+        assertEquals(2, server.store.table("memberCoupons").stream().filter(c -> c.get("MemID").equals(member.get("Id")) && c.get("State").getAsInt() == 1).count());
+        assertEquals(3, server.store.find("memberCountCards", "MemID", member.get("Id").getAsString()).get("Number").getAsDouble(), 0.001);
         JsonObject order = server.store.table("orders").get(0);
         assertEquals(11, order.get("OrderType").getAsInt());
         waitUntil(() -> printer.text().contains(order.get("BillCode").getAsString()));

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.lanrobex.app.AppTestBase;
 import com.lanrobex.app.data.share.ActivityShareData;
 import com.selsalor.shell.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lanrobex.app.ui.activity.ConsumptionDetailsActivityTest.NOW;
 import static com.lanrobex.app.ui.activity.SecondLine.back;
@@ -53,14 +55,25 @@ public class RechargeRecordActivityTest extends AppTestBase {
         RechargeDetailsActivity topUp = start(RechargeDetailsActivity.class, new Intent().putExtra("OrderID", "t1"));
         waitUntil(SecondLine::loaded);
         assertEquals("CZ1", text(topUp, R.id.ordernum_text));
-        tap(topUp.findViewById(R.id.rtv_confirm));
-        Dialog revoke = dialogWith(R.id.et_input_passwd);
-        ((EditText) revoke.findViewById(R.id.et_input_passwd)).setText("8888");
-        tap(revoke.findViewById(R.id.ok));
+        JsonObject member = server.store.find("members", "Id", "m1");
+        member.addProperty("Money", 90); // 20 of the top-up spent: no revoke
+        revoke(topUp);
+        waitUntil(() -> ShadowToast.showedToast("充值金额已被使用，不能撤单"));
+        assertEquals(0, server.store.find("orders", "Id", "t1").get("RevokeState").getAsInt());
+        assertEquals(90, member.get("Money").getAsDouble(), 0.001);
+        member.addProperty("Money", 110);
+        revoke(topUp);
         waitUntil(topUp::isFinishing);
         assertEquals(10001, shadowOf(topUp).getResultCode());
         assertEquals(1, server.store.find("orders", "Id", "t1").get("RevokeState").getAsInt());
         assertEquals(0, server.store.find("members", "Id", "m1").get("Money").getAsDouble(), 0.001);
+    }
+
+    private static void revoke(RechargeDetailsActivity topUp) {
+        tap(topUp.findViewById(R.id.rtv_confirm));
+        Dialog revoke = dialogWith(R.id.et_input_passwd);
+        ((EditText) revoke.findViewById(R.id.et_input_passwd)).setText("8888");
+        tap(revoke.findViewById(R.id.ok));
     }
 
     @Test

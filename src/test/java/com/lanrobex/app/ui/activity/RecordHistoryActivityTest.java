@@ -22,7 +22,7 @@ public class RecordHistoryActivityTest extends MemberTestBase {
         for (int i = 1; i <= 25; i++) {
             order(memberId, 2, "XF" + i);
         }
-        order(memberId, 100, "CZ1");
+        order(memberId, 11, "CZ1"); // as TopUp stores it: in the top-ups only
         order(otherId, 2, "XF99");
         home();
         Activity consumed = start(RecordHistoryConsumeActivity.class, new Intent().putExtra("MemID", memberId));

@@ -30,6 +30,8 @@ public class WorkShiftActivityTest extends AppTestBase {
                 + "Payments:[{PaymentCode:'001',PaymentName:'现金',PayAmount:100}]}");
         add(server, "orders", "{BillCode:'XF2',OrderType:1,TotalMoney:7,ShopID:'2',UserID:'2',CreateTime:NOW,"
                 + "Payments:[{PaymentCode:'001',PaymentName:'现金',PayAmount:7}]}");
+        add(server, "orders", "{BillCode:'DH1',OrderType:6,ExchangeType:0,TotalPoint:100,ShopID:'1',CreateUid:'1',CreateTime:NOW,RevokeState:0,"
+                + "Payments:[{PaymentCode:'003',PaymentName:'积分',PayAmount:100}],Details:[{GoodsName:'雨伞',Number:1,TotalPoint:100,TotalMoney:0}]}");
         login("admin");
         ActivityShareData.getmInstance().saveParams(new LocalPrintParams());
         Paper paper = connectPrinter();
@@ -37,6 +39,8 @@ public class WorkShiftActivityTest extends AppTestBase {
         waitUntil(() -> shift.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
         String summary = texts(shift.findViewById(R.id.wlv_toplist));
         assertTrue(summary, summary.contains("实收金额\n¥100"));
+        String exchanged = texts(shift.findViewById(R.id.wlv_list));
+        assertTrue(exchanged, exchanged.contains("雨伞  X1\n100积分"));
 
         ((EditText) shift.findViewById(R.id.et_remark)).setText("交接正常");
         click(shift.findViewById(R.id.tv_shift));
