@@ -41,7 +41,7 @@ public final class AuthHandlers {
         return comp;
     }
 
-    static void register(Map<String, StandInServer.Handler> api, Store store) {
+    static void register(Map<String, StandInServer.Handler> api, Store store, String base) {
         // The licence check stays in force: the stand-in authorizes no company.
         api.put("GeneralInterface/NewGetAuthorizeByCompCode", (p, token) -> {
             throw new StandInServer.Failure(NOT_AUTHORIZED, REFUSAL);
@@ -159,6 +159,13 @@ public final class AuthHandlers {
             bean.add("PermissionJson", op.get("PermissionJson"));
             bean.addProperty("HavePwd", op.get("Password").getAsString().isEmpty() ? 0 : 1);
             bean.add("SysArguments", store.find("sysArguments", "CompCode", comp.get("CompCode").getAsString()));
+            // The company's licence type and validity, its version, mobile-pay set-up; its pages are served here.
+            for (String key : new String[]{"Type", "PassDate", "PayChannelType", "MerchantCode", "TerminalID"}) {
+                bean.add(key, comp.get(key));
+            }
+            JsonObject version = store.find("softVersions", "Id", MemberHandlers.text(comp, "VersionID"));
+            bean.add("VersionName", version == null ? null : version.get("VersionName"));
+            bean.addProperty("SysTemUrl", base);
             return bean;
         });
         // The operator's profile and what the operator did today: new members, sales, top-ups.

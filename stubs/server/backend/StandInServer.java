@@ -63,7 +63,8 @@ public class StandInServer {
     private final HttpServer http;
 
     private StandInServer(int port) throws IOException {
-        AuthHandlers.register(api, store);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        AuthHandlers.register(api, store, baseUrl());
         SettingsHandlers.register(api, store);
         MemberHandlers.register(api, store);
         GoodsHandlers.register(api, store);
@@ -72,7 +73,6 @@ public class StandInServer {
         OrderHandlers.register(api, store);
         FuelHandlers.register(api, store);
         PayHandlers.register(api, plain, store);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         OutsideHandlers.register(api, plain, store, baseUrl());
         http.start();

@@ -39,7 +39,10 @@ public class PersonalActivityTest extends Steps {
 
         tapPersonalCentre(home, "移动支付");
         BusinessEntryActivity pay = (BusinessEntryActivity) next(home);
-        assertEquals("未开通移动支付，请联系客服开通", text(pay, R.id.tv_pay_state));
+        assertEquals("已开通", text(pay, R.id.tv_pay_state));
+        assertEquals("06", text(pay, R.id.tv_pay_channel));
+        assertEquals("898100012340001", text(pay, R.id.tv_merchant_code));
+        assertEquals("10000001", text(pay, R.id.tv_terminal_id));
 
         tap(home.findViewById(R.id.TvOpen));
         PerformanceDetailsActivity figures = (PerformanceDetailsActivity) next(home);

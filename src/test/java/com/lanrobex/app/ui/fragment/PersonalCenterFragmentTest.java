@@ -54,6 +54,8 @@ public class PersonalCenterFragmentTest extends AppTestBase {
         assertEquals("88.00", text(view, R.id.TvTodaySalesVolume));
         assertEquals("100.00", text(view, R.id.TvTodatSprintAmount));
         assertEquals("总店", text(view, R.id.TvShopName));
+        assertEquals("版本：加油站版", text(view, R.id.tv_version));
+        assertEquals("有效期：2099-12-31", text(view, R.id.tv_passdate));
 
         RecyclerView entries = view.findViewById(R.id.RvIcon);
         tap(item(entries, "打印设置"));

@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WorkbenchFragmentTest extends AppTestBase {
@@ -94,7 +95,9 @@ public class WorkbenchFragmentTest extends AppTestBase {
         tap(view.findViewById(R.id.Ll_small_pragram));
         assertEquals("小程序", shadowOf(home).getNextStartedActivity().getStringExtra("TitleName"));
         tap(view.findViewById(R.id.LlMoreCase));
-        assertEquals("行业案例", shadowOf(home).getNextStartedActivity().getStringExtra("TitleName"));
+        Intent cases = shadowOf(home).getNextStartedActivity();
+        assertEquals("行业案例", cases.getStringExtra("TitleName"));
+        assertTrue(cases.getStringExtra("LoadUrl").startsWith(server.baseUrl() + "case.html?unlock=1&"));
         tap(view.findViewById(R.id.IvCustomerService));
         assertEquals(LoginOnTrialUseDialog.class.getName(), started(home));
 
