@@ -328,10 +328,17 @@ final class ConsumeHandlers {
             }
             for (JsonObject[] use : cards) {
                 add(use[0], "Number", d(use[0], "IsLimit") == 1 ? -d(use[1], "Number") : 0);
+                // The receipt prints the card's limit, the count left and its expiry.
+                use[1].addProperty("IsLimit", (int) d(use[0], "IsLimit"));
+                use[1].addProperty("OverCount", d(use[0], "Number"));
+                use[1].addProperty("PassDate", (long) d(use[0], "PassDate"));
             }
             for (JsonElement e : details) {
                 JsonObject line = e.getAsJsonObject(), goods = store.find("goods", "Id", s(line, "GoodsID"));
                 line.addProperty("Id", store.newId());
+                if (type != RECHARGE_COUNT && s(line, "MemberCountCardID").isEmpty() && d(line, "GoodsType") != 3) {
+                    line.addProperty("IsLimit", 1);   // sold by quantity (the client sends 0): the receipt prints it
+                }
                 line.add("RefundableQty", line.get("Number"));
                 if (goods != null) {
                     line.addProperty("MeasureUnit", s(goods, "MeasureUnit"));
@@ -437,6 +444,7 @@ final class ConsumeHandlers {
         card.addProperty("IsCombo", (int) d(line, "IsCombo"));
         card.addProperty("PassDate", (long) d(line, "PassDate"));
         add(card, "Number", d(line, "Number"));
+        add(card, "TotalNum", d(line, "Number"));
     }
 
     /** A held order as RestingOrderDetailBean: its lines with the goods' prices and the member. */

@@ -113,11 +113,7 @@ final class GoodsHandlers {
             } else {
                 for (JsonObject g : newestFirst(mine(store, "goods", t))) {
                     if (g.get("GoodsType").getAsInt() == 2 && matches(g, s(p, "Key")) && inClass(store, g, s(p, "ClassID"))) {
-                        JsonObject row = show(g);
-                        if (!row.has("IsLimit")) {
-                            row.addProperty("IsLimit", 1);
-                        }
-                        rows.add(row);
+                        rows.add(show(g));
                     }
                 }
             }
@@ -444,10 +440,16 @@ final class GoodsHandlers {
         return row;
     }
 
-    /** A goods row as the cashier lists it (ShowGoodsBean): its flavours are read later by goods id. */
+    /**
+     * A goods row as the cashier lists it (ShowGoodsBean): its flavours are read later by goods id; goods sold by
+     * quantity (all but timed goods) are limited (IsLimit 1), the client reads no IsLimit as unlimited.
+     */
     private static JsonObject show(JsonObject g) {
         JsonObject row = g.deepCopy();
         row.remove("GoodsFlavorList");
+        if (!row.has("IsLimit") && ConsumeHandlers.d(g, "GoodsType") != 3) {
+            row.addProperty("IsLimit", 1);
+        }
         row.add("GoodsID", g.get("Id"));
         row.add("SpecsGoods", liveSpecs(g));
         return row;

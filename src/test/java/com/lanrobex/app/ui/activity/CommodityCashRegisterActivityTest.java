@@ -3,6 +3,7 @@ package com.lanrobex.app.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -54,6 +55,14 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         Cashier.scan(cashier, "A001");
         waitUntil(() -> texts(root).contains("王小明"));
         assertTrue(texts(root).contains("32"));
+        // goods sold by quantity: the cart offers their +/- buttons
+        tap(cashier.findViewById(R.id.ray));
+        RecyclerView cart = root.findViewById(R.id.bottom_recy);
+        assertEquals(2, cart.getChildCount());
+        for (int i = 0; i < cart.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, cart.getChildAt(i).findViewById(R.id.menu_lay).getVisibility());
+        }
+        tap(cashier.findViewById(R.id.ray));
 
         cashier.findViewById(R.id.billplease_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,5 +78,6 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         assertEquals(8, cola.get("StockNum").getAsDouble(), 0.001);
         assertEquals(9, latte.get("StockNum").getAsDouble(), 0.001);
         waitUntil(() -> printer.text().contains("拿铁") && printer.text().contains(order.get("BillCode").getAsString()));
+        assertTrue(printer.text(), printer.text().contains("2杯") && !printer.text().contains("不限次"));
     }
 }

@@ -34,6 +34,7 @@ public class CountingCardActivityTest extends MemberTestBase {
         list.getChildAt(0).performClick();
         Activity card = opened(cards);
         assertEquals("洗车", text(card, R.id.tv_name));
+        assertEquals("10", text(card, R.id.tv_count));
         assertEquals("2099-01-01", text(card, R.id.tv_time));
         assertEquals("2100-01-01", text(card, R.id.tv_time_new));
         tap(card, R.id.tv_submit);

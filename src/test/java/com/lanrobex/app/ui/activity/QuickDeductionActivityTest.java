@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.lanrobex.app.AppTestBase;
+import com.lanrobex.app.data.bean.LocalPrintParams;
+import com.lanrobex.app.data.share.ActivityShareData;
 import com.selsalor.shell.R;
 
 import org.junit.Test;
@@ -26,6 +28,8 @@ public class QuickDeductionActivityTest extends AppTestBase {
         server.store.insert("memberCountCards", json("{Id:'k1',MemID:'m2',GoodsID:'s1',GoodsName:'洗车',Number:3,IsLimit:1}"));
         settings(server, "{IsEnableSecurityPwd:1}");
         login("admin");
+        Paper printer = connectPrinter();
+        ActivityShareData.getmInstance().saveParams(new LocalPrintParams()); // as the printing settings save them
         QuickDeductionActivity deduct = start(QuickDeductionActivity.class);
         ((EditText) deduct.findViewById(R.id.et_card_number)).setText("8002");
         tap(deduct.findViewById(R.id.iv_search));
@@ -48,5 +52,6 @@ public class QuickDeductionActivityTest extends AppTestBase {
         tap(password.findViewById(R.id.ok));
         waitUntil(() -> text(deduct, R.id.tv_recordtitle).equals("刷卡记录（近1笔）"));
         assertEquals(2, server.store.find("memberCountCards", "Id", "k1").get("Number").getAsDouble(), 0.001);
+        waitUntil(() -> printer.text().contains("剩余次数：2") && printer.text().contains("过期时间：永久有效"));
     }
 }

@@ -43,5 +43,6 @@ public class SuccessionActivityTest extends AppTestBase {
         JsonObject card = server.store.table("memberCountCards").get(0);
         assertEquals("洗车", card.get("GoodsName").getAsString());
         assertEquals(2, card.get("Number").getAsDouble(), 0.001);
+        assertEquals(2, card.get("TotalNum").getAsDouble(), 0.001);
     }
 }

@@ -64,5 +64,6 @@ public class TimesConsumeActivityTest extends AppTestBase {
         JsonObject order = server.store.table("orders").get(0);
         assertEquals("1", order.getAsJsonArray("Staffs").get(0).getAsJsonObject().get("StaffId").getAsString());
         waitUntil(() -> printer.text().contains("洗车"));
+        assertTrue(printer.text(), printer.text().contains("1        4.00"));
     }
 }
