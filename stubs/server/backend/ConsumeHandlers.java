@@ -521,7 +521,7 @@ final class ConsumeHandlers {
     }
 
     /** The shop's receipt template with this order's values, or a plain one. */
-    private static JsonObject template(Store store, JsonObject op, JsonObject order) {
+    static JsonObject template(Store store, JsonObject op, JsonObject order) {
         JsonObject saved = store.find("printTemplates", "ShopID", s(op, "ShopID"));
         JsonObject t = saved != null && saved.has("TicketTemplate") ? saved.getAsJsonObject("TicketTemplate").deepCopy() : null;
         if (t == null) {

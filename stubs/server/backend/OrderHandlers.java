@@ -416,25 +416,20 @@ final class OrderHandlers {
         return pointsPaid(o) > 0 ? pointsPaid(o) : o.has("DiscountPoint") ? num(o, "DiscountPoint") : num(o, "TotalPoint");
     }
 
-    /** The print data of an order as a sale returns it: order, lines and a template with shop, bill and member. */
+    /**
+     * The print data of an order as a sale returns it: order, lines and the template of the order's shop (the one it
+     * saved, else the plain one) with shop, bill, time and member.
+     */
     static JsonObject receipt(Store store, JsonObject o) {
         JsonObject v = view(store, o);
         JsonObject shop = store.find("shops", "Id", str(o, "ShopID"));
-        JsonObject template = new JsonObject();
-        JsonArray header = new JsonArray();
-        header.add(field("ShopName", "门店", shop == null ? str(o, "ShopName") : str(shop, "ShopName"), 11));
-        template.add("Header", header);
-        JsonArray top = new JsonArray();
-        top.add(field("BillCode", "单号", str(o, "BillCode"), 9));
-        top.add(field("CreateTime", "时间", DATE_TEXT.apply((long) num(o, "CreateTime")), 9));
-        top.add(field("CardID", "卡号", str(o, "CardID"), 9));
-        top.add(field("CardName", "会员", str(o, "CardName"), 9));
-        top.add(field("UserName", "收银员", str(o, "UserName"), 9));
-        template.add("Top", top);
+        JsonObject values = v.deepCopy();
+        values.addProperty("ShopName", shop == null ? str(o, "ShopName") : str(shop, "ShopName"));
+        values.addProperty("CreateTime", DATE_TEXT.apply((long) num(o, "CreateTime")));
         JsonObject print = new JsonObject();
         print.add("Order", v);
         print.add("Details", v.get("Details"));
-        print.add("Template", template);
+        print.add("Template", ConsumeHandlers.template(store, o, values));
         return print;
     }
 
@@ -443,16 +438,6 @@ final class OrderHandlers {
         return s.length() < 14 ? s : s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6, 8) + " "
                 + s.substring(8, 10) + ":" + s.substring(10, 12) + ":" + s.substring(12, 14);
     };
-
-    private static JsonObject field(String key, String name, String value, int size) {
-        JsonObject f = new JsonObject();
-        f.addProperty("Key", key);
-        f.addProperty("Name", name);
-        f.addProperty("Value", value);
-        f.addProperty("Enable", 1);
-        f.addProperty("Size", size);
-        return f;
-    }
 
     // ---------------- revoke, return, refund ----------------
 

@@ -107,15 +107,18 @@ public class BillDetailsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void reprintsTheReceiptAndTransfersTheOrderToAnotherOperatorWithThePassword() throws Exception {
-        add(server, "operators", "{Id:'3',CompCode:'10001',MasterAccount:'cashier2',Password:'654321',UserName:'收银员二',ShopID:'1'}");
+    public void reprintsTheReceiptWithTheShopsTemplateAndTransfersTheOrderToTheShopsOtherOperatorWithThePassword() throws Exception {
+        JsonObject template = server.store.find("printTemplates", "ShopID", "").deepCopy();   // the shop's saved template
+        template.addProperty("ShopID", "1");
+        template.getAsJsonObject("TicketTemplate").getAsJsonObject("Footer").addProperty("Value", "总店欢迎您");
+        server.store.table("printTemplates").add(template);
         JsonObject order = add(server, "orders", "{Id:'o3',BillCode:'XF300',OrderType:2,TotalMoney:8,ShopID:'1',UserID:'1',CreateTime:NOW,"
                 + "Payments:[{PaymentCode:'001',PaymentName:'现金',PayAmount:8}],Details:[{GoodsID:'g1',GoodsName:'可乐',Number:1,TotalMoney:8}]}");
         Paper paper = connectPrinter();
         BillDetailsActivity details = open("o3", 2);
 
         click(details.findViewById(R.id.bgf_print));
-        waitUntil(() -> paper.text().contains("XF300") && paper.text().contains("可乐"));
+        waitUntil(() -> paper.text().contains("XF300") && paper.text().contains("可乐") && paper.text().contains("总店欢迎您"));
 
         click(details.findViewById(R.id.bgf_transe));
         waitUntil(() -> dialogView(R.id.ll_operator) != null);
