@@ -511,10 +511,12 @@ final class ConsumeHandlers {
                 }
                 line.add("UnitPrice", goods.get("Price"));
                 line.add("PointPercent", goods.get("PointType"));
+                line.addProperty("IsLimit", d(goods, "GoodsType") == 3 ? 0 : 1);   // sold by quantity, as the cashier lists it
             }
             for (JsonObject card : store.table("memberCountCards")) {
                 if (d(line, "GoodsType") == 4 && s(card, "MemID").equals(s(held, "MemID")) && s(card, "GoodsID").equals(s(line, "GoodsID"))) {
                     line.add("MemberCountCardID", card.get("Id"));
+                    line.add("IsLimit", card.get("IsLimit"));
                 }
             }
             line.add("Id", line.get("GoodsID"));

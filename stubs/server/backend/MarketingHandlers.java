@@ -308,6 +308,7 @@ final class MarketingHandlers {
             saved.addProperty("BillCode", "DH" + now() + store.newId());
             saved.addProperty("OrderType", 6);
             saved.addProperty("ExchangeType", 0);
+            saved.addProperty("ExchangeOrderType", 1);
             saved.addProperty("TotalPoint", points);
             double count = 0;
             for (JsonElement d : details) {

@@ -506,6 +506,9 @@ final class OrderHandlers {
             if ((used || str(line, "MemberCountCardID").isEmpty() && str(card, "MemID").equals(str(o, "MemID"))
                     && str(card, "GoodsID").equals(str(line, "GoodsID"))) && num(card, "IsLimit") == 1) {
                 card.addProperty("Number", Math.max(0, num(card, "Number") + n));
+                if (!used) {
+                    card.addProperty("TotalNum", Math.max(0, num(card, "TotalNum") + n));
+                }
             }
         }
     }

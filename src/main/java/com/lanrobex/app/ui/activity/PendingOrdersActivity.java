@@ -683,6 +683,7 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
         bean.setSpecsName(goodsBean.getSpecsName());
         bean.setGoodsClass(goodsBean.getGoodsClass());
         bean.setMemberCountCardID(goodsBean.getMemberCountCardID());
+        bean.setIsLimit(goodsBean.getIsLimit());
         bean.setStartSpecials(goodsBean.getSpecials());
         bean.setStartPrice(goodsBean.getUnitPrice());
         bean.setIsEnableGoodsFlavor(goodsBean.getIsEnableGoodsFlavor());

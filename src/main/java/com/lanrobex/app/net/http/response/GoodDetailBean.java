@@ -18,6 +18,7 @@ public class GoodDetailBean {
     private int GoodsType;
     private String BatchCode = "";
     private String MemberCountCardID = "";
+    private int IsLimit;
     private String MeasureUnit = "";
     private int IsWeighable;
     private int IsDiscount;
@@ -71,6 +72,10 @@ public class GoodDetailBean {
 
     public String getMemberCountCardID() {
         return MemberCountCardID;
+    }
+
+    public int getIsLimit() {
+        return IsLimit;
     }
 
     public String getMeasureUnit() {
