@@ -990,7 +990,10 @@ final class OrderHandlers {
         String[] keys = {"Number", "TotalMoney", "TotalPoint"};
         for (JsonObject o : mine) {
             long t = (long) num(o, "CreateTime");
-            for (JsonElement l : type(o) == EXCHANGE && num(o, "RevokeState") != 1 && t >= from && t <= now ? arr(o, "Details") : new JsonArray()) {
+            if (type(o) != EXCHANGE || num(o, "RevokeState") == 1 || t < from || t > now) {
+                continue;
+            }
+            for (JsonElement l : arr(o, "Details")) {
                 double[] v = exchanged.computeIfAbsent(str(l.getAsJsonObject(), "GoodsName"), k -> new double[3]);
                 for (int i = 0; i < keys.length; i++) {
                     v[i] += num(l.getAsJsonObject(), keys[i]);

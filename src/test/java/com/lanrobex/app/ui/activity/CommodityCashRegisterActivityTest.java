@@ -55,14 +55,7 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         Cashier.scan(cashier, "A001");
         waitUntil(() -> texts(root).contains("王小明"));
         assertTrue(texts(root).contains("32"));
-        // goods sold by quantity: the cart offers their +/- buttons
-        tap(cashier.findViewById(R.id.ray));
-        RecyclerView cart = root.findViewById(R.id.bottom_recy);
-        assertEquals(2, cart.getChildCount());
-        for (int i = 0; i < cart.getChildCount(); i++) {
-            assertEquals(View.VISIBLE, cart.getChildAt(i).findViewById(R.id.menu_lay).getVisibility());
-        }
-        tap(cashier.findViewById(R.id.ray));
+        cartOffersQuantityButtons(cashier, 2); // goods sold by quantity
 
         cashier.findViewById(R.id.billplease_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,5 +72,16 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         assertEquals(9, latte.get("StockNum").getAsDouble(), 0.001);
         waitUntil(() -> printer.text().contains("拿铁") && printer.text().contains(order.get("BillCode").getAsString()));
         assertTrue(printer.text(), printer.text().contains("2杯") && !printer.text().contains("不限次"));
+    }
+
+    /** Opens the cashier's cart, sees each of its rows offer the +/- buttons, and closes it. */
+    static void cartOffersQuantityButtons(Activity cashier, int rows) {
+        tap(cashier.findViewById(R.id.ray));
+        RecyclerView cart = cashier.findViewById(R.id.bottom_recy);
+        assertEquals(rows, cart.getChildCount());
+        for (int i = 0; i < cart.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, cart.getChildAt(i).findViewById(R.id.menu_lay).getVisibility());
+        }
+        tap(cashier.findViewById(R.id.ray));
     }
 }

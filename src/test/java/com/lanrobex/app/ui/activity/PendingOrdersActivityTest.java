@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -62,13 +61,7 @@ public class PendingOrdersActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Activity resumed = next(pending);
         waitUntil(() -> "2".contentEquals(((android.widget.TextView) resumed.findViewById(R.id.shop_redcar)).getText()));
-        tap(resumed.findViewById(R.id.ray)); // the resumed cart offers the +/- buttons of goods and of the limited card
-        RecyclerView cart = resumed.findViewById(R.id.bottom_recy);
-        assertEquals(2, cart.getChildCount());
-        for (int i = 0; i < cart.getChildCount(); i++) {
-            assertEquals(View.VISIBLE, cart.getChildAt(i).findViewById(R.id.menu_lay).getVisibility());
-        }
-        tap(resumed.findViewById(R.id.ray));
+        CommodityCashRegisterActivityTest.cartOffersQuantityButtons(resumed, 2); // of the goods and of the limited card
         resumed.findViewById(R.id.billplease_btn).performClick();
         Activity pay = next(resumed);
         pay.findViewById(R.id.BtnPayCollection).performClick();
