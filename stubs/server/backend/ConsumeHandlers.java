@@ -21,8 +21,8 @@ final class ConsumeHandlers {
     private static final String[][] ACCOUNTS = {{"002", "Money"}, {"006", "PetrolMoney"}, {"007", "DieselOilMoney"}, {"008", "NaturalGasMoney"}};
     /** Order types as the app numbers them (OnlinePrePayByBarcodePay's OrderType). */
     static final int QUICK = 1, GOODS = 2, TOP_UP = 11, RECHARGE_COUNT = 12;
-    /** The endpoint an online payment's order goes to once paid, by its OrderType. */
-    private static final Map<String, String> ORDER_PATHS = new HashMap<>();
+    /** The endpoint an online or bank card payment's order goes to once paid, by its OrderType. */
+    static final Map<String, String> ORDER_PATHS = new HashMap<>();
 
     static {
         String[] paths = {"1", "QuickConsume", "2", "GoodsConsume", "10", "OilsConsume", "11", "TopUp", "12", "RechargeCount", "20", "SaveMemberManagement"};
@@ -326,6 +326,8 @@ final class ConsumeHandlers {
                     add(member, account(code), -d(pm, "PayAmount"));
                 } else if (code.equals("003")) {
                     add(member, "Point", -d(pm, "PayContent"));
+                } else if (code.equals("004")) {
+                    PayHandlers.close(store, s(pm, "PayContent"));
                 }
             }
             for (JsonObject[] use : cards) {
@@ -370,7 +372,7 @@ final class ConsumeHandlers {
                                 ? d(act, "GivePoint") * Math.floor(d(order, "TotalMoney") / d(act, "LimitUsedAmount")) : d(act, "GivePoint");
                     }
                     if (act != null && d(order, "TotalMoney") >= d(act, "LimitUsedAmount")) {
-                        giveRewards(store, member, act);
+                        giveRewards(store, member, act, order);
                     }
                 }
                 add(member, accounts[account < 0 || account > 3 ? 0 : account], d(order, "RealMoney"));
@@ -414,6 +416,11 @@ final class ConsumeHandlers {
             order.addProperty("RevokeState", 0);
             order.add("Payments", payments);
             order.add("Details", details);
+            for (JsonElement e : activities) {
+                JsonObject a = e.getAsJsonObject(), act = store.find("activities", "Id", s(a, a.has("ActivityId") ? "ActivityId" : "ActId"));
+                a.addProperty("ActTypeName", "优惠活动");
+                a.addProperty("ActMsg", act == null ? s(a, "ActName") : s(act, "ActName"));
+            }
             order.add("ActInfo", activities);
             order.add("Staffs", arr(p.get("Staffs")));
             order.add("Conpons", arr(p.get("Conpons")));
@@ -430,9 +437,14 @@ final class ConsumeHandlers {
     /**
      * A recharge gift's coupons and count items (GiveConpon, RechargeCount as the activity was saved): each coupon as
      * Qty coupons of the member (valid ValidDays from today or tomorrow for ValidType 3, 4), each item's times added
-     * to the member's count card of it as a bought one (a new card limited, without expiry).
+     * to the member's count card of it as a bought one (a new card limited, without expiry). The top-up keeps what it
+     * gave (GivenConpons: the coupons' codes, GivenCounts: the items' lines), so that a revoke takes it back.
      */
-    private static void giveRewards(Store store, JsonObject member, JsonObject act) {
+    private static void giveRewards(Store store, JsonObject member, JsonObject act, JsonObject order) {
+        JsonArray coupons = order.has("GivenConpons") ? order.getAsJsonArray("GivenConpons") : new JsonArray();
+        JsonArray counts = order.has("GivenCounts") ? order.getAsJsonArray("GivenCounts") : new JsonArray();
+        order.add("GivenConpons", coupons);
+        order.add("GivenCounts", counts);
         for (JsonElement e : d(act, "IsGiveConpon") == 1 ? arr(s(act, "GiveConpon")) : new JsonArray()) {
             JsonObject coupon = store.find("coupons", "Id", s(e.getAsJsonObject(), "Id"));
             for (int i = 0; coupon != null && i < d(e.getAsJsonObject(), "Qty"); i++) {
@@ -448,6 +460,7 @@ final class ConsumeHandlers {
                     given.addProperty("ValidEndTime", Long.parseLong(from.plusDays((long) d(coupon, "ValidDays") - 1).format(DateTimeFormatter.BASIC_ISO_DATE) + "235959"));
                 }
                 store.insert("memberCoupons", given);
+                coupons.add(given.get("ConponCode"));
             }
         }
         JsonArray items = d(act, "IsGiveRechargeCount") == 1 ? arr(s(obj(s(act, "RechargeCount")), "RechargeCount")) : new JsonArray();
@@ -465,6 +478,7 @@ final class ConsumeHandlers {
             line.addProperty("GoodsCode", s(item, "GoodsCode"));
             line.addProperty("Number", d(item, "Number"));
             rechargeCard(store, member, line, store.find("goods", "Id", s(item, "Id")));
+            counts.add(line);
         }
     }
 

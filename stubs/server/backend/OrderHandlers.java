@@ -447,8 +447,8 @@ final class OrderHandlers {
     // ---------------- revoke, return, refund ----------------
 
     /**
-     * Voids the whole order: payments refunded, the member's balance, accounts, points and count cards moved back,
-     * goods and gifts back in stock, the points change logged.
+     * Voids the whole order: payments refunded, the member's balance, accounts, points and count cards moved back
+     * (with a top-up's gifts), goods and gifts back in stock, the points change logged.
      */
     private static void revoke(Store store, JsonObject op, JsonObject o, Map<String, String> p) throws StandInServer.Failure {
         checkRevokePwd(store, op, p.get("RevokePwd"));
@@ -467,6 +467,13 @@ final class OrderHandlers {
                     throw new StandInServer.Failure(300912, "充值金额已被使用，不能撤单");
                 }
                 mem.addProperty(field, round(num(mem, field) - num(o, "RealMoney")));
+                // The recharge gift's coupons (those not used) and count items go back too.
+                for (JsonElement code : arr(o, "GivenConpons")) {
+                    store.table("memberCoupons").removeIf(c -> str(c, "ConponCode").equals(code.getAsString()) && num(c, "State") == 1);
+                }
+                for (JsonElement line : arr(o, "GivenCounts")) {
+                    countCard(store, o, line.getAsJsonObject(), -num(line.getAsJsonObject(), "Number"));
+                }
             }
             mem.addProperty("Point", round(num(mem, "Point") - earned(o) + (t == EXCHANGE && pointsPaid(o) == 0 ? exchangePoints(o) : 0)));
             toMember(mem, refunds);

@@ -1,23 +1,31 @@
 // Stand-in backend: the pay server and bank-card orders endpoints.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 /**
- * Bank card orders are the rows of table "bankOrders": Id, OutTradeNo (the pay server's), TerminalTrace (the
- * client's order code), PayFlowNo, OrderType (the client's order_type), PayMoney (yuan), SN, CompCode, ShopID,
+ * Bank card orders are the rows of table "bankOrders": Id, OutTradeNo, TerminalTrace and PayFlowNo (the client's
+ * order code, under which the terminal takes the card), OrderType (the client's order_type), OrderInfo (the order
+ * the payment is for, as the client sent it: gzipped and Base64), PayMoney (yuan), SN, CompCode, ShopID,
  * MasterAccount, CreateTime (yyyyMMddHHmmss), State (0 unpaid, 1 paid on the terminal, 2 marked failed, 3 supplement failed),
- * Handled (the order was completed by a supplement), the terminal's MerchantNo, TerminalId, VoucherNo, and
+ * Handled (the order was completed: saved paid by card, or by a supplement), the terminal's MerchantNo, TerminalId, VoucherNo, and
  * RefundFee once revoked.
  */
 final class PayHandlers {
@@ -42,10 +50,11 @@ final class PayHandlers {
                 return res;
             }
             JsonObject row = new JsonObject();
-            row.addProperty("OutTradeNo", "BK" + p.get("terminal_time") + store.newId());
+            row.addProperty("OutTradeNo", p.get("terminal_trace"));
             row.addProperty("TerminalTrace", p.get("terminal_trace"));
-            row.addProperty("PayFlowNo", row.get("OutTradeNo").getAsString());
+            row.addProperty("PayFlowNo", p.get("terminal_trace"));
             row.addProperty("OrderType", Integer.parseInt(p.getOrDefault("order_type", "0")));
+            row.addProperty("OrderInfo", p.getOrDefault("order_info", ""));
             row.addProperty("PayMoney", fee / 100.0);
             row.addProperty("SN", p.getOrDefault("device_no", ""));
             row.addProperty("CompCode", p.get("CompCode"));
@@ -130,11 +139,24 @@ final class PayHandlers {
             detail.add("Payments", StandInServer.gson.toJsonTree(new JsonObject[]{pay}));
             return detail;
         });
+        // The terminal took the card: the order the payment was for is saved as its endpoint saves it, paid by card.
         api.put("GeneralInterface/HandleBankSupplement", (p, token) -> {
             store.operator(token);
             JsonObject row = store.find("bankOrders", "Id", p.get("Id"));
             if (row == null || empty(p.get("SupplementTime"))) {
                 throw new StandInServer.Failure(100003, "补单失败：未找到支付记录或交易时间");
+            }
+            if (!row.get("Handled").getAsBoolean() && row.has("OrderInfo") && !empty(row.get("OrderInfo").getAsString())) {
+                JsonObject supplement = ConsumeHandlers.obj(unzip(row.get("OrderInfo").getAsString()));
+                Map<String, String> order = StandInServer.params(ConsumeHandlers.s(supplement, "OrderInfoJson"));
+                JsonArray payments = ConsumeHandlers.arr(order.get("Payments"));
+                for (JsonElement e : payments) {
+                    if (ConsumeHandlers.s(e.getAsJsonObject(), "PaymentCode").equals("004")) {
+                        e.getAsJsonObject().add("PayContent", row.get("OutTradeNo"));
+                    }
+                }
+                order.put("Payments", payments.toString());
+                api.get("GeneralInterface/" + ConsumeHandlers.ORDER_PATHS.get(ConsumeHandlers.s(supplement, "OrderType"))).handle(order, token);
             }
             row.addProperty("State", 1);
             row.addProperty("Handled", true);
@@ -160,6 +182,14 @@ final class PayHandlers {
         return orderType == 10 ? 0 : orderType == 1 || orderType == 2 ? 1 : orderType == 11 || orderType == 12 ? 2 : 3;
     }
 
+    /** Once a sale paid by card (004) with a bank order's trade number is saved, that order is no longer unpaid. */
+    static void close(Store store, String tradeNo) {
+        JsonObject row = empty(tradeNo) ? null : bankOrder(store, tradeNo);
+        if (row != null) {
+            row.addProperty("Handled", true);
+        }
+    }
+
     /** A bank order by the pay server's trade number or the client's order code. */
     private static JsonObject bankOrder(Store store, String no) {
         JsonObject row = store.find("bankOrders", "OutTradeNo", no);
@@ -176,6 +206,19 @@ final class PayHandlers {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    private static String unzip(String base64) {
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(base64)))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private static String md5(String s) {

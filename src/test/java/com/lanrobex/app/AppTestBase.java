@@ -262,6 +262,15 @@ public abstract class AppTestBase {
         return screen.setup().get();
     }
 
+    /** Closes a shown screen as the system does when the app goes away. */
+    protected static void close(Activity screen) {
+        for (ActivityController<? extends Activity> shown : screens) {
+            if (shown.get() == screen) {
+                shown.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Hands the result the finished screen set back to the screen that started it for a result. */
     protected static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());

@@ -406,13 +406,11 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
                     }
                     rightAdapter.notifyDataSetChanged();
                     updateTotal(memCardBean, totalPrice, totalPoint);
-                    // The remark label is rewritten only when a remark is present.
+                    // The remark label is rewritten for every order viewed, with an empty remark when it has none.
                     if (TextUtils.isEmpty(remark)) {
                         remark = "";
                     }
-                    if (!TextUtils.isEmpty(remark)) {
-                        tvRemark.setText("挂单备注：" + remark);
-                    }
+                    tvRemark.setText("挂单备注：" + remark);
                     // Activities are fetched after the first total, and their callback recomputes
                     // the total with them.
                     getActivityList();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class BankCardPayTest extends AppTestBase {
 
     /** A Landi terminal whose shop has bank channel `channel` and the bank card payment method; 80 keyed in, card chosen. */
-    private QuickConsumeAct payByCard(String channel) throws Exception {
+    static QuickConsumeAct payByCard(String channel) throws Exception {
         Gson gson = new Gson();
         JsonObject bean = gson.toJsonTree(login("admin")).getAsJsonObject();
         bean.addProperty("PayChannelType", channel);
@@ -54,6 +54,10 @@ public class BankCardPayTest extends AppTestBase {
         waitUntil(() -> order.get("State").getAsInt() == 1);
         assertEquals(PayService.MERCHANT_NO, order.get("MerchantNo").getAsString());
         assertEquals("000001", order.get("VoucherNo").getAsString());
+        waitUntil(() -> order.get("Handled").getAsBoolean());   // the sale saved with the card's trade number leaves the unpaid bank orders
+        JsonObject pay = server.store.table("orders").get(0).getAsJsonArray("Payments").get(0).getAsJsonObject();
+        assertEquals("004", pay.get("PaymentCode").getAsString());
+        assertEquals(order.get("OutTradeNo"), pay.get("PayContent"));
     }
 
     @Test

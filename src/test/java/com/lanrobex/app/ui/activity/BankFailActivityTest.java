@@ -29,11 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BankFailActivityTest extends AppTestBase {
 
-    /** Unpaid bank orders b1 and b2 of this terminal (flow numbers Fb1, Fb2; order codes Tb1, Tb2), the list screen showing them. */
+    /** Unpaid fuel bank orders b1 and b2 of this terminal (order codes Tb1, Tb2), the list screen showing them. */
     private RecyclerView unpaidOrders() throws Exception {
         for (String id : new String[]{"b1", "b2"}) {
-            server.store.insert("bankOrders", json("{Id:'" + id + "',CompCode:'10001',ShopID:'1',OrderType:10,PayMoney:1.5,PayFlowNo:'F" + id + "',"
-                    + "OutTradeNo:'BK" + id + "',TerminalTrace:'T" + id + "',CreateTime:'" + NOW + "',State:0,Handled:false,ErrorMsg:'',SN:''}"));
+            server.store.insert("bankOrders", json("{Id:'" + id + "',CompCode:'10001',ShopID:'1',OrderType:10,PayMoney:1.5,PayFlowNo:'T" + id + "',"
+                    + "OutTradeNo:'T" + id + "',TerminalTrace:'T" + id + "',CreateTime:'" + NOW + "',State:0,Handled:false,ErrorMsg:'',SN:''}"));
         }
         RecyclerView list = start(BankFailActivity.class).findViewById(R.id.recycler_view);
         waitUntil(SecondLine::loaded);
@@ -55,17 +55,29 @@ public class BankFailActivityTest extends AppTestBase {
 
     @Test
     public void theTerminalsPayServiceAnswersWhetherItTookTheOrdersCard() throws Exception {
-        login("admin");
-        Terminal.landi();
-        // the terminal took a card for Fb1, whose result never reached the pay server
-        LuckPayFactory.getInstance().doPay(1, 1.5, null, "Fb1", null, 0, null, null);
+        QuickConsumeAct sale = BankCardPayTest.payByCard("06");   // 80 by card
+        waitUntil(() -> CardReader.get().isPaymentWaiting());
+        close(sale);   // gone before the terminal answers: the card is charged, the sale not saved
+        CardReader.get().swipe("6222020200112233445");
+        JsonObject paid = server.store.table("bankOrders").get(0);
+        waitUntil(() -> paid.get("State").getAsInt() == 1);
+        // the terminal took a card for Tb1, whose result never reached the pay server
+        LuckPayFactory.getInstance().doPay(1, 1.5, null, "Tb1", null, 0, null, null);
         CardReader.get().swipe("6222020200112233445");
         RecyclerView list = unpaidOrders();
 
-        check(item(list, "Fb1"));
+        check(item(list, "Tb1"));
         waitUntil(() -> order("b1").get("Handled").getAsBoolean());
         assertEquals(1, order("b1").get("State").getAsInt());
         assertTrue(order("b1").get("SupplementTime").getAsString().startsWith(NOW.substring(0, 8)));
+
+        Activity sold = start(BankFailDetailsActivity.class, new Intent().putExtra("Id", paid.get("Id").getAsString()));
+        waitUntil(SecondLine::loaded);
+        check(sold.getWindow().getDecorView());
+        waitUntil(() -> paid.get("Handled").getAsBoolean() && sold.isFinishing());
+        JsonObject order = server.store.table("orders").get(0);   // the sale, as the cashier would have saved it
+        assertEquals(80, order.get("TotalMoney").getAsDouble(), 0.001);
+        assertEquals(paid.get("OutTradeNo"), order.getAsJsonArray("Payments").get(0).getAsJsonObject().get("PayContent"));
 
         Activity details = start(BankFailDetailsActivity.class, new Intent().putExtra("Id", "b2"));
         waitUntil(SecondLine::loaded);
@@ -97,7 +109,7 @@ public class BankFailActivityTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         check(item(list, 0));
         asked = shadowOf(fails).getNextStartedActivityForResult().intent;
-        assertEquals("Fb2", asked.getStringExtra("oldTrace"));
+        assertEquals("Tb2", asked.getStringExtra("oldTrace"));
         shadowOf(fails).receiveResult(asked, Activity.RESULT_CANCELED, new Intent().putExtra("reason", "交易不存在"));
         waitUntil(() -> order("b2").get("State").getAsInt() == 2 && SecondLine.loaded());
         assertEquals("交易不存在", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,5 +53,17 @@ public class MemberRechargeActivityTest extends AppTestBase {
         JsonObject order = server.store.table("orders").get(0);
         assertEquals(11, order.get("OrderType").getAsInt());
         waitUntil(() -> printer.text().contains(order.get("BillCode").getAsString()));
+
+        // its details name the gift, and revoking it takes back the money, points, coupons and washes
+        BillDetailsActivity details = start(BillDetailsActivity.class, new Intent().putExtra("OrderID", order.get("Id").getAsString())
+                .putExtra("orderType", 100).putExtra("Bill_Manage", true).putExtra("canRevokeorder", true));
+        waitUntil(() -> "充100送10".contentEquals(((TextView) details.findViewById(R.id.tv_activity_desc)).getText()));
+        BillRows.click(details.findViewById(R.id.bgf_revokeorder));
+        BillRows.click(BillRows.dialogView(R.id.ok));
+        waitUntil(details::isFinishing);
+        assertEquals(100, member.get("Money").getAsDouble(), 0.001);
+        assertEquals(0, member.get("Point").getAsDouble(), 0.001);
+        assertEquals(0, server.store.table("memberCoupons").size());
+        assertEquals(0, server.store.find("memberCountCards", "MemID", member.get("Id").getAsString()).get("Number").getAsDouble(), 0.001);
     }
 }

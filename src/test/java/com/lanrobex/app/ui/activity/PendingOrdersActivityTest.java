@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -80,17 +81,20 @@ public class PendingOrdersActivityTest extends AppTestBase {
         server.store.insert("restingOrders", new JsonParser().parse("{\"BillCode\":\"GD1\",\"HandCode\":\"8\",\"ShopID\":\"1\",\"Remark\":\"靠窗\","
                 + "\"Details\":[{\"GoodsID\":\"11\",\"GoodsName\":\"可乐\",\"Number\":2,\"DiscountPrice\":5,\"TotalMoney\":10,\"GoodsType\":1}]}")
                 .getAsJsonObject());
+        server.store.insert("restingOrders", new JsonParser().parse("{\"BillCode\":\"GD2\",\"HandCode\":\"9\",\"ShopID\":\"1\",\"Details\":[]}").getAsJsonObject());
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 1007);
         Activity pending = next(home);
         View root = pending.getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("手牌号:8") && texts(root).contains("挂单备注：靠窗"));
         waitUntil(() -> "10".contentEquals(((android.widget.TextView) pending.findViewById(R.id.tv_total_price)).getText())); // the amount, not the points
+        tap(item((RecyclerView) pending.findViewById(R.id.left_recy), "手牌号:9"));
+        waitUntil(() -> "挂单备注：".contentEquals(((android.widget.TextView) pending.findViewById(R.id.tv_remark)).getText())); // no remark of its own
 
         pending.findViewById(R.id.rtv_continue_shopping).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.store.table("restingOrders").isEmpty());
-        waitUntil(() -> !texts(root).contains("手牌号:8"));
+        assertEquals("8", server.store.table("restingOrders").get(0).get("HandCode").getAsString());
+        waitUntil(() -> !texts(root).contains("手牌号:9"));
     }
 }

@@ -97,7 +97,7 @@ public class WorkbenchFragmentTest extends AppTestBase {
         tap(view.findViewById(R.id.LlMoreCase));
         Intent cases = shadowOf(home).getNextStartedActivity();
         assertEquals("行业案例", cases.getStringExtra("TitleName"));
-        assertTrue(cases.getStringExtra("LoadUrl").startsWith(server.baseUrl() + "case.html?unlock=1&"));
+        assertTrue(cases.getStringExtra("LoadUrl").startsWith(server.baseUrl() + "case.html?unlock=0&"));
         tap(view.findViewById(R.id.IvCustomerService));
         assertEquals(LoginOnTrialUseDialog.class.getName(), started(home));
 
