@@ -338,6 +338,28 @@ public class LuckPayFactory {
     }
 
     /**
+     * Selects the login's payment interface and starts the check of an unpaid bank order that it
+     * offers: the LeShua query on Landi and Sunmi LeShua terminals, the Fuiou terminal app on
+     * Fuiou ones. Other interfaces have no check.
+     */
+    public static void checkPayState(LoginBean loginBean, Runnable leshuaCheck, Runnable fuiouCheck) {
+        int interfaceType = getPayInterfaceType(loginBean);
+        getInstance().setPayInterfaceType(interfaceType);
+        switch (interfaceType) {
+            case PayInterface_LandiPay:
+            case PayInterface_SunmiLeShuaPay:
+            case PayInterface_SunmiLeShuaZf:
+                leshuaCheck.run();
+                break;
+            case PayInterface_LandiFuiouPay:
+            case PayInterface_LandiLuckFuiouPay:
+            case PayInterface_SunmiLuckFuiouPay:
+                fuiouCheck.run();
+                break;
+        }
+    }
+
+    /**
      * Returns 0 when no interface matches the device and channel. A null loginBean falls back to
      * the application's current login.
      */

@@ -572,22 +572,9 @@ public class BankFailActivity extends BaseActivity{
 
     private void queryPayState() {
         // The interface type is worked out from the login info each time a check runs.
-        int pay_Interface_type = LuckPayFactory.getPayInterfaceType(loginBean);
-        LuckPayFactory.getInstance().setPayInterfaceType(pay_Interface_type);
         LogUtils.f("currentFlowNo: "+ currentFlowNo);
         setLuckPayCallBack();
-        switch (pay_Interface_type) {
-            case LuckPayFactory.PayInterface_LandiPay:
-            case LuckPayFactory.PayInterface_SunmiLeShuaPay:
-            case LuckPayFactory.PayInterface_SunmiLeShuaZf:
-                leshuaPayCheck();
-                break;
-            case LuckPayFactory.PayInterface_LandiFuiouPay:
-            case LuckPayFactory.PayInterface_LandiLuckFuiouPay:
-            case LuckPayFactory.PayInterface_SunmiLuckFuiouPay:
-                fuyouPayCheck();
-                break;
-        }
+        LuckPayFactory.checkPayState(loginBean, this::leshuaPayCheck, this::fuyouPayCheck);
     }
 
     private void leshuaPayCheck() {

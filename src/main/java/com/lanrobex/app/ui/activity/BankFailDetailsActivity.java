@@ -862,22 +862,9 @@ public class BankFailDetailsActivity extends BaseActivity {
      * any query is issued.
      */
     private void queryPayState() {
-        int interfaceType = LuckPayFactory.getPayInterfaceType(loginBean);
-        LuckPayFactory.getInstance().setPayInterfaceType(interfaceType);
         LogUtils.f("currentFlowNo: " + currentFlowNo);
         setLuckPayCallBack();
-        switch (interfaceType) {
-            case LuckPayFactory.PayInterface_LandiPay:
-            case LuckPayFactory.PayInterface_SunmiLeShuaPay:
-            case LuckPayFactory.PayInterface_SunmiLeShuaZf:
-                leshuaPayCheck();
-                break;
-            case LuckPayFactory.PayInterface_LandiFuiouPay:
-            case LuckPayFactory.PayInterface_LandiLuckFuiouPay:
-            case LuckPayFactory.PayInterface_SunmiLuckFuiouPay:
-                fuyouPayCheck();
-                break;
-        }
+        LuckPayFactory.checkPayState(loginBean, this::leshuaPayCheck, this::fuyouPayCheck);
     }
 
     /**
