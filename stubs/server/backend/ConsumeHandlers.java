@@ -402,9 +402,7 @@ final class ConsumeHandlers {
             order.addProperty("ShopName", s(store.find("shops", "Id", s(op, "ShopID")), "ShopName"));
             order.add("UserID", op.get("Id"));
             order.add("UserName", op.get("UserName"));
-            for (String k : new String[]{"CardID", "CardName", "Mobile", "Avatar"}) {
-                order.addProperty(k, member == null ? (k.equals("CardID") ? "0000" : "散客") : s(member, k));
-            }
+            cardFields(order, member);
             order.addProperty("CardMoney", member == null ? 0 : d(member, "Money"));
             order.addProperty("ActualPayAmount", round(paid));
             order.addProperty("DiscountPoint", round(points));
@@ -416,12 +414,7 @@ final class ConsumeHandlers {
             order.addProperty("RevokeState", 0);
             order.add("Payments", payments);
             order.add("Details", details);
-            for (JsonElement e : activities) {
-                JsonObject a = e.getAsJsonObject(), act = store.find("activities", "Id", s(a, a.has("ActivityId") ? "ActivityId" : "ActId"));
-                a.addProperty("ActTypeName", "优惠活动");
-                a.addProperty("ActMsg", act == null ? s(a, "ActName") : s(act, "ActName"));
-            }
-            order.add("ActInfo", activities);
+            order.add("ActInfo", actInfo(store, activities));
             order.add("Staffs", arr(p.get("Staffs")));
             order.add("Conpons", arr(p.get("Conpons")));
             order.addProperty("DaughterID", p.get("DaughterID") == null ? "" : p.get("DaughterID"));
@@ -432,6 +425,23 @@ final class ConsumeHandlers {
             print.add("Template", template(store, op, order));
             return print;
         }
+    }
+
+    /** The member's card fields on an order, a walk-in's as 散客 with card 0000. */
+    static void cardFields(JsonObject order, JsonObject member) {
+        for (String k : new String[]{"CardID", "CardName", "Mobile", "Avatar"}) {
+            order.addProperty(k, member == null ? (k.equals("CardID") ? "0000" : "散客") : s(member, k));
+        }
+    }
+
+    /** An order's activities as its details show them: each a 优惠活动 named by the stored activity. */
+    static JsonArray actInfo(Store store, JsonArray activities) {
+        for (JsonElement e : activities) {
+            JsonObject a = e.getAsJsonObject(), act = store.find("activities", "Id", s(a, a.has("ActivityId") ? "ActivityId" : "ActId"));
+            a.addProperty("ActTypeName", "优惠活动");
+            a.addProperty("ActMsg", act == null ? s(a, "ActName") : s(act, "ActName"));
+        }
+        return activities;
     }
 
     /**

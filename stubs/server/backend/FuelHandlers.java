@@ -123,10 +123,7 @@ final class FuelHandlers {
                     }
                 }
                 JsonObject print = ConsumeHandlers.consume(store, p, token, OrderHandlers.OIL), order = print.getAsJsonObject("Order");
-                JsonObject line = order.getAsJsonArray("Details").get(0).getAsJsonObject(), gun = store.find("oilGuns", "Id", s(line, "GID"));
-                line.add("OilGunNum", gun == null ? null : gun.get("OilsGunNumber"));
-                line.addProperty("MeasureUnit", s(store.find("oilGoods", "OilGoodID", s(line, "GoodsID")), "Unit"));
-                line.add("Price", ConsumeHandlers.obj(p.get("Order")).get("Price"));
+                JsonObject line = oilLine(store, order.getAsJsonArray("Details").get(0).getAsJsonObject(), ConsumeHandlers.obj(p.get("Order")));
                 order.add("TotalNum", line.get("Number"));
                 order.add("OilsID", line.get("GoodsID"));
                 order.add("OilsName", line.get("GoodsName"));
@@ -149,6 +146,16 @@ final class FuelHandlers {
                 return print;
             }
         });
+    }
+
+    /** A fuel sale's line as its details show it: its gun's number, the oil's unit and the sale's price. */
+    static JsonObject oilLine(Store store, JsonObject line, JsonObject order) {
+        JsonObject gun = store.find("oilGuns", "Id", s(line, "GID"));
+        line.add("OilGunNum", gun == null ? null : gun.get("OilsGunNumber"));
+        line.addProperty("MeasureUnit", s(store.find("oilGoods", "OilGoodID", s(line, "GoodsID")), "Unit"));
+        line.add("Unit", line.get("MeasureUnit"));
+        line.add("Price", order.get("Price"));
+        return line;
     }
 
     /** The fuel orders of a member (MemID) or of a sub-card (MemID is its DaughterID), newest first. */

@@ -118,18 +118,43 @@ final class PayHandlers {
             if (row == null) {
                 throw new StandInServer.Failure(100003, "未找到银行卡支付记录");
             }
-            JsonObject detail = row.deepCopy();
+            JsonObject detail = row.deepCopy(), order = new JsonObject();
             detail.add("TotalMoney", row.get("PayMoney"));
             detail.add("RealMoney", row.get("PayMoney"));
-            JsonObject order = new JsonObject();
+            order.add("TotalMoney", row.get("PayMoney"));
+            order.add("UserName", row.get("MasterAccount"));
+            if (row.has("OrderInfo") && !empty(row.get("OrderInfo").getAsString())) {
+                // The order the card pays for, as its bill's details give it (a top-up's read at the top level).
+                JsonObject supplement = ConsumeHandlers.obj(unzip(row.get("OrderInfo").getAsString()));
+                Map<String, String> sent = StandInServer.params(ConsumeHandlers.s(supplement, "OrderInfoJson"));
+                String type = ConsumeHandlers.s(supplement, "OrderType");
+                order = ConsumeHandlers.obj(sent.get("Order"));
+                ConsumeHandlers.cardFields(order, store.find("members", "Id", ConsumeHandlers.s(order, "MemID")));
+                for (JsonObject master : store.table("operators")) {
+                    if (master.get("CompCode").equals(row.get("CompCode")) && ConsumeHandlers.s(master, "MasterAccount").equals(ConsumeHandlers.s(supplement, "MasterAccount"))) {
+                        order.add("UserName", master.get("UserName"));
+                    }
+                }
+                order.addProperty("PlateNumber", sent.get("PlateNumber"));
+                JsonArray lines = ConsumeHandlers.arr(sent.get("Details"));
+                if (type.equals("10") && lines.size() > 0) {
+                    FuelHandlers.oilLine(store, lines.get(0).getAsJsonObject(), order);
+                }
+                detail.add(type.equals("10") ? "OilDetails" : "Details", lines);
+                detail.add("ActInfo", ConsumeHandlers.actInfo(store, ConsumeHandlers.arr(sent.get(type.equals("11") ? "Activitys" : "Activities"))));
+                for (Map.Entry<String, JsonElement> e : order.entrySet()) {
+                    if (!row.has(e.getKey())) {
+                        detail.add(e.getKey(), e.getValue());
+                    }
+                }
+                detail.add("BillCode", row.get("TerminalTrace"));
+            }
             order.add("Id", row.get("Id"));
             order.add("BillCode", row.get("TerminalTrace"));
             order.add("OrderType", row.get("OrderType"));
-            order.add("TotalMoney", row.get("PayMoney"));
             order.add("ActualPayAmount", row.get("PayMoney"));
             order.add("CreateTime", row.get("CreateTime"));
             order.add("ShopName", row.get("ShopName"));
-            order.add("UserName", row.get("MasterAccount"));
             detail.add("Order", order);
             JsonObject pay = new JsonObject();
             pay.addProperty("PaymentCode", "004");

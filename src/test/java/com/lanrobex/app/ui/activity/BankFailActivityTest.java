@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -73,6 +75,8 @@ public class BankFailActivityTest extends AppTestBase {
 
         Activity sold = start(BankFailDetailsActivity.class, new Intent().putExtra("Id", paid.get("Id").getAsString()));
         waitUntil(SecondLine::loaded);
+        assertEquals("无", ((ListView) sold.findViewById(R.id.wlv_yh_list)).getAdapter().getItem(0));   // the sale had no discount
+        assertEquals("管理员", ((TextView) sold.findViewById(R.id.tv_operator_name)).getText().toString());
         check(sold.getWindow().getDecorView());
         waitUntil(() -> paid.get("Handled").getAsBoolean() && sold.isFinishing());
         JsonObject order = server.store.table("orders").get(0);   // the sale, as the cashier would have saved it
