@@ -41,6 +41,17 @@ public final class AuthHandlers {
         return comp;
     }
 
+    /** The operator of the company with this account, or null. */
+    static JsonObject account(Store store, String compCode, String masterAccount) {
+        JsonObject op = null;
+        for (JsonObject row : store.table("operators")) {
+            if (row.get("CompCode").getAsString().equals(compCode) && row.get("MasterAccount").getAsString().equals(masterAccount)) {
+                op = row;
+            }
+        }
+        return op;
+    }
+
     static void register(Map<String, StandInServer.Handler> api, Store store, String base) {
         // The licence check stays in force: the stand-in authorizes no company.
         api.put("GeneralInterface/NewGetAuthorizeByCompCode", (p, token) -> {
@@ -102,10 +113,9 @@ public final class AuthHandlers {
                 throw new StandInServer.Failure(REFUSED, "请先验证手机验证码");
             }
             store.table("smsCodes").remove(checked);
-            for (JsonObject op : store.table("operators")) {
-                if (op.get("CompCode").getAsString().equals(p.get("CompCode")) && op.get("MasterAccount").getAsString().equals("admin")) {
-                    op.addProperty("Password", p.get("Password"));
-                }
+            JsonObject admin = account(store, p.get("CompCode"), "admin");
+            if (admin != null) {
+                admin.addProperty("Password", p.get("Password"));
             }
             return null;
         });
@@ -127,13 +137,7 @@ public final class AuthHandlers {
         });
         // Reached only behind the licence check above: tests call it to begin as a logged-in operator.
         api.put("GeneralInterface/Login", (p, token) -> {
-            JsonObject op = null;
-            for (JsonObject row : store.table("operators")) {
-                if (row.get("CompCode").getAsString().equals(p.get("CompCode"))
-                        && row.get("MasterAccount").getAsString().equals(p.get("MasterAccount"))) {
-                    op = row;
-                }
-            }
+            JsonObject op = account(store, p.get("CompCode"), p.get("MasterAccount"));
             if (op == null || !op.get("Password").getAsString().equals(p.get("Password"))) {
                 throw new StandInServer.Failure(100001, "账号或密码错误");
             }

@@ -23,8 +23,8 @@ import java.util.zip.GZIPInputStream;
 /**
  * Bank card orders are the rows of table "bankOrders": Id, OutTradeNo, TerminalTrace and PayFlowNo (the client's
  * order code, under which the terminal takes the card), OrderType (the client's order_type), OrderInfo (the order
- * the payment is for, as the client sent it: gzipped and Base64), PayMoney (yuan), SN, CompCode, ShopID,
- * MasterAccount, CreateTime (yyyyMMddHHmmss), State (0 unpaid, 1 paid on the terminal, 2 marked failed, 3 supplement failed),
+ * the payment is for, as the client sent it: gzipped and Base64, with the operator's MasterAccount), PayMoney (yuan), SN,
+ * CompCode, ShopID, CreateTime (yyyyMMddHHmmss), State (0 unpaid, 1 paid on the terminal, 2 marked failed, 3 supplement failed),
  * Handled (the order was completed: saved paid by card, or by a supplement), the terminal's MerchantNo, TerminalId, VoucherNo, and
  * RefundFee once revoked.
  */
@@ -122,7 +122,6 @@ final class PayHandlers {
             detail.add("TotalMoney", row.get("PayMoney"));
             detail.add("RealMoney", row.get("PayMoney"));
             order.add("TotalMoney", row.get("PayMoney"));
-            order.add("UserName", row.get("MasterAccount"));
             if (row.has("OrderInfo") && !empty(row.get("OrderInfo").getAsString())) {
                 // The order the card pays for, as its bill's details give it (a top-up's read at the top level).
                 JsonObject supplement = ConsumeHandlers.obj(unzip(row.get("OrderInfo").getAsString()));
@@ -130,11 +129,8 @@ final class PayHandlers {
                 String type = ConsumeHandlers.s(supplement, "OrderType");
                 order = ConsumeHandlers.obj(sent.get("Order"));
                 ConsumeHandlers.cardFields(order, store.find("members", "Id", ConsumeHandlers.s(order, "MemID")));
-                for (JsonObject master : store.table("operators")) {
-                    if (master.get("CompCode").equals(row.get("CompCode")) && ConsumeHandlers.s(master, "MasterAccount").equals(ConsumeHandlers.s(supplement, "MasterAccount"))) {
-                        order.add("UserName", master.get("UserName"));
-                    }
-                }
+                JsonObject master = AuthHandlers.account(store, ConsumeHandlers.s(row, "CompCode"), ConsumeHandlers.s(supplement, "MasterAccount"));
+                order.add("UserName", master == null ? null : master.get("UserName"));
                 order.addProperty("PlateNumber", sent.get("PlateNumber"));
                 JsonArray lines = ConsumeHandlers.arr(sent.get("Details"));
                 if (type.equals("10") && lines.size() > 0) {
