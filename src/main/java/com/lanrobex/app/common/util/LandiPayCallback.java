@@ -177,15 +177,15 @@ class LandiPayCallback implements LuckPayFactory.LuckPayInterfaceCallBack {
                     if (TextUtils.isEmpty(bankPayUtil.deviceSN)) {
                         // 重新获取SN
                         LogUtils.e("action case 3 deviceSN == null");
-                        // The reset below is sent even when the fetch starts. The action 4 result
-                        // then creates the pre-order on its own.
+                        // The reset is sent only when the fetch cannot start. Otherwise the action 4
+                        // result creates the pre-order on its own.
                         int actionResult = LuckPayFactory.getInstance().doAction(4, null, 0, null, null, null, null);
                         if (actionResult < 0) {
                             LogUtils.e("该设备可能未安装相关的SDK");
                             ToastUtil.showLongToast("该设备可能未安装相关的SDK");
+                            // 重置状态
+                            ObserverManager.getManager().sendNotify(new Intent("observer.pay.failorcancle.reset"));
                         }
-                        // 重置状态
-                        ObserverManager.getManager().sendNotify(new Intent("observer.pay.failorcancle.reset"));
                     } else {
                         LogUtils.f("createBankPreOrderType: 3");
                         bankPayUtil.createBankPreOrder(bankPayUtil.tempOrderType, bankPayUtil.tempPayParams, bankPayUtil.tempPayAmount);

@@ -219,6 +219,8 @@ public class FuelChargeConsumeActivity extends BaseActivity {
     private NfcManager nfcManager_;
     private boolean nfcSearchON = true;
     private SwipeCardFactory swipeCardFactory;
+    // Made before the observer is registered, so the reset it sends on creation does not clear a payment.
+    private BankPayUtil bankPayUtil;
     private boolean foucusOnCountInput = false;
 
     //-----------------------------
@@ -341,6 +343,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
             nfcManager_ = new NfcManager();
             nfcManager_.initAdapter(this);
         }
+        bankPayUtil = new BankPayUtil();
         // The observer field is built with the instance, so it is non-null here. It is only
         // registered once login data has been checked.
         ObserverManager.getManager().registerObserver(observer);
@@ -3574,7 +3577,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
                 // order is submitted directly.
                 if (getTotalShouldPay(true) > 0 && getConusmeAmount("004") > 0) {
                     String replace = GeneralUtils.getGsonUtil().toJson(getPayParams());
-                    new BankPayUtil().openBankPay(this, 10, replace, getConusmeAmount("004"));
+                    bankPayUtil.openBankPay(this, 10, replace, getConusmeAmount("004"));
                 } else {
                     submitToServer();
                 }

@@ -23,6 +23,17 @@ public class BankCardPayTest extends AppTestBase {
 
     /** A Landi terminal whose shop has bank channel `channel` and the bank card payment method; 80 keyed in, card chosen. */
     static QuickConsumeAct payByCard(String channel) throws Exception {
+        cardTerminal(channel);
+        QuickConsumeAct screen = start(QuickConsumeAct.class);
+        GridView keys = screen.findViewById(R.id.wgv_keyboard);
+        keys.getAdapter().getView(7, null, keys).findViewById(R.id.ll_item).performClick();   // 8
+        keys.getAdapter().getView(10, null, keys).findViewById(R.id.ll_item).performClick();  // 0
+        screen.findViewById(R.id.ll_paytop_one).performClick();
+        return screen;
+    }
+
+    /** Logged in on a Landi terminal whose shop has bank channel `channel` and the bank card payment method. */
+    static void cardTerminal(String channel) throws Exception {
         Gson gson = new Gson();
         JsonObject bean = gson.toJsonTree(login("admin")).getAsJsonObject();
         bean.addProperty("PayChannelType", channel);
@@ -34,12 +45,6 @@ public class BankCardPayTest extends AppTestBase {
         bean.getAsJsonObject("SysArguments").add("PaymentConfig", payments);
         saveLogin(gson.fromJson(bean, LoginBean.class));
         Terminal.landi();
-        QuickConsumeAct screen = start(QuickConsumeAct.class);
-        GridView keys = screen.findViewById(R.id.wgv_keyboard);
-        keys.getAdapter().getView(7, null, keys).findViewById(R.id.ll_item).performClick();   // 8
-        keys.getAdapter().getView(10, null, keys).findViewById(R.id.ll_item).performClick();  // 0
-        screen.findViewById(R.id.ll_paytop_one).performClick();
-        return screen;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanrobex.app.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -18,9 +19,15 @@ import com.lanrobex.app.data.bean.LocalPrintParams;
 import com.lanrobex.app.data.share.ActivityShareData;
 import com.lanrobex.app.net.http.response.LoginBean;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
+import com.tencent.mmkv.MMKV;
 import com.selsalor.shell.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import terminal.CardReader;
 
 import static com.lanrobex.app.ui.activity.SecondLine.back;
 import static com.lanrobex.app.ui.activity.SecondLine.dialogWith;
@@ -171,5 +178,42 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         assertEquals("2", server.store.find("memberCoupons", "Id", "c9").get("State").getAsString());
         assertEquals(9, server.store.find("goods", "Id", "z1").get("StockNum").getAsDouble(), 0.001);
         assertEquals("a5", order.getAsJsonArray("ActInfo").get(0).getAsJsonObject().get("ActId").getAsString());
+    }
+
+    @Test
+    public void aFuelSalePaidByCardReachesTheTerminalAndIsSavedWithItsTradeNumber() throws Exception {
+        BankCardPayTest.cardTerminal("06");
+        MMKVCacheUtil.putBooleanMulti("OIL_COMMON_CONSUME", false); // the quick keypad
+        FuelChargeConsumeActivity fuel = start(FuelChargeConsumeActivity.class);
+        waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null);
+        AdapterView<?> guns = dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns);
+        tap(guns.getAdapter().getView(0, null, guns).findViewById(R.id.bgf_item));
+        GridView keys = fuel.findViewById(R.id.wgv_keyboard);
+        for (int key : new int[]{0, 4, 10}) { // 1 5 0
+            tap(keys.getAdapter().getView(key, null, keys).findViewById(R.id.ll_item));
+        }
+        assertEquals("144.00", text(fuel, R.id.tv_shouldpay));
+
+        // Cancelled at the terminal, the same sale can be paid again.
+        tap(fuel.findViewById(R.id.ll_paytop_one));
+        waitUntil(() -> CardReader.get().isPaymentWaiting());
+        CardReader.get().cancel();
+        waitUntil(() -> "交易取消".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the screen takes one pay tap in two seconds
+        MMKV.defaultMMKV().encode("SigninTime", 0L); // the terminal's daily sign-in is due again before this payment
+        tap(fuel.findViewById(R.id.ll_paytop_one));
+        waitUntil(() -> CardReader.get().isPaymentWaiting());
+        JsonObject bank = server.store.table("bankOrders").get(1);
+        assertEquals(144.0, bank.get("PayMoney").getAsDouble(), 0.001);
+        CardReader.get().swipe("6222020200112233445");
+        waitUntil(() -> started(fuel, SuccessfulRegisterActivity.class));
+        SuccessfulRegisterActivity success = open(fuel, SuccessfulRegisterActivity.class);
+        assertEquals("银行卡", text(success, R.id.tv_pay_method));
+        assertEquals("144.00", text(success, R.id.tv_pay_money));
+
+        JsonObject pay = server.store.table("orders").get(0).getAsJsonArray("Payments").get(0).getAsJsonObject();
+        assertEquals("004", pay.get("PaymentCode").getAsString());
+        assertEquals(bank.get("OutTradeNo"), pay.get("PayContent"));
+        assertTrue(bank.get("Handled").getAsBoolean());
     }
 }
