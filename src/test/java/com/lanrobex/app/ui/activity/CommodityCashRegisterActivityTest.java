@@ -70,8 +70,8 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         assertEquals(468, member.get("Money").getAsDouble(), 0.001);
         assertEquals(8, cola.get("StockNum").getAsDouble(), 0.001);
         assertEquals(9, latte.get("StockNum").getAsDouble(), 0.001);
-        waitUntil(() -> printer.text().contains("拿铁") && printer.text().contains(order.get("BillCode").getAsString()));
-        assertTrue(printer.text(), printer.text().contains("2杯") && !printer.text().contains("不限次"));
+        waitUntil(() -> printer.text().contains("拿铁") && printer.text().contains(order.get("BillCode").getAsString()) && printer.text().contains("2杯"));
+        assertTrue(printer.text(), !printer.text().contains("不限次"));
     }
 
     /** Opens the cashier's cart, sees each of its rows offer the +/- buttons, and closes it. */

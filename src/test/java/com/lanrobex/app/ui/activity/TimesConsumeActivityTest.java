@@ -63,7 +63,6 @@ public class TimesConsumeActivityTest extends AppTestBase {
         assertEquals(4, card.get("Number").getAsDouble(), 0.001);
         JsonObject order = server.store.table("orders").get(0);
         assertEquals("1", order.getAsJsonArray("Staffs").get(0).getAsJsonObject().get("StaffId").getAsString());
-        waitUntil(() -> printer.text().contains("洗车"));
-        assertTrue(printer.text(), printer.text().contains("1        4.00"));
+        waitUntil(() -> printer.text().contains("洗车") && printer.text().contains("1        4.00")); // printing goes on in the background
     }
 }
