@@ -19,8 +19,8 @@ import com.lanrobex.app.data.bean.LocalPrintParams;
 import com.lanrobex.app.data.share.ActivityShareData;
 import com.lanrobex.app.net.http.response.LoginBean;
 import com.selsalor.modulebase.utils.MMKVCacheUtil;
-import com.tencent.mmkv.MMKV;
 import com.selsalor.shell.R;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -61,8 +61,7 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         // The pump gun dialog opens by itself, again with the guns the saved settings reloaded.
         waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null
                 && ((AdapterView<?>) dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns)).getAdapter().getCount() == 2);
-        AdapterView<?> guns = dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns);
-        tap(guns.getAdapter().getView(0, null, guns).findViewById(R.id.bgf_item));
+        firstGun();
         assertEquals("1、92#汽油", text(fuel, R.id.tv_gunname));
 
         tap(fuel.findViewById(R.id.edit));
@@ -115,9 +114,7 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         saveLogin(new Gson().fromJson(bean, LoginBean.class));
         MMKVCacheUtil.putBooleanMulti("OIL_COMMON_CONSUME", false); // the quick keypad
         FuelChargeConsumeActivity fuel = start(FuelChargeConsumeActivity.class);
-        waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null);
-        AdapterView<?> guns = dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns);
-        tap(guns.getAdapter().getView(0, null, guns).findViewById(R.id.bgf_item));
+        firstGun();
         tap(fuel.findViewById(R.id.edit));
         SearchVipActivity search = open(fuel, SearchVipActivity.class);
         ((EditText) search.findViewById(R.id.edit)).setText("8001");
@@ -185,9 +182,7 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         BankCardPayTest.cardTerminal("06");
         MMKVCacheUtil.putBooleanMulti("OIL_COMMON_CONSUME", false); // the quick keypad
         FuelChargeConsumeActivity fuel = start(FuelChargeConsumeActivity.class);
-        waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null);
-        AdapterView<?> guns = dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns);
-        tap(guns.getAdapter().getView(0, null, guns).findViewById(R.id.bgf_item));
+        firstGun();
         GridView keys = fuel.findViewById(R.id.wgv_keyboard);
         for (int key : new int[]{0, 4, 10}) { // 1 5 0
             tap(keys.getAdapter().getView(key, null, keys).findViewById(R.id.ll_item));
@@ -215,5 +210,12 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         assertEquals("004", pay.get("PaymentCode").getAsString());
         assertEquals(bank.get("OutTradeNo"), pay.get("PayContent"));
         assertTrue(bank.get("Handled").getAsBoolean());
+    }
+
+    /** Picks the first gun in the pump gun dialog the fuel screen opens by itself. */
+    private static void firstGun() throws Exception {
+        waitUntil(() -> dialogWith(R.id.wgv_oilguns) != null);
+        AdapterView<?> guns = dialogWith(R.id.wgv_oilguns).findViewById(R.id.wgv_oilguns);
+        tap(guns.getAdapter().getView(0, null, guns).findViewById(R.id.bgf_item));
     }
 }
