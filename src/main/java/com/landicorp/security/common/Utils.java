@@ -54,7 +54,7 @@ public class Utils {
         try {
             Process process = Runtime.getRuntime().exec(cmd);
             BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream(), "GB2312"));
-            {
+            try {
                 String line = null;
                 while ((line = br.readLine()) != null) {
                     if (line.startsWith("Version: ")) {
@@ -66,6 +66,9 @@ public class Utils {
                     }
 
                 }
+            } finally {
+                br.close();
+                process.destroy();
             }
 
         } catch (IOException e) {
@@ -108,7 +111,7 @@ public class Utils {
         try {
             return getProductState_native();
 
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             ex.printStackTrace();
             // -1 is outside the PS_ values 0 to 3, so convertProductStateToStr turns it into
             // "unknown state : -1".
