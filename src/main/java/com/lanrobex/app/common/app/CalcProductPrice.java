@@ -16,6 +16,7 @@ import com.selsalor.modulebase.utils.LogUtils;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * These static helpers set member pay prices on goods, round by the account's precision settings
@@ -106,7 +107,7 @@ public class CalcProductPrice {
                                                 } else {
                                                     goods.setPayPrice(goods.getPrice() * goodsClassDiscount);
                                                 }
-                                                String format = String.format("%.2f", goods.getPayPrice());
+                                                String format = String.format(Locale.US, "%.2f", goods.getPayPrice());
                                                 goods.setPayPrice(Double.valueOf(format));
                                                 // Returning here skips the half-up rounding at the
                                                 // end of the method. The two-decimal result comes
@@ -136,7 +137,7 @@ public class CalcProductPrice {
                                                     goods.setPayPrice(goods.getPrice() * goodsClassDiscount);
                                                     LogUtils.v("   goodsClassDiscount: " + goodsClassDiscount + "  price : " + goods.getPayPrice());
                                                 }
-                                                String format = String.format("%.2f", goods.getPayPrice());
+                                                String format = String.format(Locale.US, "%.2f", goods.getPayPrice());
                                                 if (format != null) {
                                                     goods.setPayPrice(Double.valueOf(format));
                                                 }
@@ -398,7 +399,7 @@ public class CalcProductPrice {
                     // This is how many whole times the threshold fits into the rounded total, not
                     // into the amount left after earlier reductions. A threshold of 0 counts once.
                     // For example, 250 against 100 gives 2.
-                    int relTimes = activityBean.getLimitUsedAmount() == 0 ? 1 : (int) (moneyRel / activityBean.getLimitUsedAmount()); //活动满足最大数量
+                    int relTimes = limitAmountLng > 0 ? (int) (moneyTempLng / limitAmountLng) : 1; //活动满足最大数量
 
                     hasActivity = true;
                     // Money and points are given only to members, but the stored-value reduction
@@ -476,12 +477,12 @@ public class CalcProductPrice {
                         double tempSub = 0;
                         if (i == goodsCount - 1) {
                             //最后一个， 减掉之前的剩余扣率
-                            tempSub = Double.valueOf(String.format("%.2f", subMoneyTotal - subTotal));
+                            tempSub = Double.valueOf(String.format(Locale.US, "%.2f", subMoneyTotal - subTotal));
                         } else {
                             //每次的扣率
-                            tempSub = Double.valueOf(String.format("%.2f", (goodsSubTotal / moneyRel) * subMoneyTotal));
+                            tempSub = Double.valueOf(String.format(Locale.US, "%.2f", (goodsSubTotal / moneyRel) * subMoneyTotal));
                             //计算总的扣率
-                            subTotal = Double.valueOf(String.format("%.2f", subTotal + tempSub));
+                            subTotal = Double.valueOf(String.format(Locale.US, "%.2f", subTotal + tempSub));
                         }
 
                         if (bean.getIsPoint() == 1) {
@@ -601,7 +602,8 @@ public class CalcProductPrice {
             for (ActivityBean activityBean : objs) {
                 activityBean.realReduceAmount = 0;
                 if (activityBean.getIsReduceAmount() == 1 && Math.round(moneyRel * 100) >= Math.round(activityBean.getLimitUsedAmount() * 100)) {
-                    int relTimes = activityBean.getLimitUsedAmount() == 0 ? 1 : (int) (moneyRel / activityBean.getLimitUsedAmount());
+                    long limitCents = Math.round(activityBean.getLimitUsedAmount() * 100);
+                    int relTimes = limitCents > 0 ? (int) (Math.round(moneyRel * 100) / limitCents) : 1;
                     double reduce = activityBean.getSubIsDouble() == 1 ? activityBean.getReduceAmount() * relTimes : activityBean.getReduceAmount();
                     //减到小于0时，只扣减剩余金额
                     activityBean.realReduceAmount = Math.min(reduce, remainMoney);
