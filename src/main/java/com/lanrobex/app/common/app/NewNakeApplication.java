@@ -682,6 +682,7 @@ public class NewNakeApplication implements INetEvent {
                     can = false;
                     if (et != null) {
                         et.setText(str.substring(0, cursor));
+                        et.setSelection(et.length());
                     }
                     // The text is cut back to the integer part, e.g. "12.5" becomes "12", and the
                     // integer length check below is skipped.
@@ -901,7 +902,7 @@ public class NewNakeApplication implements INetEvent {
                             // other flavors of the same goods.
                             for (ShowGoodsBean item : selectedList) {
                                 if (isSameForQuantity(item, selectedGoods)) {
-                                    flavorQuantity += item.getCurrentQuantity();
+                                    flavorQuantity += item == selectedGoods ? quantity : item.getCurrentQuantity();
                                 }
                             }
                             if (flavorQuantity > stockNum) {
