@@ -457,9 +457,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
                         }
                     }
                 }
-                // Without details, the callback fires with memData, which is null for zero or
-                // several matches, and a null msg.
-                if (!isGetDetails) {
+                // Without details, or when no single match was found, the callback fires with
+                // memData, which is null for zero or several matches, and a null msg.
+                if (!isGetDetails || memData == null) {
                     searchMemberCallBack.setSearchMember(memData, null, null);
                 }
             }
