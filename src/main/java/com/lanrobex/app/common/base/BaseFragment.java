@@ -238,6 +238,7 @@ public abstract class BaseFragment extends Fragment implements INetEvent {
         super.onDestroyView();
 
         LogUtils.v(tagName + "  onDestroyView ");
+        this.rootView = null;
 
     }
 
@@ -264,14 +265,16 @@ public abstract class BaseFragment extends Fragment implements INetEvent {
         LogUtils.v(tagName + " onViewCreated 创建 了  ");
 
 
-        // Only the first onViewCreated is handled. If the fragment is already visible, the
-        // first-visible and visible callbacks fire here, because the earlier setUserVisibleHint
-        // returned early.
+        // Only the first onViewCreated after each onDestroyView is handled. If the fragment is
+        // already visible, the first-visible (once) and visible callbacks fire here, because the
+        // earlier setUserVisibleHint returned early.
         if (rootView == null) {
             rootView = view;
             if (getUserVisibleHint()) {
-                this.onFragmentFirstVisible();
-                this.isFirstVisible = false;
+                if (this.isFirstVisible) {
+                    this.onFragmentFirstVisible();
+                    this.isFirstVisible = false;
+                }
                 this.onFragmentVisibleChange(true);
                 this.isFragmentVisible = true;
             } else {
@@ -281,8 +284,8 @@ public abstract class BaseFragment extends Fragment implements INetEvent {
 
 
         }
-        // initVariable always sets isReuseView to true, so super receives the first stored
-        // rootView.
+        // initVariable always sets isReuseView to true, so super receives the stored rootView,
+        // which is this view.
         super.onViewCreated(this.isReuseView ? this.rootView : view, savedInstanceState);
     }
 
@@ -342,6 +345,8 @@ public abstract class BaseFragment extends Fragment implements INetEvent {
         super.onDestroy();
 
         LogUtils.i(this.tagName + "  销毁 Fragment 界面  ");
+        this.hideLoading();
+        this.mLoadingDialog = null;
         this.initVariable();
     }
 
