@@ -64,18 +64,19 @@ public class EditInputFilter implements InputFilter {
         }
 
         if (maxLength > 0) {
-            // Counts the whole old text plus the new text; the replaced range is not subtracted.
-            int sumTextLengh = oldContent.length() + source.toString().length();
+            // Counts the whole old text plus the new text, minus the replaced range.
+            int sumTextLengh = oldContent.length() - (dend - dstart) + source.toString().length();
             if (sumTextLengh > maxLength) {
                 return dest.subSequence(dstart, dend);
             }
         }
         if (maxValue > 0) {
             if (!source.toString().equals("")) {
-                // Parses the text as if the input were appended at the end, whatever the cursor
-                // position. With maxValue 100 and "10" shown, typing "0" gives 100 and passes, but
+                // Parses the text that the edit would produce, at the cursor position. With
+                // maxValue 100 and "10" shown, typing "0" gives 100 and passes, but
                 // "." after "100" is refused.
-                double sumText = Double.parseDouble(oldContent + source.toString());
+                String newText = oldContent.substring(0, dstart) + source.toString() + oldContent.substring(dend);
+                double sumText = ".".equals(newText) ? 0 : Double.parseDouble(newText);
 
                 if (sumText > maxValue) {
                     return dest.subSequence(dstart, dend);
@@ -105,7 +106,7 @@ public class EditInputFilter implements InputFilter {
             } else {
                 // With no point yet, "." is let through so a decimal part can start.
                 if (!source.toString().equals(".")) {
-                    int sum = oldContent.length() + source.toString().length();
+                    int sum = oldContent.length() - (dend - dstart) + source.toString().length();
                     if (sum > integerLength) {
                         return dest.subSequence(dstart, dend);
                     }
@@ -124,6 +125,6 @@ public class EditInputFilter implements InputFilter {
                 }
             }
         }
-        return dest.subSequence(dstart, dend) + source.toString();
+        return null;
     }
 }
