@@ -2336,7 +2336,7 @@ public class GeneralUtils {
                                         double stockSum = 0;
                                         for (ShowGoodsBean bean3 : list) {
                                             if (isSameForQuantity(bean3, bean2)) {//查出有效保存的商品
-                                                stockSum += bean3.getCurrentQuantity();
+                                                stockSum += bean3 == bean2 ? currentNum : bean3.getCurrentQuantity();
                                             }
                                         }
 
