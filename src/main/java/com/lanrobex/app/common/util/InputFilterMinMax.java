@@ -39,8 +39,9 @@ public class InputFilterMinMax implements InputFilter {
                 }
             }
             // 判断输入框内值是否在设置值范围内
-            float input = Float.valueOf(dest.toString()
-                    + source.toString());
+            float input = Float.valueOf(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             // A parse failure, for example on a lone "-", falls through to the catch and is
             // refused like an out-of-range value.
             if (isInRange(min, max, input)) {
