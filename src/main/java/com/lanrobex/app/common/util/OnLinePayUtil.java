@@ -80,8 +80,8 @@ public class OnLinePayUtil {
 
                 thirdTradeNo = data.getData();
                 // The counter restarts for each trade, so the poll limit applies to this payment
-                // alone.
-                queryCount = 0;
+                // alone, unless the user has already cancelled.
+                queryCount = cancleNow ? queryCountLimit : 0;
                 if (callBack != null) {
                     LogUtils.f("onLinePayCheckNow: true thirdTradeNo:" + thirdTradeNo);
                     callBack.linePayCheckNow(thirdTradeNo);
