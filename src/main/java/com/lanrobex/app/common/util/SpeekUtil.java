@@ -6,6 +6,7 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -35,6 +36,11 @@ public class SpeekUtil {
      * Shared buffer reused by every playSpeek call and cleared before each use.
      */
     private static StringBuilder speekBuilderTranse;
+
+    /**
+     * Pool of the latest playback, released when the next one is created.
+     */
+    private static SoundPool lastSoundPool;
 
     /**
      * Null or empty text is only logged and nothing is requested.
@@ -84,8 +90,8 @@ public class SpeekUtil {
     }
 
     private static void playServicAudioFile(String speekContent) {
-        // The text is appended to the query as it is.
-        NetClient.getAsyn("https://speech.example/tts?text=" + speekContent,
+        // The text is percent-encoded and appended to the query.
+        NetClient.getAsyn("https://speech.example/tts?text=" + Uri.encode(speekContent),
                 new NetClient.ResultCallback<BaseResult<String, String, String>>() {
                     @Override
                     public void onSuccess(int code, BaseResult<String, String, String> stringStringStringBaseResult) {
@@ -112,8 +118,8 @@ public class SpeekUtil {
         } else {
             //下载在线音频
             ThreadPoolManager.getInstance().executeTask(() -> {
-                InputStream inputStream;
-                FileOutputStream fileOutputStream;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
 
                 HttpURLConnection urlConnection = null;
                 int responseCode;
@@ -157,6 +163,20 @@ public class SpeekUtil {
                     LogUtils.e("downLoadAndPlay Exception:" + e.toString());
                     e.printStackTrace();
                 } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (urlConnection != null) {
                         urlConnection.disconnect();
                     }
@@ -204,6 +224,16 @@ public class SpeekUtil {
                 } else {
                     soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
                 }
+                if (lastSoundPool != null) {
+                    lastSoundPool.release();
+                }
+                lastSoundPool = soundPool;
+                // Playback waits for the load-complete callback, because SoundPool cannot play a
+                // sample until it has finished loading.
+                soundPool.setOnLoadCompleteListener((soundPool1, sampleId, status) -> {
+                    LogUtils.f("playAudioFile onLoadComplete play");
+                    soundPool1.play(1, 1, 1, 0, 0, 1);
+                });
                 int soundId = -1;
                 try {
                     // Loads the whole file from offset 0 through its file descriptor. soundId
@@ -212,14 +242,14 @@ public class SpeekUtil {
                 } catch (IOException e) {
                     LogUtils.e("playAudioFile IOException");
                     e.printStackTrace();
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 LogUtils.f("playAudioFile soundId:" + soundId);
-                // Playback waits for the load-complete callback, because SoundPool cannot play a
-                // sample until it has finished loading.
-                soundPool.setOnLoadCompleteListener((soundPool1, sampleId, status) -> {
-                    LogUtils.f("playAudioFile onLoadComplete play");
-                    soundPool1.play(1, 1, 1, 0, 0, 1);
-                });
             }
         }
     }
