@@ -140,6 +140,8 @@ public class StringUtil {
         String dd = fnum.format(profit);
         if (".".equals(dd.substring(0, 1))) {
             dd = "0" + dd;
+        } else if (dd.startsWith("-.")) {
+            dd = "-0" + dd.substring(1);
         }
         int endIndex = firstIndexOf(dd, ".");
         String reult = dd.substring(0, endIndex + 3);
