@@ -1391,6 +1391,7 @@ public class ActivityShareData {
             if(!isLocalPrint)
             {
                 LogUtils.e(  "打印开关关闭");
+                return;
             }
 
             if(params!=null)
@@ -1450,13 +1451,17 @@ public class ActivityShareData {
             int  repeat=isRepeatPrint;
             int  autoline = autoPrintLine;
             int  inertaltime =intervaltime;
+            ResOrderBean order = receiveOrderBean;
+            List<ResGoodDetail> details = receiveDetails;
+            List<FuelGivenPrintBean> oilGivenList = receiveOilGivenList;
+            PrintTemplateBean template = receivePrintTemplate;
 
             ThreadPoolManager.getInstance().executeTask(() -> {
 
             int k=0;
             while (k < repeat )
             {
-                bluetoothPrintText(receiveOrderBean,receivePointOrder,receiveDetails,receiveOilGivenList, receivePrintTemplate,printType,autoline);
+                bluetoothPrintText(order,receivePointOrder,details,oilGivenList, template,printType,autoline);
                 k++;
                 if(k<repeat )
                 {
@@ -2614,9 +2619,12 @@ public class ActivityShareData {
             /**   自动切纸**/
             int cutterTag = 17;
 
-            bluetoothPrinter.print(new byte[]{
-                    0x1D, 0x56, 0x41, (byte) cutterTag
-            });
+            if(params == null || params.isCutter())
+            {
+                bluetoothPrinter.print(new byte[]{
+                        0x1D, 0x56, 0x41, (byte) cutterTag
+                });
+            }
         }
         catch (Exception e)
         {
