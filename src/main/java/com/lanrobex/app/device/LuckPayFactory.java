@@ -233,7 +233,7 @@ public class LuckPayFactory {
     }
 
     // 银行卡撤销订单
-    public static void doBankRevoke(String url, String refundFee, String outTradeNo, int refundState) {
+    public static void doBankRevoke(String url, String refundFee, final String outTradeNo, int refundState) {
         // A null url falls back to the pay server's cancel endpoint.
         if (url == null) {
             url = NetClient.getPayServerAddr() + "Pay/BankCardCancelOrder";
@@ -251,8 +251,9 @@ public class LuckPayFactory {
                         + "\"terminal_time\":\"" + terminalTime + "\"}";
 
         LogUtils.v(" jsonparam:" + jsonparam);
-        // Fire-and-forget: the response is only logged and failures are dropped, so the caller
-        // gets no confirmation.
+        // Fire-and-forget: the response is only logged and failures are logged and sent to the
+        // log service, so the caller gets no confirmation.
+        final String revokeUrl = url;
         NetClient.postAsyn(url, jsonparam, new NetClient.ResultCallback<String>() {
             @Override
             public void onSuccess(int code, String response) {
@@ -261,7 +262,11 @@ public class LuckPayFactory {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                LogUtils.e(" doBankRevoke failed, out_trade_no: " + outTradeNo + " code: " + code + " msg: " + msg);
+                LoginBean loginData = CacheManager.getInstance().getLoginData("v8frontcashclientlogin");
+                if (loginData != null) {
+                    NetClient.uploadLog(loginData.getCompCode(), revokeUrl, null, null, code, msg);
+                }
             }
         });
     }
