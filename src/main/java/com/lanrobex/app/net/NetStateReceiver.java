@@ -173,7 +173,7 @@ public class NetStateReceiver extends BroadcastReceiver {
                 return 3;
             }
             LogUtils.e(" not process  其它  ");
-            return 0;
+            return NETWORK_OTHER;
         }
         this.netHasInterrupt = true;
         LogUtils.e(" no 无网络    ");
