@@ -306,7 +306,14 @@ public class NetClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int http = response.code();
-                final String body = response.body() == null ? "" : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 if (tag != null) {
                     Log.d(tag, request.url() + " -> " + http + " " + body);
