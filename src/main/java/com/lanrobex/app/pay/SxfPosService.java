@@ -26,6 +26,7 @@ import com.sxf.library.bean.PosEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -134,10 +135,9 @@ public class SxfPosService {
 
                     TransData transData = gson.fromJson(data, TransData.class);
                     if (callSuccess != null) {
-                        // The reply's order id is replaced by the order id of the most recent
-                        // callPlay or callRevoke. A second request before the reply arrives
-                        // changes which order the reply is tagged with.
-                        transData.setOrderId(recordOrderNo);
+                        // The reply's order id is replaced by the order id of the request that
+                        // this reply answers.
+                        transData.setOrderId(msg.getData().getString("orderNo", recordOrderNo));
                         callSuccess.Success(transData);
                     }
                 } catch (JsonSyntaxException ex) {
@@ -337,7 +337,7 @@ public class SxfPosService {
 
         // The amount is sent in yuan with two decimals, so 12.5 gives "12.50". The 0.00001 lifts a
         // double stored just below a half-cent boundary before rounding.
-        String amount = String.format("%.2f", payAmount + 0.00001);
+        String amount = String.format(Locale.US, "%.2f", payAmount + 0.00001);
         TransData transData = new TransData();
         transData.setPackageName(PackageName);
         transData.setIndustryId(IndustryID);
@@ -400,7 +400,7 @@ public class SxfPosService {
         }
 
         //金额转化
-        String amount = String.format("%.2f", payAmount + 0.00001);
+        String amount = String.format(Locale.US, "%.2f", payAmount + 0.00001);
         //日期转化
         int jx = dateTime.indexOf(" ");
         if (jx != -1) {
@@ -486,11 +486,25 @@ public class SxfPosService {
             data.putString(TRANS_DATA, sendData);
             // Any failure here, including a proxy that is null after a disconnect, is only logged.
             // The caller is not told.
-            iPosAidlService.start(iPosAidlListener, posEntity);
+            iPosAidlService.start(listenerFor(recordOrderNo), posEntity);
+            sendData = null;
 
         } catch (Exception e) {
             LogUtils.d(TAG, "客户端 requestOpenServerWindow error = " + e.toString());
         }
+    }
+
+    private SxfPosAidlListener listenerFor(final String orderNo) {
+        return new SxfPosAidlListener.Stub() {
+            @Override
+            public int callback(PosEntity posEntity) throws RemoteException {
+                LogUtils.d(TAG, "客户端 callback posEntity = " + posEntity);
+                Message message = handler.obtainMessage(1, posEntity.getData().get(TRANS_DATA));
+                message.getData().putString("orderNo", orderNo);
+                handler.sendMessage(message);
+                return 0;
+            }
+        };
     }
 
     /*******************
