@@ -39,8 +39,8 @@ public class PrintThread extends Thread {
      * notify 外部调用
      */
     public void notifyRun() {
-        if (!mIsWorking) {
-            synchronized (sync) {
+        synchronized (sync) {
+            if (!mIsWorking) {
                 sync.notify();
             }
         }
@@ -53,8 +53,8 @@ public class PrintThread extends Thread {
         // Cleared before notifying, so the woken loop sees false and exits instead of waiting
         // again.
         mIsRun = false;
-        if (!mIsWorking) {
-            synchronized (sync) {
+        synchronized (sync) {
+            if (!mIsWorking) {
                 sync.notify();
             }
         }
@@ -74,7 +74,9 @@ public class PrintThread extends Thread {
                         mIsWorking = false;
                         // wait releases sync, which lets notifyRun or quit enter and wake this
                         // thread after a producer queues data.
-                        sync.wait();
+                        if (mIsRun) {
+                            sync.wait();
+                        }
                         mIsWorking = true;
                     } else {
                         LogUtils.v(" realy ");
