@@ -546,6 +546,8 @@ public class WsManager implements IWsManager {
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
             LogUtils.f("onClosed: " + code + " " + reason);
+            setCurrentStatus(-1);
+            tryReconnect();
             if(Looper.myLooper() != Looper.getMainLooper())
             {
                 wsMainHandler.post(new Runnable() {
@@ -763,6 +765,10 @@ public class WsManager implements IWsManager {
             return;
         }
         LoginBean loginBean = CacheManager.getInstance().getLoginData("v8frontcashclientlogin");
+        if (loginBean == null) {
+            LogUtils.e( " 未登录" );
+            return;
+        }
         String compcode = loginBean.getCompCode();
         LogUtils.d(new StringBuilder(" 上传地址: ").append("http://applog.example:10240/upload").toString() );
         Map<String, String> params = new HashMap<>();
