@@ -41,4 +41,9 @@ public class Mat {
     public long getNativeObjAddr() {
         return nativeObj;
     }
+
+    /** Drops the pixels. */
+    public void release() {
+        bitmap = null;
+    }
 }

@@ -30,6 +30,9 @@ public class PlateRecognitionManage {
 
     private static PlateRecognitionManage instance = new PlateRecognitionManage();
 
+    // 每次 releasePlateRecognizer 递增, 延迟初始化据此判断是否已被释放
+    private int releaseCount;
+
     /**
      * instance is created when the class loads, so this null branch only runs if that field is
      * cleared.
@@ -83,6 +86,7 @@ public class PlateRecognitionManage {
 
 
         // 延迟检测模型文件, 存在时再初始化识别器
+        final int generation = releaseCount;
         HandlerUtils.HandlerHolder handlerHolder = new HandlerUtils.HandlerHolder((Activity) context);
         handlerHolder.postDelayed(new Runnable() {
             @Override
@@ -96,7 +100,11 @@ public class PlateRecognitionManage {
                     LogUtils.v(" 文件存在 ");
                     // This runs on the handler after the delay, once initPlate has returned and
                     // released its lock.
-                    initRecognizer(context) ;
+                    synchronized (PlateRecognitionManage.this) {
+                        if (generation == releaseCount && handle == 0L) {
+                            initRecognizer(context) ;
+                        }
+                    }
                 } else {
                     LogUtils.v(" 文件不存在 ");
                 }
@@ -152,6 +160,7 @@ public class PlateRecognitionManage {
     }
 
     public synchronized void releasePlateRecognizer() {
+        releaseCount++;
         if (handle != 0L) {
             // handle is cleared before the native release, so isInitPlateRecognizer and
             // simpleRecog see 0 from then on.
@@ -190,11 +199,14 @@ public class PlateRecognitionManage {
 
             System.currentTimeMillis();
             if (!isInitPlateRecognizer()) {
+                dst.release();
                 return null ;
             }
             // The native side reads the image through the Mat's native address and the recognizer
             // through handle.
-            return PlateRecognition.PlateInfoRecognization(dst.getNativeObjAddr(), handle);
+            PlateInfo info = PlateRecognition.PlateInfoRecognization(dst.getNativeObjAddr(), handle);
+            dst.release();
+            return info;
         }
     }
 
