@@ -160,6 +160,8 @@ public class PlateRecognizerActivity extends BaseActivity implements View.OnClic
         }
 
         cameraPreview = null;
+        isOpened = false;
+        switchFlashImg(false);
 
         PlateRecognitionManage.getInstance().releasePlateRecognizer();
     }
