@@ -65,6 +65,9 @@ public class AccountLockoutActivity extends BaseActivity {
         sbMemLock.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
               public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                if ((isChecked ? 1 : 0) == state) {
+                    return;
+                }
                 if (isChecked) {
                     memLockSet(1);
                 } else {
@@ -104,6 +107,7 @@ public class AccountLockoutActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 hideLoading();
+                sbMemLock.setChecked(state != 0);
                 ToastUtil.show(msg);
             }
         });
