@@ -79,9 +79,10 @@ public class ActTimeRangeActivity extends BaseActivity {
         });
         //返回上一页并携带回新增的时间段
         tvConfirm.setOnClickListener(v -> {
-            if (applyTimeSlotBean != null) {
-                applyTimeSlotBean.setTimeSlot(timeRangeList);
+            if (applyTimeSlotBean == null) {
+                applyTimeSlotBean = new ApplyTimeSlotBean();
             }
+            applyTimeSlotBean.setTimeSlot(timeRangeList);
             ActTimeRangeActivity.this.setResult(RESULT_OK, new Intent().putExtra("applyTimeSlotBean", applyTimeSlotBean));
             ActTimeRangeActivity.this.finish();
         });
