@@ -114,6 +114,7 @@ public class ActTimeRangeAddActivity extends BaseActivity {
         setTimeType();
         //时间类型选择
         this.llTimeType.setOnClickListener(v -> {
+            recordDateTypeIndex = selectDateTypeIndex;
             new AlertDialog.Builder(ActTimeRangeAddActivity.this)
                     .setTitle("选择日期类型")
                     .setPositiveButton("确认", (dialog, which) -> {
