@@ -157,6 +157,9 @@ public class ActivityCouponListActivity extends BaseActivity {
                 if (isFirst) {
                     hideLoading();
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishRefresh();
                 ToastUtil.show(msg);
             }
@@ -253,9 +256,12 @@ public class ActivityCouponListActivity extends BaseActivity {
                     helper.setText(R.id.tv_left_value2, "兑");
                     helper.setText(R.id.tv_left_value3, "");
                     break;
-                // Category 4 sets only the type label and leaves the value views untouched.
+                // Category 4 sets the type label and clears the value views.
                 case 4:
                     title = "运费券";
+                    helper.setText(R.id.tv_left_value1, "");
+                    helper.setText(R.id.tv_left_value2, "");
+                    helper.setText(R.id.tv_left_value3, "");
                     break;
                 case 6:
                     title = "油品券";
