@@ -507,6 +507,7 @@ public class AddActivityActivity extends BaseActivity {
                 startActivityForResult(new Intent(this,ActTimeRangeActivity.class).putExtra("applyTimeSlotBean", applyTimeSlotBean),3000);
                 break;
             case R.id.rrl_activity_time://选择有效期
+                recordExpiryIndex=selectExpiryIndex;
                 new AlertDialog.Builder(this)
                         .setTitle("选择有效期方式")
                         .setPositiveButton("确认", (dialog, which) -> {
@@ -771,15 +772,13 @@ public class AddActivityActivity extends BaseActivity {
                     params.put("PartakeNum", String.valueOf((int) CommonUtils.getDoubleValue(partakeNum)));
                 }
                 params.put("IsEnable",scbIfEnableActivity.isChecked()?"1":"0");//是否启用
-                // The remark is sent only for consumption rebate, escaped to pair with the
-                // unescape applied on load.
-                if(!isRecharge){//消费返利
-                    String remark = etRemark.getText().toString();
-                    if(TextUtils.isEmpty(remark)){
-                        params.put("Remark", "");
-                    }else{
-                        params.put("Remark", CommonUtils.escape(remark));
-                    }
+                // The remark is sent for both kinds, escaped to pair with the unescape applied on
+                // load.
+                String remark = etRemark.getText().toString();
+                if(TextUtils.isEmpty(remark)){
+                    params.put("Remark", "");
+                }else{
+                    params.put("Remark", CommonUtils.escape(remark));
                 }
                 NetClient.postJsonAsyn("GeneralInterface/AppSaveActivityData", params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
                     @Override
@@ -1046,6 +1045,7 @@ public class AddActivityActivity extends BaseActivity {
      * the same selectAccountIndex, which confirm sends as AccountType or RewardAccountType.
      */
     private void  getMultyAccountDialog(boolean isAccountOrGiveView){
+        recordAccountIndex=selectAccountIndex;
         new AlertDialog.Builder(this)
                 .setTitle("选择账户类型")
                 .setPositiveButton("确认", (dialog, which) -> {
