@@ -321,7 +321,7 @@ public class AddCouponActivity extends BaseActivity {
                 ToastUtil.show(discountBox.isChecked() ? "请输入折扣" : "请输入优惠金额");
                 return;
             }
-            if (discountBox.isChecked() && CommonUtils.getDoubleValue(fixedAmountEdit.getText().toString()) > 1) {
+            if (discountBox.isChecked() && CommonUtils.getDoubleValue((randomBox.isChecked() ? randomAmountEdit : fixedAmountEdit).getText().toString()) > 1) {
                 ToastUtil.show("折扣请输入0到1之间的数");
                 return;
             }
