@@ -137,6 +137,7 @@ public class AddMemLevelActivity extends BaseActivity {
             etConsumeMoney.setText("1");
             etGetPoint.setText(CommonUtils.showDouble(levelInfo.getPointPercent(), false));
             sbLevelIsDefalut.setChecked(levelInfo.getIsDefault() == 1);
+            sbLevelOnlineDefalut.setChecked(levelInfo.getIsOnlineDefault() == 1);
             etLevelExpirateTime.setText(CommonUtils.convertNumberToString(levelInfo.getTimeCardQty()));
         }
     }

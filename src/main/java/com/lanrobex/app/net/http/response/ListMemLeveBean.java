@@ -11,6 +11,7 @@ public class ListMemLeveBean implements Serializable {
     private String Id = "";
     private String LevelName = "";
     private int IsDefault;
+    private int IsOnlineDefault;
     private double DiscountPercent;
     private double PointPercent;
     private double TimeCardQty;
@@ -26,6 +27,10 @@ public class ListMemLeveBean implements Serializable {
 
     public int getIsDefault() {
         return IsDefault;
+    }
+
+    public int getIsOnlineDefault() {
+        return IsOnlineDefault;
     }
 
     public double getDiscountPercent() {
