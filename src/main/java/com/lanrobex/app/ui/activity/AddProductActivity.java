@@ -68,6 +68,10 @@ public class AddProductActivity extends BaseActivity {
      * empty or failed load-more asks for the same page again next time.
      */
     private int pageIndex = 1;
+    /**
+     * Key of the list currently shown; load-more sends it so later pages match the first one.
+     */
+    private String searchKey = "";
     AddProductAdapter addProductAdapter;
     /**
      * Owned by the adapter: it is cleared and appended in place and then notified, so it must not
@@ -140,9 +144,10 @@ public class AddProductActivity extends BaseActivity {
                     // Restarting at page 1 makes the callback replace the list instead of
                     // appending to it.
                     pageIndex = 1;
+                    searchKey = key;
                     getGoodsListByPage(pageIndex,key);
-                    // The box is cleared after the key is read, so later refresh and load-more
-                    // requests send an empty key.
+                    // The box is cleared after the key is read; load-more keeps sending the
+                    // stored key and refresh sends an empty key.
                     edit.setText("");
                     return false;
                 }
@@ -170,6 +175,7 @@ public class AddProductActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh always reloads page 1 without a key.
+                searchKey = "";
                 getGoodsListByPage(1,"");
             }
         });
@@ -180,7 +186,7 @@ public class AddProductActivity extends BaseActivity {
                 // Asks for the page after the last one loaded. pageIndex itself changes only if
                 // that page returns items.
                 int page1 = pageIndex + 1;
-                getGoodsListByPage(page1,"");
+                getGoodsListByPage(page1,searchKey);
 
             }
         });
@@ -280,6 +286,7 @@ public class AddProductActivity extends BaseActivity {
                 hintKeyBoard();
                 String key = edit.getText().toString().trim();
                 pageIndex = 1;
+                searchKey = key;
                 getGoodsListByPage(pageIndex,key);
                 edit.setText("");
                 break;
