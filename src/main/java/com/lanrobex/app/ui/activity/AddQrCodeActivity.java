@@ -219,13 +219,13 @@ public class AddQrCodeActivity extends BaseActivity {
                         Glide.with(AddQrCodeActivity.this).load(imageUrl).into(ivQrcode);
                         tvTip.setText(qcb.getQrCodeUrl());
                         tvCopy.setVisibility(View.VISIBLE);
-                        // The listener is replaced on each successful check and copies the image
-                        // URL, not the text shown in tvTip.
+                        // The listener is replaced on each successful check and copies the link
+                        // shown in tvTip.
                         tvCopy.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("Label", imageUrl);
+                                ClipData clip = ClipData.newPlainText("Label", qcb.getQrCodeUrl());
                                 clipboard.setPrimaryClip(clip);
                                 ToastUtil.show("复制成功");
                             }
