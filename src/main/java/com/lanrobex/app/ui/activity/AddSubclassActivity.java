@@ -61,6 +61,7 @@ public class AddSubclassActivity extends BaseActivity {
         // the prefilled name is set.
         if (TextUtils.isEmpty(parentid)) {
             ToastUtil.show("未获取到父类ID");
+            finish();
             return;
         }
         iniview();
