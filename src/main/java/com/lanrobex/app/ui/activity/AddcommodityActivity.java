@@ -365,6 +365,8 @@ public class AddcommodityActivity extends BaseActivity {
             if (transeBean.getGoodsType() == 2) {
                 defaultBean = serviceBean;
             } else if (transeBean.getGoodsType() == 3) {
+                timeBean = new ProductTypeBean();
+                timeBean.setTypeName("计时商品");
                 defaultBean = timeBean;
             } else {
                 if (transeBean.getSpecsType() == 1) {
@@ -659,10 +661,10 @@ public class AddcommodityActivity extends BaseActivity {
         postParams.put("IsDiscount", sbCanDiscount.isChecked() ? "1" : "0");
 
 
-        // Multi-spec goods take their prices from the specs. Only a null selection list is
-        // rejected here.
+        // Multi-spec goods take their prices from the specs. Only a null selection list with no
+        // stored specs to fall back on is rejected here.
         if (selectProductType.getTypeName().equals("多规格商品")) {
-            if (selectedSpecificationList == null) {
+            if (selectedSpecificationList == null && (transeBean == null || transeBean.getAllSpecsList() == null)) {
                 ToastUtil.show("请设置商品规格");
                 return false;
             }
@@ -939,7 +941,7 @@ public class AddcommodityActivity extends BaseActivity {
                             boolean keyValueHas = false;   // 分类和值都有值
                             if (specificationList != null && specificationList.size() > 0) {
                                 for (GoodsSpecificationBean goodsSpecificationBean : specificationList) {
-                                    if (goodsSpecificationBean.specsValueList != null && goodsSpecificationBean.specsValueList.size() != 0) {
+                                    if (goodsSpecificationBean.specsValueList != null) {
                                         keyValueHas = true;
                                     } else {
                                         keyValueHas = false;
@@ -951,7 +953,7 @@ public class AddcommodityActivity extends BaseActivity {
                             // key has its value list loaded. An empty or null specificationList
                             // counts as not loaded. In that case the keys and values are fetched
                             // and this handler returns; getSpecsValueList calls it again with
-                            // autoClick once the last key's values arrive.
+                            // autoClick once every key's values have arrived.
                             if (!keyValueHas) {   // 先加载规格分类及规格值
                                 getGoodsSpecificationList(specsBeanList, true, true);
                                 return;
@@ -1026,7 +1028,7 @@ public class AddcommodityActivity extends BaseActivity {
                                     }
                                 }
                                 for (SpecsBean specsBean : tempSpecsBeanList) {
-                                    if (specsBean.getSpecsNo().equals(etGoodCodeInput.getText().toString().trim())) {
+                                    if (etGoodCodeInput.getText().toString().trim().equals(specsBean.getSpecsNo())) {
                                         codeNoRepeated = true;
                                         break;
                                     }
@@ -1040,7 +1042,7 @@ public class AddcommodityActivity extends BaseActivity {
                                     }
                                 }
                                 for (SpecsBean specsBean : specsBeanListTemp) {
-                                    if (specsBean.getSpecsNo().equals(etGoodCodeInput.getText().toString().trim())) {
+                                    if (etGoodCodeInput.getText().toString().trim().equals(specsBean.getSpecsNo())) {
                                         codeNoRepeated = true;
                                         break;
                                     }
@@ -1061,12 +1063,12 @@ public class AddcommodityActivity extends BaseActivity {
                             View childAt = llCustomFields.getChildAt(i);
                             String customId = "";
                             // The tag has the form "id,name,type" and is written by
-                            // createCustomField. It is split on commas, so index 2 must parse as
-                            // an int.
-                            String[] tags = ((String) childAt.getTag()).split(",");
-                            customId = tags[0];
-                            customFieldName = tags[1];
-                            customFieldType = Integer.parseInt(tags[2]);
+                            // createCustomField. It is cut at the first and last commas, so the
+                            // part after the last comma must parse as an int.
+                            String tag = (String) childAt.getTag();
+                            customId = tag.substring(0, tag.indexOf(','));
+                            customFieldName = tag.substring(tag.indexOf(',') + 1, tag.lastIndexOf(','));
+                            customFieldType = Integer.parseInt(tag.substring(tag.lastIndexOf(',') + 1));
                             MemCustomFieldsValue memCustomFieldsValue = new MemCustomFieldsValue();
                             memCustomFieldsValue.setCustomID(customId);
                             EditText editText = (EditText) childAt.findViewById(R.id.et_custom_field_input);
@@ -1454,6 +1456,7 @@ public class AddcommodityActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error) {
+                hideLoading();
                 ToastUtil.show(error);
             }
         });
@@ -1739,9 +1742,9 @@ public class AddcommodityActivity extends BaseActivity {
                         int index = 0;
                         for (GoodsSpecificationBean goodsSpecificationBean : specificationList) {
                             index = index + 1;
-                            // Only the request for the last key carries autoClick, so the spec
-                            // screen is reopened at most once per load.
-                            getSpecsValueList(goodsSpecificationBean, isShow, autoClick && (index == specificationList.size()));
+                            // Every request carries autoClick; only the reply that completes the
+                            // load reopens the spec screen.
+                            getSpecsValueList(goodsSpecificationBean, isShow, autoClick);
                         }
                     }
                 }
@@ -1778,16 +1781,15 @@ public class AddcommodityActivity extends BaseActivity {
                     hideLoading();
                 }
                 boolean isNoData = true;
+                // The value list is replaced rather than appended, so a repeat load does not
+                // duplicate values. A key with no values gets an empty list and counts as loaded.
+                goodsSpecificationBean.specsValueList = new ArrayList<>();
                 if (result != null && result.getData() != null && result.getData().size() > 0) {
                     isNoData = false;
-                    // The value list is replaced rather than appended, so a repeat load does not
-                    // duplicate values. A key with no values stays unloaded and keeps the
-                    // edit-mode check failing.
-                    goodsSpecificationBean.specsValueList = new ArrayList<>();
                     goodsSpecificationBean.specsValueList.addAll(result.getData()); // 有值
-                    if (autoClick) {
-                        onViewClicked(ll_good_specification);
-                    }
+                }
+                if (autoClick && allSpecsValueLoaded()) {
+                    onViewClicked(ll_good_specification);
                 }
                 if (isNoData && isShow) {
                     ToastUtil.show("暂无属性信息");
@@ -1803,6 +1805,15 @@ public class AddcommodityActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private boolean allSpecsValueLoaded() {
+        for (GoodsSpecificationBean bean : specificationList) {
+            if (bean.specsValueList == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     class ProductTypeAdapter extends CommonAdapter<ProductTypeBean> {
