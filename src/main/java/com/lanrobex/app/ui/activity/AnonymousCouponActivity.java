@@ -173,7 +173,7 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
         @Override
         public void convert(CommonVHolder holder, ChooseCouponBean item, int position) {
             holder.setText(R.id.tv_coupon_title, item.getTitle());
-            // A category outside 1, 2, 6 and 7 keeps the "未知" label.
+            // A category outside 1, 2, 4, 6 and 7 keeps the "未知" label.
             String coupon_type = "未知";
             int category = item.getCategory();
             holder.getView(R.id.tv_left_value1).setVisibility(View.VISIBLE);
@@ -207,6 +207,12 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
                     holder.setText(R.id.tv_left_value2, String.format("%.1f", item.getQuota() * 10));
                     holder.setText(R.id.tv_left_value3, "折");
                     break;
+                case 4:
+                    coupon_type = "运费券";
+                    holder.setText(R.id.tv_left_value1, "¥");
+                    holder.setText(R.id.tv_left_value2, Double.toString(item.getQuota()));
+                    holder.setText(R.id.tv_left_value3, "");
+                    break;
             }
             holder.setText(R.id.tv_coupon_type, coupon_type);
             holder.setText(R.id.tv_couponnumber, "•券号：" + item.getConponCode());
@@ -230,6 +236,8 @@ public class AnonymousCouponActivity extends BaseActivity implements GeneralUtil
                 if (GeneralUtils.couponList.contains(item)) {
                     GeneralUtils.couponList.remove(item);
                     couponAdapter.notifyDataSetChanged();
+                    llCouponnull.setVisibility(GeneralUtils.couponList.isEmpty() ? View.VISIBLE : View.GONE);
+                    lvCoupon.setVisibility(GeneralUtils.couponList.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             });
 
