@@ -173,6 +173,8 @@ public class AvailableTimeActivity extends BaseActivity {
     private void combinateData() {
         //0-6
 
+        selectDays.setLength(0);
+        hadSelecte = false;
         int totalSize = lists.size();
         for (int i = 0; i < totalSize; i++) {
             if (lists.get(i).isCheck()) {
