@@ -344,10 +344,10 @@ public class BankFailDetailsActivity extends BaseActivity {
                     for (int i = 0; i < orderDetailsBean.getActInfo().size(); i++) {
                         if (orderDetailsBean.getActInfo().get(i) != null) {
                             if (!(orderDetailsBean.getActInfo().get(i).getActTypeName() == null) && orderDetailsBean.getActInfo().get(i).getActTypeName().equals("优惠活动")) {
-                                builder.append((orderDetailsBean.getActInfo().get(i).getActMsg()));
-                                if (i != (orderDetailsBean.getActInfo().size() - 1)) {
+                                if (builder.length() > 0) {
                                     builder.append("、");
                                 }
+                                builder.append((orderDetailsBean.getActInfo().get(i).getActMsg()));
                             }
                         }
                     }
@@ -421,10 +421,10 @@ public class BankFailDetailsActivity extends BaseActivity {
                                 for (int i = 0; i < orderDetailsBean.getActInfo().size(); i++) {
                                     if (orderDetailsBean.getActInfo().get(i) != null) {
                                         if (!(orderDetailsBean.getActInfo().get(i).getActTypeName() == null) && orderDetailsBean.getActInfo().get(i).getActTypeName().equals("优惠活动")) {
-                                            builder.append((orderDetailsBean.getActInfo().get(i).getActMsg()));
-                                            if (i != (orderDetailsBean.getActInfo().size() - 1)) {
+                                            if (builder.length() > 0) {
                                                 builder.append("、");
                                             }
+                                            builder.append((orderDetailsBean.getActInfo().get(i).getActMsg()));
                                         }
                                     }
                                 }
@@ -554,10 +554,10 @@ public class BankFailDetailsActivity extends BaseActivity {
                                 for (int i = 0; i < orderDetailsBean.getActInfo().size(); i++) {
                                     if (orderDetailsBean.getActInfo().get(i) != null) {
                                         if (!(orderDetailsBean.getActInfo().get(i).getActTypeName() == null) && orderDetailsBean.getActInfo().get(i).getActTypeName().equals("优惠活动")) {
-                                            builder.append((orderDetailsBean.getActInfo().get(i).getActMsg()));
-                                            if (i != (orderDetailsBean.getActInfo().size() - 1)) {
+                                            if (builder.length() > 0) {
                                                 builder.append("、");
                                             }
+                                            builder.append((orderDetailsBean.getActInfo().get(i).getActMsg()));
                                         }
                                     }
                                 }
