@@ -59,7 +59,7 @@ public class BankFailFilterActivity extends BaseActivity {
     /**
      * 当前选择的时间
      */
-    private String currentSelectTimeIndex = "";
+    private String currentSelectTimeIndex = "-1";
     /**
      * Label order must match the cases 0 to 4 in the confirm handler and the stored index.
      */
@@ -111,6 +111,7 @@ public class BankFailFilterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_gender:
                 hintKeyBoard();
+                recordSelectTimeIndex = Integer.parseInt(currentSelectTimeIndex);
                 BankFailFilterActivity activity = this;
                 new AlertDialog.Builder(BankFailFilterActivity.this).setTitle("选择时间范围")
                         .setPositiveButton("确认", (dialog, which) -> {
@@ -270,9 +271,9 @@ public class BankFailFilterActivity extends BaseActivity {
                 if (isStart) {
                     // The picker starts at the field's current value, so the text must match
                     // CommonUtils.getDateFormat().
-                    date = CommonUtils.getDateFormat().parse(startEdit.getText().toString());
+                    date = TextUtils.isEmpty(startEdit.getText()) ? new Date() : CommonUtils.getDateFormat().parse(startEdit.getText().toString());
                 } else {
-                    date = CommonUtils.getDateFormat().parse(endEdit.getText().toString());
+                    date = TextUtils.isEmpty(endEdit.getText()) ? new Date() : CommonUtils.getDateFormat().parse(endEdit.getText().toString());
                 }
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(date);
