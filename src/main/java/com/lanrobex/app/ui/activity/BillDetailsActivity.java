@@ -236,6 +236,7 @@ public class BillDetailsActivity extends BaseActivity {
     private String refundPayCode = "";
     private boolean superPassWordOpen;
     private boolean infoLoaded;
+    private int returnInfoSeq;
     private TextView tvTitle, tvSelect, tvRefundTotal;
     @BindView(R.id.ll_yhhd)
     LinearLayout llYhhd;
@@ -549,10 +550,10 @@ public class BillDetailsActivity extends BaseActivity {
                                     !((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName().equals("优惠活动")) {
                                 continue;
                             }
-                            builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
-                            if (i != orderDetailsBean.getActInfo().size() - 1) {
+                            if (builder.length() > 0) {
                                 builder.append("、");
                             }
+                            builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
                         }
                         if (!TextUtils.isEmpty(builder.toString())) {
                             tvActivityDesc.setText(builder.toString());
@@ -625,10 +626,10 @@ public class BillDetailsActivity extends BaseActivity {
                                 !((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActTypeName().equals("优惠活动")) {
                             continue;
                         }
-                        builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
-                        if (i != orderDetailsBean.getActInfo().size() - 1) {
+                        if (builder.length() > 0) {
                             builder.append("、");
                         }
+                        builder.append(((ActInfoBean) orderDetailsBean.getActInfo().get(i)).getActMsg());
                     }
                     if (!TextUtils.isEmpty(builder.toString())) {
                         tvActivityDesc.setText(builder.toString());
@@ -899,9 +900,9 @@ public class BillDetailsActivity extends BaseActivity {
                         }
                         selectPayItemNames.add(bean.getName());
                     }
-                    // The single-choice dialog is built only on the first click and then reused by
-                    // later clicks.
-                    if (payTypeDialog == null) {
+                    // The single-choice dialog is rebuilt on every click, so it offers the current
+                    // names.
+                    if (payTypeDialog == null || !payTypeDialog.isShowing()) {
                         payTypeDialog = new MaterialDialog.Builder(BillDetailsActivity.this)
                                 .title("请选择退款方式 ")
                                 .positiveText("确认")
@@ -926,6 +927,7 @@ public class BillDetailsActivity extends BaseActivity {
                 });
             } else {
                 LogUtils.w("----------------------->Trace ");
+                refundPayCode = "";
                 if (revokeAndReturnDialog == null) {
                     revokeAndReturnDialog = new MDialog(this, R.style.MyDialog);
                 }
@@ -1343,11 +1345,12 @@ public class BillDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Asks the server how a return of backCount would be refunded. infoLoaded stays false until a
-     * reply arrives, and it also stays false after a failure, which keeps returns blocked.
+     * Asks the server how a return of backCount would be refunded. infoLoaded stays false until the
+     * latest request's reply arrives, and it also stays false after a failure, which keeps returns blocked.
      */
     private void getReturnInfo(boolean isGoods, double backCount, int goodsType, String goodsID, String id) {
         infoLoaded = false;
+        final int seq = ++returnInfoSeq;
         Map<String, String> params = new HashMap<>();
         params.put("OrderID", orderID);
         String urlString;
@@ -1367,6 +1370,9 @@ public class BillDetailsActivity extends BaseActivity {
         NetClient.postJsonAsyn(urlString, params, new NetClient.ResultCallback<BaseResult<ReturnBean, String, String>>() {
             @Override
             public void onSuccess(int statusCode, BaseResult<ReturnBean, String, String> result) {
+                if (seq != returnInfoSeq) {
+                    return;
+                }
                 infoLoaded = true;
                 ReturnBean returnBean = result.getData();
                 if (returnBean != null) {
@@ -1382,8 +1388,8 @@ public class BillDetailsActivity extends BaseActivity {
                         alreadyPayments = returnBean.getRefundPayments();
                         refreshPayments(alreadyPayments);
                     } else {
-                        // With no split in the reply, the total shows 0. alreadyPayments keeps
-                        // whatever an earlier reply stored.
+                        // With no split in the reply, the total shows 0 and no split is kept.
+                        alreadyPayments = null;
                         refundTotalMoney = 0;
                         if (tvRefundTotal != null) {
                             if (orderType == 300) {
@@ -1517,6 +1523,7 @@ public class BillDetailsActivity extends BaseActivity {
                             bgf_tui.setOnClickListener(new OnNoDoubleClickListener() {
                                 @Override
                                 public void onNoDoubleClick(View v) {
+                                    currentGoodBean = null;
                                     currentTimeBean = bean;
                                     BillDetailsActivity.this.showReturnDialog(false, true, false);
                                 }
