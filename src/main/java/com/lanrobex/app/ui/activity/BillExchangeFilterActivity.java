@@ -564,7 +564,7 @@ public class BillExchangeFilterActivity extends BaseActivity {
                         }
                         // Restores the incoming shop choice. If the id is not in the list,
                         // shopSelectIndex keeps its current value, 0 on first load.
-                        String ShopID=transeParams.get("ShopID");
+                        String ShopID=transeParams!=null?transeParams.get("ShopID"):null;
                         if (!TextUtils.isEmpty(ShopID)) {
                             for (int y = 0; y < shopList.size(); y++) {
                                 if(shopList.get(y).getId().equals(ShopID)){
@@ -626,7 +626,7 @@ public class BillExchangeFilterActivity extends BaseActivity {
                     if(enter){
                         // If UserID is not found in the list, userSelectIndex and the label keep
                         // their previous values.
-                        if(!TextUtils.isEmpty(transeParams.get("UserID"))){
+                        if(transeParams!=null&&!TextUtils.isEmpty(transeParams.get("UserID"))){
                             for (int y = 0; y < masterList.size(); y++) {
                                 if (masterList.get(y).getId().equals(transeParams.get("UserID"))) {
                                     userSelectIndex = y;
