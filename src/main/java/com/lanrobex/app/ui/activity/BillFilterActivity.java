@@ -285,6 +285,7 @@ public class BillFilterActivity extends BaseActivity {
                     tvAccount.setText("天然气账户");
                 else
                     tvAccount.setText("全部账户");
+                recordSelectAccountIndex = accountSelectIndex;
                 // Each picker dialog keeps two indexes. The record* one follows taps in the list,
                 // and the committed one changes only on "确认". Cancel or back copies the committed
                 // value back.
@@ -375,6 +376,7 @@ public class BillFilterActivity extends BaseActivity {
             case R.id.rl_gender:
                 //选择时间范围
                 hintKeyBoard();
+                int checkedTimeIndex = TextUtils.isEmpty(currentSelectTimeIndex) ? -1 : Integer.parseInt(currentSelectTimeIndex);
                 new AlertDialog.Builder(this)
                         .setTitle("选择时间范围")
                         .setPositiveButton("确认", (di, i) -> {
@@ -424,15 +426,15 @@ public class BillFilterActivity extends BaseActivity {
                         .setOnKeyListener((di, keyCode, event) -> {
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                                 //按返回键
-                                recordSelectTimeIndex = Integer.parseInt(currentSelectTimeIndex);
+                                recordSelectTimeIndex = checkedTimeIndex;
                             }
                             return false;
                         })
                         .setNegativeButton("取消", (di, i) -> {
                             //取消
-                            recordSelectTimeIndex = Integer.parseInt(currentSelectTimeIndex);
+                            recordSelectTimeIndex = checkedTimeIndex;
                         })
-                        .setSingleChoiceItems(time, Integer.parseInt(currentSelectTimeIndex), (di, i) -> {
+                        .setSingleChoiceItems(time, checkedTimeIndex, (di, i) -> {
                             recordSelectTimeIndex = i;
                         })
                         .show();
