@@ -92,6 +92,17 @@ public class BillManageActivity extends BaseActivity {
         ObserverManager.getManager().registerObserver(observer);
         setContentView(R.layout.act_billmanage);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i <= 5; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("" + i);
+                if (restored != null) {
+                    restoreTransaction.remove(restored);
+                }
+            }
+            restoreTransaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
+        }
         initView();
     }
 
@@ -425,6 +436,8 @@ public class BillManageActivity extends BaseActivity {
                         // Each tab's map is cleared and rebuilt from the result. Any key set in
                         // initView but not copied below is gone after the first filter.
                         oilParams.clear();
+                        oilParams.put("OrderType", "10");
+                        oilParams.put("Rows", "20");
                         oilParams.put("CardCode", params.get("CardCode"));
                         oilParams.put("currentSelectTimeIndex", params.get("currentSelectTimeIndex"));
                         // An empty time falls back to the bounds of the day the screen was built.
@@ -448,6 +461,8 @@ public class BillManageActivity extends BaseActivity {
                         }
                     } else if (currentIndex == 1) {
                         consumeParams.clear();
+                        consumeParams.put("OrderType", "0");
+                        consumeParams.put("Rows", "20");
                         consumeParams.put("CardCode", params.get("CardCode"));
                         consumeParams.put("currentSelectTimeIndex", params.get("currentSelectTimeIndex"));
                         if (TextUtils.isEmpty(params.get("OptMinTime"))) {
@@ -470,6 +485,7 @@ public class BillManageActivity extends BaseActivity {
                         }
                     } else if (currentIndex == 2) {
                         chargeParams.clear();
+                        chargeParams.put("Rows", "20");
                         chargeParams.put("CardID", params.get("CardCode"));
                         chargeParams.put("currentSelectTimeIndex", params.get("currentSelectTimeIndex"));
                         if (TextUtils.isEmpty(params.get("OptMinTime"))) {
@@ -508,6 +524,7 @@ public class BillManageActivity extends BaseActivity {
                         }
                     } else if (currentIndex == 3) {
                         timesParams.clear();
+                        timesParams.put("Rows", "20");
                         timesParams.put("CardID", params.get("CardCode"));
                         timesParams.put("currentSelectTimeIndex", params.get("currentSelectTimeIndex"));
                         if (TextUtils.isEmpty(params.get("OptMinTime"))) {
@@ -559,6 +576,7 @@ public class BillManageActivity extends BaseActivity {
                         }
                     } else if (currentIndex == 5) {
                         vipParams.clear();
+                        vipParams.put("Rows", "20");
                         vipParams.put("CardID", params.get("CardCode"));
                         vipParams.put("currentSelectTimeIndex", params.get("currentSelectTimeIndex"));
                         if (TextUtils.isEmpty(params.get("OptMinTime"))) {
