@@ -59,7 +59,7 @@ public class ChooseCouponActivity extends BaseActivity implements GeneralUtils.C
 
     private List<ChooseCouponBean> totalCouponList = new ArrayList<>();
     /**
-     * Snapshot of GeneralUtils.couponList, taken after the fetched list has been reconciled. It is
+     * Snapshot of GeneralUtils.couponList, taken on open and again after the fetched list has been reconciled. It is
      * restored by onBackPressed and couponCalculateFail.
      */
     private ArrayList<ChooseCouponBean> cacheList = new ArrayList<>();
@@ -72,6 +72,7 @@ public class ChooseCouponActivity extends BaseActivity implements GeneralUtils.C
         setContentView(R.layout.activity_choosecoupon);
         ButterKnife.bind(this);
         iniview();
+        cacheList.addAll(GeneralUtils.couponList);
         getConponListPage();
     }
 
@@ -270,11 +271,13 @@ public class ChooseCouponActivity extends BaseActivity implements GeneralUtils.C
                         GeneralUtils.couponList.clear();
                     }
                     couponAdapter.notifyDataSetChanged();
+                    cacheList.clear();
                     cacheList.addAll(GeneralUtils.couponList);
                 }
 
                 @Override
                 public void onFailure(int StatusCode, String errMsg) {
+                    hideLoading();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     ToastUtil.show(errMsg);
                 }
