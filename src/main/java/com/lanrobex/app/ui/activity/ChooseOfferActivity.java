@@ -132,7 +132,7 @@ public class ChooseOfferActivity extends BaseActivity {
                         // Amounts are compared in whole cents to avoid double rounding. For
                         // example, a consumption of 99.99 against a limit of 100.00 gives 9999 <
                         // 10000 and is refused, while an equal amount passes.
-                        if(Math.round(consumeAmount*100)<Math.round(activityBean.getLimitUsedAmount()*100)){
+                        if(!activityBean.isSelected && Math.round(consumeAmount*100)<Math.round(activityBean.getLimitUsedAmount()*100)){
                             ToastUtil.show("未达到活动规则");
                             return;
                         }
