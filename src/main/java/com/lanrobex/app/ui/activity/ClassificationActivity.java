@@ -260,13 +260,15 @@ public class ClassificationActivity  extends BaseActivity {
 
         }
 
-        // An empty result leaves the previous list and the adapter untouched.
+        // An empty result leaves the previous list in place and only swaps the empty view.
         if(res.size()>0){
 
             multiItemEntities.clear();
             multiItemEntities.addAll(res);
 
             classificationAdapter.notifyDataSetChanged();
+        } else {
+            classificationAdapter.setEmptyView(R.layout.no_data_empty, recyclerView);
         }
 
 
