@@ -199,6 +199,7 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
 
     private TextView bottomsize;
     private View mBottomSheet;
+    private boolean sheetListenerAdded = false;
     private RecyclerView mBottomRecy;//购物车弹框
     private ShopBottomRecyAdapter shopBottomRecyAdapter;
 
@@ -986,6 +987,7 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
     }
 
     private void clearData(boolean keepMem) {
+        restingOrderDetailBean = null;
         // 清除上次的会员数据
         if(keepMem){
             // With IsReservedMember 1, the member paid for is searched again by card number
@@ -1125,7 +1127,7 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
         discountPrice = 0;
         totalPoint = 0;
         // 统计商品总数
-        int totalGoodNum = 0;
+        double totalGoodNum = 0;
         // An emptied cart closes an open sheet.
         if (selectshoplist.size() < 1) { // 没有被选中的商品
             if (bottomSheetLayout.isSheetShowing()) {
@@ -1133,9 +1135,8 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
             }
         } else {
             for (ShowGoodsBean tempNav : selectshoplist) {
-                // The cast truncates the running sum on every step, so weighed quantities
-                // undercount: 1.5 gives 1, then 1 + 0.8 truncates to 1 again.
-                totalGoodNum = (int) (totalGoodNum + tempNav.getCurrentQuantity());
+                // Weighed quantities are summed as they are: 1.5 and 0.8 give 2.3.
+                totalGoodNum += tempNav.getCurrentQuantity();
                 // totalPrice sums list prices. discountPrice sums line totals after member
                 // pricing, and valueChanged later replaces it with the amount after activities.
                 totalPrice += tempNav.getCurrentQuantity() * tempNav.getPrice();
@@ -1165,8 +1166,9 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
         } else {
             shopRedcar.setVisibility(View.VISIBLE);
         }
-        shopRedcar.setText(String.valueOf(totalGoodNum));
-        bottomsize.setText("(共" + totalGoodNum + "件商品)");
+        String goodNumText = totalGoodNum == 0 ? "0" : BigDecimal.valueOf(totalGoodNum).setScale(3, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+        shopRedcar.setText(goodNumText);
+        bottomsize.setText("(共" + goodNumText + "件商品)");
         valueChanged(false);
     }
 
@@ -1708,6 +1710,8 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
             bottomSheetLayout.showWithSheetView(mBottomSheet);
             // Full screen only while the sheet is expanded; every other state restores the status
             // bar.
+            if (!sheetListenerAdded) {
+            sheetListenerAdded = true;
             bottomSheetLayout.addOnSheetStateChangeListener(new BottomSheetLayout.OnSheetStateChangeListener() {
                 @Override
                 public void onSheetStateChanged(BottomSheetLayout.State state) {
@@ -1718,6 +1722,7 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
                     }
                 }
             });
+            }
         }
     }
 
@@ -1733,6 +1738,7 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
         NetClient.postJsonAsyn("GeneralInterface/GetMemberRestingOrder", map, new NetClient.ResultCallback<BaseResult<RestingOrderDetailBean, String, String>>() {
             @Override
             public void onSuccess(int code, BaseResult<RestingOrderDetailBean, String, String> xxx) {
+                if (productListFragment == null) return;
                 if (xxx != null && xxx.getData() != null) {
                     // A member's resting order replaces the whole cart. Its lines with a number of
                     // zero or less are skipped.
