@@ -75,6 +75,7 @@ public class CommodityManageActivity extends BaseActivity {
      * by one.
      */
     private int pageIndex = 1;
+    private String searchKey = "";
     /**
      * The adapter holds this same list. It is changed in place and then notified, so replacing the
      * reference would detach it from the adapter.
@@ -295,14 +296,15 @@ public class CommodityManageActivity extends BaseActivity {
         // load-more.
         if (type) {
             pageIndex = 1;
+            searchKey = editSearch.getText().toString().trim();
         }
         Map<String, String> map = new HashMap<>();
         map.put("Page", String.valueOf(pageIndex));
         // The page size must match the 20 used below to decide whether more pages exist.
         map.put("Rows", "20");
-        // The search text is read and then cleared. A later refresh or load-more after a search
-        // therefore sends an empty key.
-        map.put("Key", editSearch.getText().toString().trim());
+        // The search text is read and then cleared. A later refresh after a search therefore
+        // sends an empty key, while load-more sends the key of the list being shown.
+        map.put("Key", searchKey);
         map.put("SortFiled", "CreateTime");
         map.put("IsShowTimeGoods", "1");
         editSearch.setText("");
@@ -359,6 +361,9 @@ public class CommodityManageActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 if (isShowLoading) {
                     hideLoading();
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 finishRefresh();
                 ToastUtil.show(msg);
