@@ -265,6 +265,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
 
     private PrintBean currentBillPrintBean;
     private boolean infoLoaded;
+    private int returnInfoSeq;
     private String refundPayCode = "";
 
     private MaterialDialog payTypeDialog;
@@ -552,10 +553,10 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                                 if (orderDetailsBean.getActInfo().get(i) != null) {
                                     if (orderDetailsBean.getActInfo().get(i).getActTypeName() != null) {
                                         if (orderDetailsBean.getActInfo().get(i).getActTypeName().equals("优惠活动")) {
-                                            builder.append(orderDetailsBean.getActInfo().get(i).getActMsg());
-                                            if (i != orderDetailsBean.getActInfo().size() - 1) {
+                                            if (builder.length() > 0) {
                                                 builder.append("、");
                                             }
+                                            builder.append(orderDetailsBean.getActInfo().get(i).getActMsg());
                                         }
                                     }
                                 }
@@ -696,10 +697,10 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                             if (orderDetailsBean.getActInfo().get(i) != null) {
                                 if (orderDetailsBean.getActInfo().get(i).getActTypeName() != null) {
                                     if (orderDetailsBean.getActInfo().get(i).getActTypeName().equals("优惠活动")) {
-                                        builder.append(orderDetailsBean.getActInfo().get(i).getActMsg());
-                                        if (i != orderDetailsBean.getActInfo().size() - 1) {
+                                        if (builder.length() > 0) {
                                             builder.append("、");
                                         }
+                                        builder.append(orderDetailsBean.getActInfo().get(i).getActMsg());
                                     }
                                 }
                             }
@@ -933,6 +934,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                         selectPayItemNames.add(p.getName());
                     }
 
+                    payTypeDialog = null;
                     if (payTypeDialog == null) {
                         payTypeDialog = new MaterialDialog.Builder(this).
                                 title("请选择退款方式 ").
@@ -957,6 +959,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                 });
             } else {
                 LogUtils.w("----------------------->Trace ");
+                refundPayCode = "";
 
                 // One dialog instance is reused, but its content view is set again on every normal
                 // show. That means all field references and listeners below are rebound to fresh
@@ -1472,6 +1475,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                                         bgfTui.setOnClickListener(new OnNoDoubleClickListener() {
                                             @Override
                                             public void onNoDoubleClick(View v) {
+                                                currentGoodBean = null;
                                                 currentTimeBean = bean;
                                                 showReturnDialog(false, true, false);
                                             }
@@ -1725,11 +1729,12 @@ public class ConsumptionDetailsActivity extends BaseActivity {
     }
 
     /**
-     * infoLoaded stays false from the request until a successful response. On failure it stays
-     * false, so OK does nothing until a later query succeeds.
+     * infoLoaded stays false from the request until the latest request's successful response. On
+     * failure it stays false, so OK does nothing until a later query succeeds.
      */
     private void getReturnInfo(boolean goods, double count, int goodType, String reID, String detailID) {
         infoLoaded = false;
+        final int seq = ++returnInfoSeq;
         String url = "GeneralInterface/GetReturnVenueConsumePayments";
         Map<String, String> param = new HashMap<>();
         param.put("OrderID", orderID);
@@ -1746,6 +1751,9 @@ public class ConsumptionDetailsActivity extends BaseActivity {
         NetClient.postJsonAsyn(url, param, new NetClient.ResultCallback<BaseResult<ReturnBean, String, String>>() {
             @Override
             public void onSuccess(int code, BaseResult<ReturnBean, String, String> result) {
+                if (seq != returnInfoSeq) {
+                    return;
+                }
                 infoLoaded = true;
                 ReturnBean bean = result.getData();
                 if (bean != null) {
@@ -1765,6 +1773,7 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                         alreadyPayments = bean.getRefundPayments();
                         refreshPayments(alreadyPayments);
                     } else {
+                        alreadyPayments = null;
                         refundTotalMoney = 0;
                         if (tvRefundTotal != null) {
                             if (orderType == 300) {
@@ -1894,6 +1903,9 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                                 revokeRemark = remark;
                                 revokeFlowNo = orderFlowNo;
                                 revokeAmount = bean.getPayAmount();
+                            } else {
+                                hideLoading();
+                                ToastUtil.show("银行卡撤销调用失败");
                             }
                         } else {
                             hideLoading();
