@@ -258,6 +258,7 @@ public class CouponActivity extends BaseActivity implements GeneralUtils.CouponC
 
             @Override
             public void onFailure(int code, String msg) {
+                hideLoading();
                 refreshLayout.finishLoadMoreWithNoMoreData();
                 ToastUtil.show(msg);
             }
