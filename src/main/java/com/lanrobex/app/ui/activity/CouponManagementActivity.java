@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,8 +104,11 @@ public class CouponManagementActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode,String msg) {
-                // A failure only stops load-more and shows no message.
+                // A failure swaps the loading view for the empty view, stops load-more and shows
+                // the message.
+                couponManagementAdapter.setEmptyView(R.layout.no_data_empty, recyclerView);
                 refreshLayout.finishLoadMoreWithNoMoreData();
+                Toast.makeText(CouponManagementActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
 
