@@ -79,6 +79,7 @@ public class CouponRecordFilterActivity extends BaseActivity {
     private int tempSelectUserIndex = 0;
 
     private int selectTimeIndex = 0;
+    private int tempSelectTimeIndex = 0;
 
     private String currentShopID = "";
     private FilterParam filterParam = null;
@@ -150,7 +151,7 @@ public class CouponRecordFilterActivity extends BaseActivity {
             //只赋值默认门店
             filterParam = new FilterParam();
             filterParam.shopID = currentShopID;
-            filterParam.shopName = "全部操作员";
+            filterParam.shopName = "全部门店";
         }
         gender.setText(time[selectTimeIndex]);
         tvShop.setText(shopName);
@@ -178,10 +179,13 @@ public class CouponRecordFilterActivity extends BaseActivity {
                 break;
             case R.id.rl_gender:
                 hintKeyBoard();
+                //未改动选择直接确认时保持当前选中项
+                tempSelectTimeIndex = selectTimeIndex;
                 new AlertDialog.Builder(this).setTitle("选择时间范围").
                     setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            selectTimeIndex = tempSelectTimeIndex;
                             try {
                                 gender.setText(time[selectTimeIndex]);
                                 // setSelectedTime is called with false so the preset label set
@@ -229,7 +233,7 @@ public class CouponRecordFilterActivity extends BaseActivity {
                     }).setSingleChoiceItems(time, selectTimeIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        selectTimeIndex = which;
+                        tempSelectTimeIndex = which;
                     }
                 }).show();
                 break;
@@ -294,9 +298,9 @@ public class CouponRecordFilterActivity extends BaseActivity {
         Date date;
         try {
             if (isStart) {
-                date = CommonUtils.getDateFormat().parse(startEdit.getText().toString());
+                date = startEdit.getText().length() == 0 ? new Date() : CommonUtils.getDateFormat().parse(startEdit.getText().toString());
             } else {
-                date = CommonUtils.getDateFormat().parse(endEdit.getText().toString());
+                date = endEdit.getText().length() == 0 ? new Date() : CommonUtils.getDateFormat().parse(endEdit.getText().toString());
             }
             Calendar selectedDate = Calendar.getInstance();
             selectedDate.setTime(date);
@@ -348,6 +352,7 @@ public class CouponRecordFilterActivity extends BaseActivity {
                     filterParam.userName = null;
                     selectUserIndex = 0;
                     tvUser.setText("全部操作员");
+                    masterList.clear();
                 }
             }).setSingleChoiceItems(shopArray, selectShopIndex, new DialogInterface.OnClickListener() {
                 @Override
