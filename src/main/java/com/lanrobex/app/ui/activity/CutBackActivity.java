@@ -34,4 +34,10 @@ public class CutBackActivity extends AppCompatActivity {
         handler.postDelayed(runnable, 1500); // 1.5秒自动关闭它
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 }
