@@ -308,6 +308,10 @@ public class DataSequenceActivity extends BaseActivity {
                     setDataToUI();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resultVipDataBean = null;
+                    resultCountBean = null;
+                    resultProductBean = null;
+                    setDataToUI();
                 }
             }
 
