@@ -453,7 +453,7 @@ public class FixedAmountActivity extends BaseActivity {
                 cardNumber.setText("密码");
                 etCard.setHint("请输入会员密码");
                 rlDesc.setVisibility(View.GONE);
-                etCard.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etCard.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 etCard.setTransformationMethod(new PasswordTransformationMethod());
                 // Member passwords are limited to 20 characters.
                 etCard.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -560,7 +560,6 @@ public class FixedAmountActivity extends BaseActivity {
                             // which card is charged.
                             doConsume(currentMmeId, true, null, null);
                         } else {
-                            SoundUtils.playSound(FixedAmountActivity.this, R.raw.swipecard_fail);
                             ToastUtil.show(msg);
                         }
                     }
@@ -583,7 +582,7 @@ public class FixedAmountActivity extends BaseActivity {
             TextView tv_amount = (TextView) holder.getView(R.id.tv_amount);
             String avater = item.getAvatar();
             // Only server-relative paths starting with "/" are loaded, prefixed with the image
-            // host. Other avatars keep whatever the layout shows.
+            // host. Other avatars show the default header image.
             if (!TextUtils.isEmpty(avater) && avater.startsWith("/")) {
                 RequestOptions options = new RequestOptions();
                 // Center-crops the avatar and rounds its corners with a 22 px radius.
@@ -591,6 +590,9 @@ public class FixedAmountActivity extends BaseActivity {
                 options.placeholder(R.drawable.header_default);
                 String avaterUrl = NewNakeApplication.ImageAddr + item.getAvatar();
                 Glide.with(mContext).load(avaterUrl).apply(options).into(iv_avater);
+            } else {
+                Glide.with(mContext).clear(iv_avater);
+                iv_avater.setImageResource(R.drawable.header_default);
             }
 
             tv_name.setText(item.getCardName());
