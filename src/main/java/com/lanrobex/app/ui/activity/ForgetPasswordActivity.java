@@ -236,6 +236,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 hideLoading();
                 LogUtils.d("  成功了 ");
                 final HandlerUtils.HandlerHolder handler = new HandlerUtils.HandlerHolder(ForgetPasswordActivity.this);
+                countDownHandler = handler;
 
 
                 runnable = new Runnable() {
@@ -274,6 +275,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private int time = 60;
     private Runnable runnable = null;
+    private HandlerUtils.HandlerHolder countDownHandler = null;
 
     /**
      * 验证验证码
@@ -311,6 +313,9 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownHandler != null && runnable != null) {
+            countDownHandler.removeCallbacks(runnable);
+        }
         if (mCountDownTimerUtils != null) {
             mCountDownTimerUtils.onFinish();
         }
