@@ -1069,6 +1069,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
 
     private void findCouponTotalList() {
         llCoupon.setVisibility(View.GONE);
+        couponTotalList.clear();
 
         // Coupons are not loaded without a member, for a daughter card, for a member flagged not
         // to use member discount, or when the discount in use forbids coupons. The coupon row
@@ -1090,8 +1091,8 @@ public class FuelChargeConsumeActivity extends BaseActivity {
                 public void onSuccess(int stateCode, BaseResult<List<ChooseCouponBean>, String, String> response) {
                     if (response != null && response.getData() != null && response.getData().size() > 0) {
                         llCoupon.setVisibility(View.VISIBLE);
-                        // The list is only replaced when data comes back. An empty or failed
-                        // response leaves couponTotalList as it was.
+                        // The list is only filled when data comes back. An empty or failed
+                        // response leaves couponTotalList empty from the clear above.
                         couponTotalList.clear();
                         couponTotalList.addAll(response.getData());
                     }
@@ -1563,12 +1564,12 @@ public class FuelChargeConsumeActivity extends BaseActivity {
                                     fireGoods = true;
                                 }
                                 for (String id : s) {
-                                    if (coupon.getLimitGoodsWay() == 2
+                                    if (coupon.getLimitGoodsWay() == 2 && currentGunBean != null
                                             && currentGunBean.getOilGoodID().equals(id)) {
                                         fireGoods = true;
                                         break;
                                     }
-                                    if (coupon.getLimitGoodsWay() == 3
+                                    if (coupon.getLimitGoodsWay() == 3 && currentGunBean != null
                                             && currentGunBean.getOilGoodID().equals(id)) {
                                         fireGoods = false;
                                         break;
@@ -3529,7 +3530,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
                 window.setContentView(R.layout.dialog_memberpass);
                 EditText et_password = window.findViewById(R.id.et_password);
                 et_password.setHint("请输入会员密码");
-                et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_password.setTransformationMethod(new PasswordTransformationMethod());
                 et_password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                 RoundTextView cancel = window.findViewById(R.id.cancel);
@@ -3635,6 +3636,11 @@ public class FuelChargeConsumeActivity extends BaseActivity {
                                         // Cancel sets the pending pick back to the confirmed
                                         // index, so a pick made before cancelling is discarded.
                                         recordFlowerIndex = selectFlowerIndex;
+                                        payReset();
+                                    })
+                                    .setOnCancelListener(dialog -> {
+                                        recordFlowerIndex = selectFlowerIndex;
+                                        payReset();
                                     })
                                     .setSingleChoiceItems(flowerList, selectFlowerIndex, (dialog, which) -> recordFlowerIndex = which)
                                     .show();
