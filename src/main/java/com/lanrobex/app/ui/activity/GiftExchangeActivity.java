@@ -153,6 +153,7 @@ public class GiftExchangeActivity extends BaseActivity {
 
     private LoginBean loginBean;
     private View selectedCarView;
+    private boolean sheetListenerAdded = false;
 
     private List<GoodsClassBean> parentClassList = new ArrayList<>();
 
@@ -284,12 +285,11 @@ public class GiftExchangeActivity extends BaseActivity {
                 left_recy.scrollToPosition(0);//tab条件重置
 
                 // The keyword is copied into the request map before getGiftList returns, so
-                // clearing it afterwards does not affect this request. Later pages and
-                // pull-to-refresh are sent without a keyword.
+                // clearing the search box afterwards does not affect this request. Later pages and
+                // pull-to-refresh keep the keyword until a class is chosen.
                 searchKey = etKeySearch.getText().toString().trim();
                 getGiftList(true, true);
                 etKeySearch.setText("");
-                searchKey = "";
             }
             // Returning false lets the editor also run its default action handling.
             return false;
@@ -324,9 +324,8 @@ public class GiftExchangeActivity extends BaseActivity {
                     ToastUtil.show("请选择需要兑换的礼品");
                     return;
                 }
-                // This gate uses a fixed 100 points. The cart's pointTotal is not compared with
-                // the member's points here.
-                if (currentMember.getPoint() < 100) {
+                // This gate needs a fixed 100 points, and the cart's pointTotal, from the member.
+                if (currentMember.getPoint() < 100 || currentMember.getPoint() < pointTotal) {
                     ToastUtil.show("当前会员积分不足");
                     return;
                 }
@@ -346,7 +345,7 @@ public class GiftExchangeActivity extends BaseActivity {
                         handcode.setText("密码");
                         editText.setHint("请输入密码");
                         rlRemark.setVisibility(View.GONE);
-                        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         editText.setTransformationMethod(new PasswordTransformationMethod());
                         // The password is masked and limited to 20 characters.
                         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -576,6 +575,8 @@ public class GiftExchangeActivity extends BaseActivity {
                 bottomSheetLayout.showWithSheetView(selectedCarView);
                 // The window goes fullscreen while the sheet is expanded, and the flag is cleared
                 // in any other state.
+                if (!sheetListenerAdded) {
+                sheetListenerAdded = true;
                 bottomSheetLayout.addOnSheetStateChangeListener(state -> {
                     if (state == BottomSheetLayout.State.EXPANDED) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -583,6 +584,7 @@ public class GiftExchangeActivity extends BaseActivity {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 });
+                }
             }
         }
     }
@@ -840,7 +842,9 @@ public class GiftExchangeActivity extends BaseActivity {
                                         if (!TextUtils.isEmpty(goodsBean.getId())){
                                             if (carBean.getId().equals(goodsBean.getId())){
                                                 goodsBean.setCurrentQuantity(carBean.getCurrentQuantity());
-                                                selectedGiftList.set(index, GiftInfoBean.cloneSelf(goodsBean));
+                                                GiftInfoBean cloneBean = GiftInfoBean.cloneSelf(goodsBean);
+                                                cloneBean.setExchangePoint(carBean.getExchangePoint());
+                                                selectedGiftList.set(index, cloneBean);
                                                 break ;
                                             }
                                         }
@@ -1184,6 +1188,7 @@ public class GiftExchangeActivity extends BaseActivity {
             roundLinearLayout.setOnClickListener(v -> {
                 tvChildClassName.setText(item.getClassName());
                 searchGoodClass = item.getId();
+                searchKey = "";
                 getGiftList(true , true);
                 childClassPopupWindow.dismiss();
             });
@@ -1197,6 +1202,14 @@ public class GiftExchangeActivity extends BaseActivity {
      */
     private void dealClassItemClick(boolean refreshData, GoodsClassBean classBean) {
         if (classBean == null) {
+            if (parentClassList.isEmpty()) {
+                searchGoodClass = "";
+                searchKey = "";
+                if (refreshData) {
+                    getGiftList(true, true);
+                }
+                return;
+            }
             classBean = parentClassList.get(0);
         }
         for (GoodsClassBean bean : parentClassList) {
@@ -1215,6 +1228,7 @@ public class GiftExchangeActivity extends BaseActivity {
         tvChildClassName.setText(classBean.getClassName());
 
         searchGoodClass = classBean.getId() ;
+        searchKey = "";
         if (refreshData){
             getGiftList(true, true);//重新加载数据
         }

@@ -123,8 +123,8 @@ public class GiftExchangeActivityTest extends AppTestBase {
         shadowOf(gift).receiveResult(shadowOf(gift).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("scan_result", "8003"));
         waitUntil(() -> texts(gift.findViewById(R.id.tv_card_number)).contains("8003"));
         Thread.sleep(OnNoDoubleClickListener.MIN_CLICK_DELAY_TIME);
-        confirmExchange(gift);
-        waitUntil(() -> ShadowToast.showedToast("会员积分不足"));
+        click(gift.findViewById(R.id.tv_doexchange));
+        assertTrue(ShadowToast.showedToast("当前会员积分不足"));
         assertEquals(150, server.store.find("members", "CardID", "8003").get("Point").getAsInt());
         assertEquals(10, server.store.find("gifts", "Id", "gift1").get("StockNum").getAsInt());
         assertFalse(server.store.table("orders").iterator().hasNext());
