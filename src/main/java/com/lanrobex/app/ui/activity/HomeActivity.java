@@ -185,10 +185,10 @@ public class HomeActivity extends BaseActivity {
 
         //判断是否 设置了 默认应用  和 常用应用
         LoginBean bean = NakeApplication.getInstance().getLoginInfo();
-        String key = bean.getCompID() + "_" + bean.getMasterID();
+        String key = bean == null ? "" : bean.getCompID() + "_" + bean.getMasterID();
 
 
-        boolean isSetedHomeItem = MMKVCacheUtil.getBoolean(key + "_HomeItemData_SETED", false);
+        boolean isSetedHomeItem = bean == null || MMKVCacheUtil.getBoolean(key + "_HomeItemData_SETED", false);
         // Only codes for which hasPermmission returns true are kept, in list order. For example,
         // if only 101 and 1005 pass, "101,1005" is stored.
         if (!isSetedHomeItem) {
@@ -282,7 +282,8 @@ public class HomeActivity extends BaseActivity {
     private void splitPermission() {
         // Each comma-separated code becomes a key in the shared permission map. An empty string
         // only logs, and the map stays cleared.
-        String permissionJson = NakeApplication.getInstance().getLoginInfo().getPermissionJson();
+        LoginBean loginInfo = NakeApplication.getInstance().getLoginInfo();
+        String permissionJson = loginInfo == null ? null : loginInfo.getPermissionJson();
         if (TextUtils.isEmpty(permissionJson)) {
             LogUtils.e(" 没有权限 ");
         } else {
