@@ -155,12 +155,14 @@ public class InventoryInformationActivity extends BaseActivity {
                                     ToastUtil.show(remarkEt.getHint().toString());
                                     return;
                                 }
-                                // Unparsable text leaves selectedCount as it was, but the dialog
-                                // still closes and the lists refresh.
+                                // Unparsable text leaves selectedCount as it was, shows the hint
+                                // as a toast and keeps the dialog open.
                                 try {
                                     goodsStockInBean.selectedCount = Double.parseDouble(strGoodCountC);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtil.show(remarkEt.getHint().toString());
+                                    return;
                                 }
                                 goodsStockInAdapter.notifyDataSetChanged();
                                 // Full rebuild, because the new count may move the item to the
@@ -289,7 +291,7 @@ public class InventoryInformationActivity extends BaseActivity {
                 // Price and Money use two decimals, and Money is selectedCount * payPrice.
                 // Example: payPrice 12.5 and count 3 give Price 12.50, Qty "3", Money 37.50.
                 details += String.format("{\"Id\":\"%s\",\"GoodsCode\":\"%s\",\"GoodsName\":\"%s\",\"Price\":%.2f,\"Qty\":\"%s\",\"Money\":%.2f,\"SpecsId\":\"%s\"}",
-                        bean.getGoodsID(), bean.getGoodsCode(), bean.getGoodsName(), bean.payPrice, qtyStr, (bean.selectedCount * bean.payPrice), specsId);
+                        escapeJson(bean.getGoodsID()), escapeJson(bean.getGoodsCode()), escapeJson(bean.getGoodsName()), bean.payPrice, qtyStr, (bean.selectedCount * bean.payPrice), escapeJson(specsId));
             }
             details = "[" + details + "]";
             params.put("Details", details);
@@ -322,6 +324,13 @@ public class InventoryInformationActivity extends BaseActivity {
             ToastUtil.show("请添加商品");
         }
 
+    }
+
+    /**
+     * Escapes backslashes and double quotes so the value can sit inside a JSON string.
+     */
+    private static String escapeJson(Object value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     /**
