@@ -187,6 +187,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
+            ta.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -793,7 +794,7 @@ public class LoginActivity extends BaseActivity implements RReceiver.RReceiverCa
                             MMKVCacheUtil.putString("LOGIN_TOKEN", loginResult.getData().getToken());
                             addAccountInfo(account);
                             loginRecordBean.setComponyCode(compCode);
-                            loginRecordBean.setPasswd(passwd);
+                            loginRecordBean.setPasswd(bRememberPassword ? passwd : "");
                             loginRecordBean.setLastAccount(account);
                             MMKVCacheUtil.put(LOCAL_TEMPORARY_TAG, loginRecordBean);
                             MMKVCacheUtil.putString(PASSWORD, "");
