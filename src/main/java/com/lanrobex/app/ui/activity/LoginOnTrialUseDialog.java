@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lanrobex.app.common.app.NakeApplication;
@@ -70,7 +71,7 @@ public class LoginOnTrialUseDialog extends Activity {
             ViewGroup.LayoutParams params = ivHead.getLayoutParams();
             // The corner radius is half the layout width: a head view 96 px wide gets 48 px
             // corners and shows as a circle.
-            options.transforms(new RoundedCorners(params.width / 2));
+            options.transforms(new CenterCrop(), new RoundedCorners(params.width / 2));
             // An empty URL still loads the placeholder through the same options, so it is cropped
             // and rounded like a real image.
             if (TextUtils.isEmpty(url)) {
