@@ -14,6 +14,7 @@ import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.data.bean.LogistBean;
 import com.selsalor.shell.R;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +32,14 @@ public class LogistActivity extends BaseActivity {
         TextView title = initToolbar(toolbar).findViewById(com.hb.dialog.R.id.title);
         title.setText("选择物流");
 
-        final List<LogistBean> logistList = new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.logist)),
-                new TypeToken<List<LogistBean>>() {
-                }.getType());
+        final List<LogistBean> logistList;
+        try (InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.logist))) {
+            logistList = new Gson().fromJson(reader,
+                    new TypeToken<List<LogistBean>>() {
+                    }.getType());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         List<String> names = new ArrayList<>();
         for (LogistBean bean : logistList) {
             names.add(bean.getExpName());
