@@ -561,6 +561,10 @@ public class MemberDetailsActivity extends BaseActivity {
 
                 // This screen opens even for expired or locked members. canDoAction only tells it
                 // whether actions are allowed.
+                if (memConsumeData == null) {
+                    ToastUtil.show("未获取到会员数据");
+                    return;
+                }
                 boolean canDoAction=true;
 
                 if (CommonUtils.checkExpired(String.valueOf(memConsumeData.getPassDate()))||memConsumeData.getState() == 1) {
@@ -573,6 +577,10 @@ public class MemberDetailsActivity extends BaseActivity {
                     // Editing goes by the intent card data's shop and Id. It fetches the details
                     // again so the registration form opens with current values, and result 600
                     // then reloads this page.
+                    if (memConsumeData == null) {
+                        ToastUtil.show("未获取到会员数据");
+                        return;
+                    }
                     if (GeneralUtils.canEditMember(memConsumeData.getShopID())){
                         Map<String, String> map = new HashMap<>();
                         map.put("Id", memConsumeData.getId());
