@@ -261,6 +261,7 @@ public class MemberRechargeActivity extends BaseActivity {
                         return false;
                     })
                     .setNegativeButton("取消", (dialog, which) -> recordAccountIndex = selectAccountIndex)
+                    .setOnCancelListener(dialog -> recordAccountIndex = selectAccountIndex)
                     .setSingleChoiceItems(canUseAccountShowList, selectAccountIndex, (dialog, which) -> recordAccountIndex = which)
                     .show());
         }
@@ -581,7 +582,8 @@ public class MemberRechargeActivity extends BaseActivity {
                     // The multiplier is the whole number of thresholds reached. With amount 250
                     // and limit 100, actCount is 2, so a doubling activity giving 10 adds 20 and a
                     // non-doubling one adds 10.
-                    int actCount = (int) (totalPrice / activityBean.getLimitUsedAmount());
+                    long limitCents = Math.round(activityBean.getLimitUsedAmount() * 100);
+                    int actCount = limitCents > 0 ? (int) (price / limitCents) : 1;
                     if (1 == activityBean.getIsGiveMoney()) {/**送余额**/
                         if (1 == activityBean.getActIsDouble())
                             getMoney = CommonUtils.doubleSum(getMoney, CommonUtils.doubleMulti(activityBean.getGiveMoney(), actCount), 2);
