@@ -1403,7 +1403,8 @@ public class MemberRegistrationActivity extends BaseActivity {
                 if (paramsCheckGet(memFileds)) {
                     // Read again here because the pay path depends on it. Zero skips payment in
                     // gotoPay and skips printing in saveMemData.
-                    currentPayAmount = Double.parseDouble(etSaleCardAmount.getText().toString());
+                    String saleAmountText = etSaleCardAmount.getText().toString().trim();
+                    currentPayAmount = TextUtils.isEmpty(saleAmountText) ? 0 : Double.parseDouble(saleAmountText);
                     if (!TextUtils.isEmpty(uploadImgPath)) {
                         uploadImg();
                     } else {
@@ -1863,7 +1864,7 @@ public class MemberRegistrationActivity extends BaseActivity {
         if (!TextUtils.isEmpty(currentTradeNo)) {
             params.put("OutTradeNo", currentTradeNo);
         }
-        LogUtils.f("regist member params: " + NetClient.mapToJson(params));
+        LogUtils.f("regist member params: " + params.keySet());
         return params;
     }
 }
