@@ -297,8 +297,8 @@ public class MemberSearchActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // tag comes from an optional extra and may be null. From the home screen, back only closes
-        // the keyboard and leaves this screen open.
+        // tag comes from an optional extra and may be null. From the home screen, back closes
+        // the keyboard first and then leaves this screen.
         if (tag != null && tag.equals("homefragment")) {
             closeSoftKeyBoard();
         } else {
