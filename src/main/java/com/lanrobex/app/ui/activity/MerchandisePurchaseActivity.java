@@ -261,7 +261,9 @@ public class MerchandisePurchaseActivity extends BaseActivity implements QRCodeV
     @Override
     public void onScanQRCodeSuccess(String result) {
         searchCode(result);
-        mZBarView.startSpotAndShowRect();
+        mZBarView.stopCamera();
+        scanning = false;
+        rtvAction.setText("扫码");
     }
 
     @Override
