@@ -126,8 +126,8 @@ public class ModifyMembershipLevelActivity extends BaseActivity {
                 LogUtils.d("  成功了 ");
 
                 // Data is appended to the list. An old list is cleared in finshloading only during
-                // a pull-to-refresh. Null data shows the empty layout instead.
-                if (result.getData() != null) {
+                // a pull-to-refresh. Null or empty data shows the empty layout instead.
+                if (result.getData() != null && !result.getData().isEmpty()) {
                     finshloading();
                     listMemLeveBeans.addAll(result.getData());
                     singleLineAdapter.notifyDataSetChanged();
