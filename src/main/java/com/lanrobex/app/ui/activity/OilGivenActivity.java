@@ -77,6 +77,7 @@ public class OilGivenActivity extends BaseActivity {
 
     private int currentPageIndex = 1;
     private String currentClassId = "";
+    private String currentSearchKey = "";
 
     private ArrayList<GoodsClassBean> typeList = new ArrayList<>();
     private ArrayList<GoodsClassBean> typeChildList = new ArrayList<>();
@@ -274,6 +275,11 @@ public class OilGivenActivity extends BaseActivity {
     public void getGoodUsedCashByClassId(boolean isShowLoading) {
         HashMap<String, String> hashMap = new HashMap<>();
         String searchStr = et_searchgoods.getText().toString().trim();
+        if (currentPageIndex > 1) {
+            searchStr = currentSearchKey;
+        } else {
+            currentSearchKey = searchStr;
+        }
         if (!TextUtils.isEmpty(searchStr)) {
             hashMap.put("Key", searchStr);
         }
@@ -283,8 +289,8 @@ public class OilGivenActivity extends BaseActivity {
         hashMap.put("ClassID", currentClassId);
         hashMap.put("Type", "8");
 
-        // The keyword is read above and cleared here, so it filters only this request. A later
-        // pull-down or load-more sends no Key and lists the class unfiltered.
+        // The keyword is read above and cleared here. Load-more reuses the page-1 keyword, while
+        // a later pull-down sends no Key and lists the class unfiltered.
         et_searchgoods.setText("");//清空搜索框
 
         if (isShowLoading) {
@@ -352,6 +358,9 @@ public class OilGivenActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 hideLoading();
+                if (currentPageIndex > 1) {
+                    currentPageIndex--;
+                }
                 closeRefresh();
                 ToastUtil.show(msg);
             }
@@ -589,14 +598,17 @@ public class OilGivenActivity extends BaseActivity {
         }
         if (cartAddBean == null) {
             if (isPlus) {//products点击添加
-                // A good not yet in the cart always enters with quantity 1, whatever the add
-                // button computed before this call.
-                productBean.setCurrentQuantity(1);
-                productBean.setGiveawayNum(1);
-                // The product row object itself goes into the cart, so until the next fetch
-                // replaces productList, the list row and the cart entry are the same instance and
-                // a change to one shows in the other.
-                carGivenList.add(productBean);
+                // A good not yet in the cart enters with quantity 1, or less when the add button
+                // capped it at stock; a good capped to nothing stays out.
+                double addNum = Math.min(1, productBean.getCurrentQuantity());
+                if (addNum > 0) {
+                    productBean.setCurrentQuantity(addNum);
+                    productBean.setGiveawayNum(addNum);
+                    // The product row object itself goes into the cart, so until the next fetch
+                    // replaces productList, the list row and the cart entry are the same instance
+                    // and a change to one shows in the other.
+                    carGivenList.add(productBean);
+                }
             }
         } else {
             double temNum = productBean.getCurrentQuantity();
