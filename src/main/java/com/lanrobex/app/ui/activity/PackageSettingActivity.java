@@ -67,6 +67,9 @@ public class PackageSettingActivity extends BaseActivity {
      */
     private int pageIndex = 1;
 
+    /** The name sent with the last page-1 request, reused by load-more. */
+    private String searchKey = "";
+
     /**
      * The adapter shares this list, so any change here must be followed by a notify on the
      * adapter.
@@ -126,8 +129,8 @@ public class PackageSettingActivity extends BaseActivity {
                         // the current rows.
                         pageIndex = 1;
                         getComboListPage(pageIndex, key);
-                        // The box is cleared, and refresh and load-more always send an empty name.
-                        // The search term therefore applies only to this one request.
+                        // The box is cleared. Load-more keeps using the search term until a page-1
+                        // load is made with another name.
                         edit.setText("");
                         // Returning false leaves the IME's default handling for the key in place.
                         return false;
@@ -185,7 +188,7 @@ public class PackageSettingActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the page after the last non-empty one. If that page is empty, pageIndex
                 // stays put and the next load-more requests the same page again.
-                getComboListPage(pageIndex + 1, "");
+                getComboListPage(pageIndex + 1, searchKey);
             }
         });
     }
@@ -197,6 +200,9 @@ public class PackageSettingActivity extends BaseActivity {
         // 60.
         mmap.put("Page", Integer.toString(page));
         mmap.put("Rows", "20");
+        if (page == 1) {
+            searchKey = ComBoName;
+        }
         // A null or empty name is sent as "", so the ComBoName key is always present.
         if (TextUtils.isEmpty(ComBoName)) {
             mmap.put("ComBoName", "");
@@ -237,9 +243,11 @@ public class PackageSettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(int what, String e) {
-                // Rows already shown are kept on failure; only the gesture indicators are closed.
+                // Rows already shown are kept on failure; the gesture indicators are closed and an
+                // empty list shows the empty layout.
                 if (packageSettingBeans.size() == 0) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
+                    packageSettingAdapter.setEmptyView(R.layout.shop_empty, recyclerView);
                 }
 
                 if (refreshLayout.getState().isHeader) {
@@ -296,10 +304,11 @@ public class PackageSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(int what, BaseResult<ComboListPageBean, String, String> response) {
                 LogUtils.d("  成功了 ");
-                // The deleted bean is removed locally without a reload, and pageIndex is left
-                // unchanged.
+                // The deleted bean is removed locally, then page 1 is reloaded so later pages line
+                // up with the server again.
                 packageSettingBeans.remove(comboListBean);
                 packageSettingAdapter.notifyDataSetChanged();
+                getComboListPage(1, searchKey);
                 ToastUtil.show("套餐删除成功");
             }
 
