@@ -100,31 +100,31 @@ public class ParameterSettingsActivity extends BaseActivity {
         sbManualModifyGoodPrice.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                sysArgument.setIsAllowModifyGoodsPrice(isChecked ? 1 : 0);
+                if (sysArgument != null) sysArgument.setIsAllowModifyGoodsPrice(isChecked ? 1 : 0);
             }
         });
         sbManualModifyOrderTotal.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                sysArgument.setIsAllowModifyOrderTotal(isChecked ? 1 : 0);
+                if (sysArgument != null) sysArgument.setIsAllowModifyOrderTotal(isChecked ? 1 : 0);
             }
         });
         sbUserPointBlancePwd.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                sysArgument.setIsEnableSecurityPwd(isChecked ? 1 : 0);
+                if (sysArgument != null) sysArgument.setIsEnableSecurityPwd(isChecked ? 1 : 0);
             }
         });
         sbMemberDataShare.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                sysArgument.setMemberIsSharedBetweenShop(isChecked ? 1 : 0);
+                if (sysArgument != null) sysArgument.setMemberIsSharedBetweenShop(isChecked ? 1 : 0);
             }
         });
         sbGoodInfoShare.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                sysArgument.setGoodsIsSharedBetweenShop(isChecked ? 1 : 0);
+                if (sysArgument != null) sysArgument.setGoodsIsSharedBetweenShop(isChecked ? 1 : 0);
             }
         });
 
@@ -348,10 +348,10 @@ public class ParameterSettingsActivity extends BaseActivity {
                             case 0:
                                 // which is the array index, used directly as the code. For
                                 // example, picking "保留一位小数" at index 3 stores 3.
-                                sysArgument.setMoneyPrecision(which);
+                                if (sysArgument != null) sysArgument.setMoneyPrecision(which);
                                 break;
                             case 1:
-                                sysArgument.setPointPrecision(which);
+                                if (sysArgument != null) sysArgument.setPointPrecision(which);
                                 break;
                         }
                         // Returning true accepts the choice in the single-choice list.
