@@ -76,6 +76,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -974,7 +975,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
         bgfHbfqSecond.setVisibility(View.GONE);
 
         // The instalment picker is placed by the row's label text "花呗分期", not by its code.
-        if(flowerStageSelect){
+        if(flowerStageSelect && hbfqMonthList.size() > 0){
            if(TvFirstPay.getText().toString().equals("花呗分期")) {
                bgfHbfqFirst.setVisibility(View.VISIBLE);
                tvHbfqFirst.setText(hbfqMonthList.get(currentSelectIndex));
@@ -1406,7 +1407,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
 
 
         LogUtils.f("  singleState:  " + singleState + "  singleRatio: " + singleRatio + "  singleAmount: " + singleAmount);
-        singleAmount = Double.valueOf(String.format("%.2f", singleAmount));
+        singleAmount = Double.valueOf(String.format(Locale.US, "%.2f", singleAmount));
 
         LogUtils.f("  singleAmount: " + singleAmount);
 
@@ -1420,7 +1421,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
         if (zeroState) {
             double tempMoney = getZeroResult(true, totalPrice);
             zeroAmount = totalPrice - tempMoney;
-            zeroAmount = Double.valueOf(String.format("%.2f", zeroAmount));
+            zeroAmount = Double.valueOf(String.format(Locale.US, "%.2f", zeroAmount));
             totalPrice = tempMoney;
         } else {
             zeroAmount = 0.0;
@@ -1845,7 +1846,12 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
                         ToastUtil.show(EtDiscountRatio.getHint().toString());
                         return;
                     }
-                    singleRatio = Double.valueOf(ratioStr);
+                    try {
+                        singleRatio = Double.valueOf(ratioStr);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(EtDiscountRatio.getHint().toString());
+                        return;
+                    }
                 }
 
                 if (singleState == 2) {
@@ -1854,7 +1860,12 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
                         ToastUtil.show(EtDiscountValue.getHint().toString());
                         return;
                     }
-                    singleRatio = Double.valueOf(ratioStr);
+                    try {
+                        singleRatio = Double.valueOf(ratioStr);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(EtDiscountValue.getHint().toString());
+                        return;
+                    }
                 }
 
                 LogUtils.f("  singleState:  " + singleState + "  singleRatio: "+ singleRatio);
@@ -2444,7 +2455,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
                 handcode.setText("密码");
                 etHandCode.setHint("请输入会员密码");
                 rlRemark.setVisibility(View.GONE);
-                etHandCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etHandCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 etHandCode.setTransformationMethod(new PasswordTransformationMethod());
                 etHandCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                 RoundTextView cancelBtn = window.findViewById(R.id.cancel);
@@ -2608,7 +2619,9 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
                 //传递到成功界面
                 Intent intent = new Intent(PaymentActivity.this, SuccessPayActivity.class);
                 intent.putExtra("payAmount", CommonUtils.doubleMinus(consumeDiscountMoney,couponAmount));
-                intent.putExtra("order_data", response.getData().getOrder());
+                if (response != null && response.getData() != null) {
+                    intent.putExtra("order_data", response.getData().getOrder());
+                }
                 // When the success screen returns (0x0C8), this screen reports success and closes.
                 startActivityForResult(intent, 0x0C8);
                 LogUtils.f(" ---> Trace set isClickedPay  false ");
@@ -2703,7 +2716,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
             }
 
             // The amount is sent at two decimals.
-            paymentsBean.setPayAmount(Double.valueOf(String.format("%.2f", payAmount)));
+            paymentsBean.setPayAmount(Double.valueOf(String.format(Locale.US, "%.2f", payAmount)));
             paymentsBean.setPayContent(outTradeNo);
             paymentList.add(paymentsBean);
 
