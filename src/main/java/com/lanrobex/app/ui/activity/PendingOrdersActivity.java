@@ -304,10 +304,10 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
                 // Page 1 replaces the list, while later pages add to it.
                 if (currentPage == 1) {
                     leftbeans.clear();
+                    // The previous details are dropped on a first page, so settle shows "no data"
+                    // until getRightList loads details again.
+                    orderDetailBean = null;
                 }
-                // The previous details are dropped on every response, so settle shows "no data"
-                // until getRightList loads details again.
-                orderDetailBean = null;
                 if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                     List<RestingOrderBean> list = response.getData().getList();
                     leftbeans.addAll(list);
@@ -319,6 +319,9 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
                         getRightList();
                     }
                 } else {
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                    }
                     // No results and nothing already listed: the right side, the remark, the total
                     // and the selection are all reset to empty.
                     if (leftbeans.size() == 0) {
@@ -338,6 +341,9 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
             @Override
             public void onFailure(int tag, final String msg) {
                 hideLoading();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
                 ToastUtil.show(msg);
                 finishRefresh();
             }
@@ -490,7 +496,9 @@ public class PendingOrdersActivity extends BaseActivity implements RReceiver.RRe
                     }
                     // The second pass uses the DiscountMoney that the first updateTotal callback
                     // wrote into orderDetailBean.
-                    updateTotal(orderDetailBean.getMemberInfo(), orderDetailBean.getDiscountMoney(), orderDetailBean.getTotalPoint());
+                    if (orderDetailBean != null) {
+                        updateTotal(orderDetailBean.getMemberInfo(), orderDetailBean.getDiscountMoney(), orderDetailBean.getTotalPoint());
+                    }
                 }
 
                 @Override
