@@ -348,6 +348,7 @@ public class PointRecordActivity extends BaseActivity {
     private void getPointLogByPaged(boolean isShowLoadingDialog) {
         Map<String, String> map = new HashMap<>();
         map.put("Page", pageIndex + "");
+        final int requestPage = pageIndex;
         // The page size must match the "< 20" check in onSuccess. Example: 45 records load as 20,
         // 20 and 5, and the short third page ends loading more.
         map.put("Rows", "20");
@@ -370,8 +371,8 @@ public class PointRecordActivity extends BaseActivity {
                 if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                     pointLogBeans = response.getData().getList();
                 }
-                // pageIndex is read when the response arrives, not when the request was sent.
-                if (pageIndex == 1) pointRecordBeans.clear();
+                // The page number is taken when the request was sent, not when the response arrives.
+                if (requestPage == 1) pointRecordBeans.clear();
                 if (pointLogBeans != null && pointLogBeans.size() > 0) {
                     pointRecordBeans.addAll(pointLogBeans);
                 }
@@ -382,6 +383,7 @@ public class PointRecordActivity extends BaseActivity {
                 pointRecordAdapter.notifyDataSetChanged();
                 // Reset first, so a new first page can load more again after an earlier "no more
                 // data".
+                refreshLayout.setEnableLoadMore(true);
                 refreshLayout.resetNoMoreData(); //恢复上次已提示没有更多数据的状态
                 // A null or short page (fewer than 20) means the server has nothing further.
                 if (pointLogBeans == null || pointLogBeans.size() < 20) {
