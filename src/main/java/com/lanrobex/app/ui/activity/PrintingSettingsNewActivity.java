@@ -203,6 +203,10 @@ public class PrintingSettingsNewActivity extends BaseActivity {
                 final String[] interval = new String[]{"1秒", "2秒", "3秒", "4秒", "5秒"};
                 new MaterialDialog.Builder(PrintingSettingsNewActivity.this).title("请选择打印间隔").positiveText("确认").negativeText("取消").items(interval).itemsCallback((dialog, itemView, position, text) -> tvPrintInterval.setText(text)).show();
                 break;
+            case R.id.rl_print_size:
+                final String[] sizes = new String[]{"58MM", "80MM"};
+                new MaterialDialog.Builder(PrintingSettingsNewActivity.this).title("请选择打印尺寸").positiveText("确认").negativeText("取消").items(sizes).itemsCallback((dialog, itemView, position, text) -> tvPrintSize.setText(text)).show();
+                break;
             case R.id.rl_paper_feed_lines:
                 // Plain digits, parsed whole in saveSetting.
                 final String[] lines = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
