@@ -309,6 +309,9 @@ public class ProductAddActivity extends BaseActivity {
             public void onFailure(int what, String errorString) {
                 hideLoading();
                 MToast.message(false, errorString);
+                if (refreshLayout.getState().isFooter) {
+                    currentPageIndex--;
+                }
                 finishRefresh();
             }
 
@@ -345,9 +348,11 @@ public class ProductAddActivity extends BaseActivity {
             tvTitle.setText(item.getGoodsName());
             tvPrice.setText(""+item.payPrice);
             // The spec line is set only when both a specs id and a built label exist. Otherwise
-            // the view is left unchanged.
+            // the view is cleared.
             if (!TextUtils.isEmpty(item.getSpecsId())&&!TextUtils.isEmpty(item.specsName)){
                 tvGg.setText("规格："+item.specsName);
+            } else {
+                tvGg.setText("");
             }
             if (activityType == 1){
                 tvKc.setText("库存 " + item.getStockNum());
@@ -364,6 +369,8 @@ public class ProductAddActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(item.getMeasureUnit())) {
                 tvUnit.setText("/" + item.getMeasureUnit());
+            } else {
+                tvUnit.setText("");
             }
 
 
