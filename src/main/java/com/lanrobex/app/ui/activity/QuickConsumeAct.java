@@ -1119,6 +1119,9 @@ public class QuickConsumeAct extends BaseActivity implements GeneralUtils.Coupon
                 }
                 tvActname.setText(actnames);
             }
+        } else {
+            selectedActList.clear();
+            tvActname.setText("");
         }
         CalcProductPrice.calcActivity(selectedActList, null, discountAmount, pointGetedAmount, 0, currentMember != null, usepercent, true, sysArguments, (flag, activity_profit, serviceActivity_profit, productActivity_profit, resultHashMap, discountMoney, discountmanjianAmount, pointAmount, jsonArray) -> {
             // Example: input 200 and DiscountPercent 0.8 give 160. With activity 20 and coupon 10,
@@ -1236,7 +1239,7 @@ public class QuickConsumeAct extends BaseActivity implements GeneralUtils.Coupon
                         window.setContentView(R.layout.dialog_memberpass);
                         final EditText editPass = (EditText) window.findViewById(R.id.et_password);
                         editPass.setHint("请输入会员密码");
-                        editPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        editPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         editPass.setTransformationMethod(new PasswordTransformationMethod());
                         editPass.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                         RoundTextView cancel = (RoundTextView) window.findViewById(R.id.cancel);
@@ -1527,7 +1530,7 @@ public class QuickConsumeAct extends BaseActivity implements GeneralUtils.Coupon
     @Override
     public void finish() {
         // While the payment grid is open, finish (and so back) only closes the grid.
-        if (llPayments.getVisibility() == View.VISIBLE) {
+        if (llPayments != null && llPayments.getVisibility() == View.VISIBLE) {
             llPayments.setVisibility(View.GONE);
         } else {
             super.finish();
