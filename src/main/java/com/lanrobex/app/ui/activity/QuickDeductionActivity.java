@@ -467,7 +467,7 @@ public class QuickDeductionActivity extends BaseActivity {
             etHandCode.setHint("请输入会员密码");
             rl_remark.setVisibility(View.GONE);
             // The password field is masked and capped at 20 characters.
-            etHandCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etHandCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etHandCode.setTransformationMethod(new PasswordTransformationMethod());
             InputFilter[] filterArray = new InputFilter[1];
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(20);
@@ -522,6 +522,9 @@ public class QuickDeductionActivity extends BaseActivity {
                 etCardNumber.setText("");
                 if (tDialog != null && tDialog.isShowing()) {
                     tDialog.dismiss();
+                }
+                if (null == response || null == response.getData()) {
+                    return;
                 }
                 // A ticket is printed only when the print switch is on and the response carries
                 // one.
