@@ -329,11 +329,15 @@ public class RechargeDetailsActivity extends BaseActivity {
                 hideLoading();
                 LogUtils.v(" code:  " + code);
                 // This code reopens the dialog in refund-failed mode so a refund method can be
-                // chosen. Any other failure only shows a toast.
+                // chosen. Any other failure dismisses and releases the hidden dialog and shows a toast.
                 if (300907 == code) {
                     showFrame(true);
-                } else
+                } else {
+                    if (mDialog != null)
+                        mDialog.dismiss();
+                    mDialog = null;
                     ToastUtil.show(message, 2000);
+                }
             }
         });
     }
