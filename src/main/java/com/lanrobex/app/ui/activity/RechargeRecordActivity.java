@@ -387,6 +387,7 @@ public class RechargeRecordActivity extends BaseActivity {
         }
         params.put("CardID", edit.getText().toString().trim());
         params.put("Page", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         // Page size. It must match the 20 in the no-more-data check in onSuccess.
         params.put("Rows", "20");
 
@@ -401,7 +402,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     rechargeRecordBeanList = response.getData().getList();
                 }
                 // Page 1 replaces the list and later pages append. This must run before addAll.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     rechargeRecordBeans.clear(); //集合数据初始化
                 }
                 if (rechargeRecordBeanList != null && rechargeRecordBeanList.size() > 0) {
@@ -415,6 +416,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 rechargeRecordAdapter.notifyDataSetChanged();
                 // Reset first, then mark the end. A full page of 20 rows keeps load-more open,
                 // while 7 rows or none ends it.
+                refreshLayout.setEnableLoadMore(true);
                 refreshLayout.resetNoMoreData();
                 if ((rechargeRecordBeanList == null || rechargeRecordBeanList.size() < 20)) {//设置底部不能上拉了.
                     refreshLayout.setNoMoreData(true);
