@@ -255,6 +255,7 @@ public class RecordConsumeActivity  extends BaseActivity {
             showLoading();
         }
         LogUtils.f("GetConsumeOrderList Params:"+GeneralUtils.getGsonUtil().toJson(params));
+        final int requestPage = pageIndex;
 
         NetClient.postJsonAsyn("GeneralInterface/GetConsumeOrderList",params, new NetClient.ResultCallback<BaseResult<CommonListBean<ConsumeOrderBean>, String, String>>() {
 
@@ -267,9 +268,9 @@ public class RecordConsumeActivity  extends BaseActivity {
                 if(result != null && result.getData() != null && result.getData().getList() != null && result.getData().getList().size() > 0){
                     datas = result.getData().getList();
                 }
-                // pageIndex is read when the response arrives, not when the request was sent. A
-                // first page clears earlier rows before new ones are added.
-                if(pageIndex == 1){
+                // The page number is taken when the request was sent. A first page clears
+                // earlier rows before new ones are added.
+                if(requestPage == 1){
                     expensesRecordBeans.clear();
                 }
 
@@ -282,6 +283,7 @@ public class RecordConsumeActivity  extends BaseActivity {
                 }
 
                 expensesRecordAdapter.notifyDataSetChanged();
+                refreshLayout.setEnableLoadMore(true);
                 refreshLayout.resetNoMoreData();
                 // The page size is 20, as sent in "Rows". A page with fewer than 20 rows, or none,
                 // marks the end so load-more stops. resetNoMoreData runs first so a refresh can
