@@ -269,6 +269,7 @@ public class RecordFilterActivity extends BaseActivity {
             }else {
                 tvAccount.setText("全部账户");
             }
+            recordSelectAccountIndex = accountSelectIndex;
             RecordFilterActivity mRecordFilterActivity = RecordFilterActivity.this;
             rrlAccount.setOnClickListener(v -> {
                 new AlertDialog.Builder(mRecordFilterActivity)
@@ -681,7 +682,7 @@ public class RecordFilterActivity extends BaseActivity {
                         }
                         // Reselects the shop saved in the incoming params. If no entry matches,
                         // shopSelectIndex keeps its previous value.
-                        String shopID = transeParams.get("ShopID");
+                        String shopID = transeParams != null ? transeParams.get("ShopID") : null;
                         if (!TextUtils.isEmpty(shopID)) {
                             for (int i = 0; i < shopList.size(); i++) {
                                 if (shopList.get(i).getId().equals(shopID)) {
@@ -738,7 +739,7 @@ public class RecordFilterActivity extends BaseActivity {
                     }
                     // If the saved UserID matches no entry, userSelectIndex keeps its previous
                     // value.
-                    if (isEnterSearch && !TextUtils.isEmpty(transeParams.get("UserID"))) {
+                    if (isEnterSearch && transeParams != null && !TextUtils.isEmpty(transeParams.get("UserID"))) {
                         for (int i = 0; i < masterList.size(); i++) {
                             if (masterList.get(i).getId().equals(transeParams.get("UserID"))) {
                                 userSelectIndex = i;
