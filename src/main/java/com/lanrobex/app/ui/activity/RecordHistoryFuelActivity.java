@@ -140,6 +140,9 @@ public class RecordHistoryFuelActivity extends BaseActivity {
                 if (showLoadingDialog) {
                     hideLoading();
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishRefresh();
                 ToastUtil.show(errMsg);
             }
