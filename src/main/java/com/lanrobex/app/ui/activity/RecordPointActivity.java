@@ -254,6 +254,7 @@ public class RecordPointActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // Rows must stay equal to the 20 used in onSuccess to decide whether another page exists.
         params.put("Page", "" + pageIndex);
+        final int requestPage = pageIndex;
         params.put("Rows", "20");
         params.put("BTime", fiterParams.get("OptMinTime"));
         params.put("ETime", fiterParams.get("OptMaxTime"));
@@ -279,7 +280,7 @@ public class RecordPointActivity extends BaseActivity {
                     pointLogBeans = result.getData().getList();
                 }
                 // Page 1 replaces the list; later pages append to it.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     pointRecordBeans.clear();
                 }
                 if (pointLogBeans != null && pointLogBeans.size() > 0) {
@@ -291,6 +292,7 @@ public class RecordPointActivity extends BaseActivity {
                 pointRecordAdapter.notifyDataSetChanged();
                 // The no-more flag is reset, then set again for a short page. For example, 13 rows
                 // end paging, while exactly 20 allow one more load-more that may return nothing.
+                refreshLayout.setEnableLoadMore(true);
                 refreshLayout.resetNoMoreData();
                 if (pointLogBeans == null || pointLogBeans.size() < 20) {
                     refreshLayout.setNoMoreData(true);
@@ -303,7 +305,7 @@ public class RecordPointActivity extends BaseActivity {
                 if (isShouldLoading) {
                     hideLoading();
                 }
-                // After a failed request, load-more stays disabled.
+                // After a failed request, load-more stays disabled until a later request succeeds.
                 refreshLayout.setEnableLoadMore(false);
                 finishRefresh();
                 ToastUtil.show(errorMsg);
