@@ -289,6 +289,7 @@ public class RecordRechargeActivity extends BaseActivity {
         // search text.
         parm.put("CardID", edit.getText().toString().trim());
         parm.put("Page", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         // Page size 20. The less-than-20 check in onSuccess depends on this value.
         parm.put("Rows", "20");
 
@@ -311,7 +312,7 @@ public class RecordRechargeActivity extends BaseActivity {
                         }
 
                         // Page 1 replaces the list. Later pages append to it.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             rechargeRecordBeans.clear();
                         }
                         if (list != null && list.size() > 0) {
@@ -326,6 +327,7 @@ public class RecordRechargeActivity extends BaseActivity {
                         // Clear the no-more flag first so a fresh search can page again. It is set
                         // back below when this page came back short.
                         refreshLayout.resetNoMoreData();
+                        refreshLayout.setEnableLoadMore(true);
                         //防止未满一屏也能刷新
                         if (list == null || list.size() < 20) {
                             refreshLayout.setNoMoreData(true);
@@ -380,6 +382,7 @@ public class RecordRechargeActivity extends BaseActivity {
             // Set the default first so a recycled row never keeps another member's photo.
             AvatarImageView iv_mem_header = helper.getView(R.id.ctiv_mem_header);
             // AvatarImageView 使用步骤    1.设置默认头像
+            Glide.with(iv_mem_header).clear(iv_mem_header);
             iv_mem_header.setImageResource(R.drawable.header_default);
             boolean ishasImg = false;
 
