@@ -493,6 +493,8 @@ public class RedeemActivity extends BaseActivity {
                 if (redeemBeans.size() == 0) {
                     redeemAdapter.setEmptyView(R.layout.shop_empty, recyclerView);
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
 
             }
@@ -732,7 +734,7 @@ public class RedeemActivity extends BaseActivity {
                     et_handcode.setHint("请输入密码");
                     rl_remark.setVisibility(View.GONE);
 
-                    et_handcode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_handcode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     et_handcode.setTransformationMethod(new PasswordTransformationMethod());
 
                     // The password is limited to 20 characters. It is trimmed, and an empty entry
@@ -1001,6 +1003,8 @@ public class RedeemActivity extends BaseActivity {
             if (selectshoplist.size() > 1) {
                 needPoint = CommonUtils.add(giftInfoBean.getExchangePoint(), Double.parseDouble(count.getText().toString()));
                 count.setText(String.valueOf(needPoint));
+
+                giftInfoBean.setCurrentPoints(giftInfoBean.getExchangePoint());
             } else {
                 needPoint = giftInfoBean.getExchangePoint();
                 count.setText(String.valueOf(needPoint));
