@@ -266,8 +266,8 @@ public class ReservationStaffActivity extends BaseActivity {
                             // contiguous. The inner loop finds the last row of the first run with
                             // this classID. Example: for [H(A), a1, H(B), b1] and a new a2, index
                             // becomes 1, and a2 is inserted at 2, giving [H(A), a1, a2, H(B), b1].
-                            for (int position = 0; position < staffList.size(); position++) {
-                                ReservationStaffBean.StaffInfoBean info = staffList.get(position);
+                            for (int position = 0; position < result.size(); position++) {
+                                ReservationStaffBean.StaffInfoBean info = result.get(position);
                                 String classID = info.getClassID();
                                 int index = -1;
                                 int listSize = commissionEmployeeBeans.size();
@@ -312,6 +312,9 @@ public class ReservationStaffActivity extends BaseActivity {
                             adapter.setEmptyView(R.layout.no_data_empty, recyclerView);
                         }
                     }
+                }
+                if (commissionEmployeeBeans.isEmpty()) {
+                    adapter.setEmptyView(R.layout.no_data_empty, recyclerView);
                 }
                 // The list is redrawn even when no data came back, so a cleared page 1 is shown.
                 adapter.notifyDataSetChanged();
