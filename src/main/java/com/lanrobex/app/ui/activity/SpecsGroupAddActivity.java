@@ -129,12 +129,12 @@ public class SpecsGroupAddActivity extends BaseActivity {
                     ToastUtil.show("请输入规格组名称");
                     return;
                 }
-                // Both limit fields must be filled before saving, in either mode.
-                if (TextUtils.isEmpty(etMin.getText().toString().trim())) {
+                // Both limit fields must be filled before saving in multiple-choice mode.
+                if (!isSingleNow && TextUtils.isEmpty(etMin.getText().toString().trim())) {
                     ToastUtil.show("请输入最少选择项");
                     return;
                 }
-                if (TextUtils.isEmpty(etMax.getText().toString().trim())) {
+                if (!isSingleNow && TextUtils.isEmpty(etMax.getText().toString().trim())) {
                     ToastUtil.show("请输入最多选择项");
                     return;
                 }
