@@ -12,18 +12,34 @@ import com.selsalor.shell.R;
  * here.
  */
 public class StarActivity extends AppCompatActivity {
+    private HandlerUtils.HandlerHolder handler;
+    private Runnable startLogin;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star);
-        HandlerUtils.HandlerHolder handler=new HandlerUtils.HandlerHolder(StarActivity.this);
-        handler.postDelayed(new Runnable() {
+        handler=new HandlerUtils.HandlerHolder(StarActivity.this);
+        startLogin = new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(StarActivity.this, LoginActivity.class);
                 startActivity(intent);
                 finish();
             }
-        }, 1800);    //延时1.8秒
+        };
+        handler.postDelayed(startLogin, 1800);    //延时1.8秒
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(startLogin, 1800);
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(startLogin);
+        super.onStop();
     }
 }
