@@ -205,6 +205,7 @@ public class SuccessionActivity extends BaseActivity {
     private double totalPoint = 0;  // 可以得到的总积分
 
     private int pageIndex = 1;
+    private String searchKeyword = null;  // 当前搜索关键字
 
     private TextView shop_size_view;
     private ImageView shop_add;
@@ -212,6 +213,7 @@ public class SuccessionActivity extends BaseActivity {
     private TextView bottomsize;
 
     private View mBottomSheet;
+    private boolean sheetStateListenerAdded = false;
     private boolean isEnableCountCombo = false;
     MDialog mDialog;
 
@@ -399,7 +401,8 @@ public class SuccessionActivity extends BaseActivity {
                 hintKeyBoard();
                 // A keyword search clears the class selection without reloading classes. It
                 // searches all non-combo goods from page 1.
-                getRightGoodsList(true, null, etSearchgoods.getText().toString().trim(), "0", 1);
+                searchKeyword = etSearchgoods.getText().toString().trim();
+                getRightGoodsList(true, null, searchKeyword, "0", 1);
             }
 
             return false;
@@ -409,7 +412,7 @@ public class SuccessionActivity extends BaseActivity {
             if (currentGoodsClass != null) {
                 getRightGoodsList(false, currentGoodsClass.getId(), null, currentGoodsClass.getIsCombo() + "", 1);
             } else {
-                getRightGoodsList(false, "", null, "0", 1);
+                getRightGoodsList(false, "", searchKeyword, "0", 1);
             }
 
         });
@@ -418,7 +421,7 @@ public class SuccessionActivity extends BaseActivity {
             if (currentGoodsClass != null) {
                 getRightGoodsList(false, currentGoodsClass.getId(), null, currentGoodsClass.getIsCombo() + "", pageIndex + 1);
             } else {
-                getRightGoodsList(false, "", null, "0", pageIndex + 1);
+                getRightGoodsList(false, "", searchKeyword, "0", pageIndex + 1);
             }
 
         });
@@ -436,17 +439,20 @@ public class SuccessionActivity extends BaseActivity {
                 // goes full screen, and the flag is cleared in any other state.
                 if (selectshoplist.size() != 0) {
                     bottomSheetLayout.showWithSheetView(mBottomSheet);
-                    // A new state listener is added every time the sheet is shown.
-                    bottomSheetLayout.addOnSheetStateChangeListener(new BottomSheetLayout.OnSheetStateChangeListener() {
-                        @Override
-                        public void onSheetStateChanged(BottomSheetLayout.State state) {
-                            if (state == BottomSheetLayout.State.EXPANDED) {
-                                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                            } else {
-                                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    // The state listener is added once, the first time the sheet is shown.
+                    if (!sheetStateListenerAdded) {
+                        sheetStateListenerAdded = true;
+                        bottomSheetLayout.addOnSheetStateChangeListener(new BottomSheetLayout.OnSheetStateChangeListener() {
+                            @Override
+                            public void onSheetStateChanged(BottomSheetLayout.State state) {
+                                if (state == BottomSheetLayout.State.EXPANDED) {
+                                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                } else {
+                                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
                 }
 
 
@@ -976,6 +982,7 @@ public class SuccessionActivity extends BaseActivity {
     private void resetData(boolean isRefresh) {
         pageIndex = 1;
         currentGoodsClass = null ;
+        searchKeyword = null;
         leftAdapter.setCheckedPosition(0);
         leftAdapter.notifyDataSetChanged();
         childTypeList.clear();
@@ -1052,6 +1059,7 @@ public class SuccessionActivity extends BaseActivity {
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
         anim_mask_layout.addView(v);// 把动画小球添加到动画层
+        final ViewGroup animLayer = anim_mask_layout;
         final View view = addViewToAnimLayout(anim_mask_layout, v,start_location);
 
         int[] end_location = new int[2];
@@ -1100,6 +1108,7 @@ public class SuccessionActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 v.setVisibility(View.GONE);
+                animLayer.post(() -> ((ViewGroup) getWindow().getDecorView()).removeView(animLayer));
             }
 
             @Override
