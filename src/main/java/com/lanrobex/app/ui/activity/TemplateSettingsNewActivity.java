@@ -607,14 +607,14 @@ public class TemplateSettingsNewActivity extends BaseActivity {
         if(ticketTemplate == null){
             return;
         }
-        // A pending image replaces the stored value and turns the entry on. With no pending image
-        // the entry keeps what was loaded or what a delete set.
-        if(!TextUtils.isEmpty(uploadImgPath)){
+        // A pending image replaces the stored value of an existing entry and turns it on. With no
+        // pending image the entry keeps what was loaded or what a delete set.
+        if(!TextUtils.isEmpty(uploadImgPath) && ticketTemplate.getLogo() != null){
             LogUtils.d("base64:"+uploadImgPath);
             ticketTemplate.getLogo().setValue(uploadImgPath);
             ticketTemplate.getLogo().setEnable(1);
         }
-        if(!TextUtils.isEmpty(uploadQrcodeImgPath)){
+        if(!TextUtils.isEmpty(uploadQrcodeImgPath) && ticketTemplate.getQrcode() != null){
             ticketTemplate.getQrcode().setValue(uploadQrcodeImgPath);
             ticketTemplate.getQrcode().setEnable(1);
         }
