@@ -350,7 +350,7 @@ public class TimeDiscountAddAct extends BaseActivity {
                                                 firstEnd = getTimeint(false, time[1]);
                                             }
                                             //判断是否有重叠的
-                                            if (start < firstEnd && end > firstStart) {
+                                            if (start <= firstEnd && end >= firstStart) {
                                                 timeUnablerepeat = false;
                                             }
                                         }
@@ -443,6 +443,8 @@ public class TimeDiscountAddAct extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    LogUtils.e(e);
+                    ToastUtil.show("保存失败");
                 }
 
 
@@ -506,8 +508,7 @@ public class TimeDiscountAddAct extends BaseActivity {
             int cutEndTime = getTimeint(true, cutDiscountBean.getEndTime());
             int newStartTime = getTimeint(true, tvHourstart.getText().toString());
             int newEndTime = getTimeint(true, tvHourend.getText().toString());
-            // Same half-open test as the date ranges, applied to the time-point numbers from
-            // getTimeint.
+            // Half-open test, applied to the time-point numbers from getTimeint.
             if (newStartTime < cutEndTime && newEndTime > cutStartTime) {
                 lastPointSave = false;
                 ToastUtil.show("同时间段时间点不允许重叠设置");
