@@ -106,10 +106,11 @@ public class TimesConsumeActivity extends BaseActivity {
     private TimeProductAdapter productAdapter;
     private ArrayList<ShowGoodsBean> productList = new ArrayList<>();
     /**
-     * Holds the products with a chosen quantity. It is cleared whenever the member is cleared, so
+     * Holds the products with a chosen quantity. It is cleared whenever the member is set, so
      * a selection never carries over to another member.
      */
     public ArrayList<ShowGoodsBean> selectshoplist = new ArrayList<>();
+    private int productRequestSeq = 0;
     private SysArgumentsBean sysArgumentsBean;
     /**
      * Parses PassDate, an integer whose digits are in yyyyMMdd form. It is only used inside
@@ -306,6 +307,8 @@ public class TimesConsumeActivity extends BaseActivity {
             selectshoplist.clear();
             llBottom.setVisibility(View.GONE);
         } else {//查到会员显示到界面上
+            tvSelectcount.setText("0种商品，共0次");
+            selectshoplist.clear();
             editRounlay.setVisibility(View.GONE);
             swipeItem.setVisibility(View.VISIBLE);
             llBottom.setVisibility(View.VISIBLE);
@@ -363,6 +366,7 @@ public class TimesConsumeActivity extends BaseActivity {
         ivNull.setVisibility(View.GONE);
         lvProduct.setVisibility(View.GONE);
         productList.clear();
+        final int requestSeq = ++productRequestSeq;
         if (currentMember == null) {
             productAdapter.notifyDataSetChanged();
             ivNull.setVisibility(View.VISIBLE);
@@ -382,6 +386,7 @@ public class TimesConsumeActivity extends BaseActivity {
             NetClient.postJsonAsyn("GeneralInterface/GetCashierGoodsListPage", map, new NetClient.ResultCallback<BaseResult<GoodProductBean, String, String>>() {
                 @Override
                 public void onSuccess(int stateCode, BaseResult<GoodProductBean, String, String> resultBean) {
+                    if (requestSeq != productRequestSeq) return;
                     if (resultBean == null || resultBean.getData() == null || resultBean.getData().getList() == null || resultBean.getData().getList().size() <= 0) {
                         ivNull.setVisibility(View.VISIBLE);
                         ivNull.setImageResource(R.drawable.icon_wjcxm);
@@ -403,6 +408,7 @@ public class TimesConsumeActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
+                    if (requestSeq != productRequestSeq) return;
                     ToastUtil.show(msg);
                     productAdapter.notifyDataSetChanged();
                     ivNull.setVisibility(View.VISIBLE);
