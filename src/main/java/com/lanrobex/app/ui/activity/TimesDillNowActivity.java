@@ -212,7 +212,7 @@ public class TimesDillNowActivity extends BaseActivity {
                         etHandCode.setHint("请输入密码");
                         rlRemark.setVisibility(View.GONE);
 
-                        etHandCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        etHandCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         etHandCode.setTransformationMethod(new PasswordTransformationMethod());
                         etHandCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
