@@ -52,6 +52,7 @@ public class TimesGoodAct extends BaseActivity {
      */
     private List<AccountChargeActGoodBean.RechargeCountBean> selectedProductList = new ArrayList<>();//选中的办次商品
     private List<ShowGoodsBean> allProductList = new ArrayList<>();
+    private String searchKey = "";
     private AccountChargeActGoodBean accountChargeActGoodBean;
 
     @BindView(R.id.toolbar)
@@ -137,7 +138,8 @@ public class TimesGoodAct extends BaseActivity {
         // not empty.
         map.put("Page", String.valueOf(pageIndex));
         map.put("Rows", "50");
-        String searchStr = etInputkey.getText().toString().trim();
+        String searchStr = pageIndex == 1 ? etInputkey.getText().toString().trim() : searchKey;
+        searchKey = searchStr;
         if (!TextUtils.isEmpty(searchStr)) {
             map.put("Key", searchStr);
         }
@@ -195,7 +197,7 @@ public class TimesGoodAct extends BaseActivity {
                     refreshLayout.setNoMoreData(true);
                 finishRefresh();
                 // The search box is cleared after every response, success or failure. A later
-                // refresh or load-more therefore sends no Key.
+                // refresh therefore sends no Key, while load-more reuses the Key of its first page.
                 etInputkey.setText("");
             }
 
@@ -275,16 +277,32 @@ public class TimesGoodAct extends BaseActivity {
 
     /**
      * Rebuilds selectedProductList and the bean's RechargeCount list from loaded items with a
-     * quantity above zero. It does nothing when there is no bean or its list is null.
+     * quantity above zero, keeping earlier selections that are not loaded. It does nothing when
+     * there is no bean or its list is null.
      */
     private void dealSelectedGoods() {
         //处理被选中的商品
         if (accountChargeActGoodBean != null && accountChargeActGoodBean.getRechargeCount()!=null) {
             List<AccountChargeActGoodBean.RechargeCountBean> rechargeCountList = accountChargeActGoodBean.getRechargeCount();
+            List<AccountChargeActGoodBean.RechargeCountBean> keptList = new ArrayList<>();
+            for (AccountChargeActGoodBean.RechargeCountBean selected : selectedProductList) {
+                boolean loaded = false;
+                for (ShowGoodsBean d : allProductList) {
+                    if (selected.getId().equals(d.getId())) {
+                        loaded = true;
+                        break;
+                    }
+                }
+                if (!loaded) {
+                    keptList.add(selected);
+                }
+            }
             selectedProductList.clear();
             // The bean's own list is cleared in place, so the bean returned on confirm carries the
             // new selection.
             rechargeCountList.clear();
+            rechargeCountList.addAll(keptList);
+            selectedProductList.addAll(keptList);
             for (ShowGoodsBean d : allProductList) {
                 if (d.getCurrentQuantity() > 0) {
                     //选中商品
