@@ -140,11 +140,12 @@ public class VipLevelActivity extends BaseActivity {
                                                     @Override
                                                     public void onSuccess(int requestCode, BaseResult<MemLevelManageBean, String, String> response) {
                                                         ToastUtil.show("会员等级删除成功");
-                                                        // On success the entry is removed locally instead of
-                                                        // reloading, so the pages already loaded stay in
-                                                        // place.
+                                                        // On success the entry is removed locally and the list
+                                                        // is reloaded from page 1, because the server pages
+                                                        // shift up by one row after a delete.
                                                         vipLevelList.remove(listMemLeveBean);
                                                         vipLevelAdapter.notifyDataSetChanged();
+                                                        getMemLevelList(true, false);
                                                     }
 
                                                     @Override
@@ -249,6 +250,9 @@ public class VipLevelActivity extends BaseActivity {
             public void onFailure(int errorcode, String message) {
                 if (showLoading) {
                     hideLoading();
+                }
+                if (!isrefresh) {
+                    pageIndex--;
                 }
                 finishRefresh();
                 ToastUtil.show(message);
