@@ -159,6 +159,7 @@ public class WorkShiftActivity extends BaseActivity {
         // confirming does nothing and shows no message.
         if (workShiftDetailsBean != null) {
             final String inputRemark = etRemark.getText().toString().trim();
+            final List<HandDutyPrintBean> printLines = printList;
             Map<String, String> map = new HashMap<>();
             map.put("Id", workShiftDetailsBean.getID());
             map.put("Remark", inputRemark);
@@ -176,14 +177,14 @@ public class WorkShiftActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(inputRemark)) {
                             HandDutyPrintBean line = new HandDutyPrintBean();
                             line.setPrintLine(true);
-                            printList.add(line);
+                            printLines.add(line);
 
                             HandDutyPrintBean handDutyPrintBean2 = new HandDutyPrintBean("备注：" + inputRemark);
                             handDutyPrintBean2.setSortPlace(true);
-                            printList.add(handDutyPrintBean2);
+                            printLines.add(handDutyPrintBean2);
                         }
 
-                        ActivityShareData.getmInstance().HandOverDutyPrint(printList);
+                        ActivityShareData.getmInstance().HandOverDutyPrint(printLines);
                         LogUtils.f("SaveMGShiftTurnOverData PRINT NOW");
 
                     } else {
@@ -216,6 +217,9 @@ public class WorkShiftActivity extends BaseActivity {
         NetClient.postJsonAsyn("GeneralInterface/FindGMShiftTurnOverData", new HashMap<>(), new NetClient.ResultCallback<BaseResult<WorkShiftDetailsBean, String, String>>() {
             @Override
             public void onSuccess(int code, BaseResult<WorkShiftDetailsBean, String, String> response) {
+                if (topList == null) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     LogUtils.f("FindGMShiftTurnOverData SUCCESS");
                     workShiftDetailsBean = response.getData();
