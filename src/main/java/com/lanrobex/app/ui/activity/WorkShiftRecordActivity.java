@@ -187,6 +187,7 @@ public class WorkShiftRecordActivity extends BaseActivity {
                 workShiftRecordAdapter.notifyDataSetChanged();
                 // Reset first so a refresh after reaching the end can page again. A short or empty
                 // page then marks the end; for example, 13 rows on page 3 stops further loading.
+                refreshLayout.setEnableLoadMore(true);
                 refreshLayout.resetNoMoreData();
                 if (workShiftRecordBeans == null || workShiftRecordBeans.size() < 20) {
                     refreshLayout.setNoMoreData(true);
