@@ -169,10 +169,12 @@ public class AddGoodsSpecificationAdapter extends BaseSectionQuickAdapter<GoodsS
         et_good_saleprice.addTextChangedListener(helper.textWatcher);
         et_good_memberprice.addTextChangedListener(helper.textWatcher);
         et_good_stock.addTextChangedListener(helper.textWatcher);
-        // Once initial stock exists, the stock field is cleared and locked. Clearing it runs the
-        // watcher, which stores 0 as the stock.
+        // Once initial stock exists, the stock field is cleared and locked. The watcher is
+        // detached while clearing it, so the stored stock is kept.
         if (specsBean.hasInitStock) {
+            et_good_stock.removeTextChangedListener(helper.textWatcher);
             et_good_stock.setText("");
+            et_good_stock.addTextChangedListener(helper.textWatcher);
             et_good_stock.setEnabled(false);
             et_good_stock.setHint("不支持修改");
         } else {
