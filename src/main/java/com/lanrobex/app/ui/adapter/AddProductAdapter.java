@@ -83,8 +83,10 @@ public class AddProductAdapter extends BaseQuickAdapter<ListGoodsBean, BaseViewH
             hasLoadedPic = true;
         }
         // Resetting to the default icon also clears a picture left on a recycled row.
-        if (!hasLoadedPic)
+        if (!hasLoadedPic) {
+            Glide.with(ivGoodImg).clear(ivGoodImg);
             ivGoodImg.setImageResource(R.drawable.icon_goods);
+        }
 
         //商品单价
         helper.setText(R.id.tv_good_unit_price, Double.toString(item.getPrice()));
@@ -106,7 +108,7 @@ public class AddProductAdapter extends BaseQuickAdapter<ListGoodsBean, BaseViewH
         }
 
         //设置当前商品的数量
-        goodnum.setText(Double.toString(item.getQty()));
+        goodnum.setText(CommonUtils.deletePoopZero(Double.toString(item.getQty())));
 
         shopAdd.setOnClickListener(new View.OnClickListener() {
             @Override
