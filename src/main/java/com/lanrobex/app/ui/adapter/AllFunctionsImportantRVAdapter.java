@@ -77,6 +77,9 @@ public class AllFunctionsImportantRVAdapter extends RecyclerView.Adapter<AllFunc
             viewHolder.IvSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (itemStates == null) {
+                        return;
+                    }
                     int status = itemStates.get(position);
                     if (status == 0) {
                         // Counts the current selections. With three or more already selected,
