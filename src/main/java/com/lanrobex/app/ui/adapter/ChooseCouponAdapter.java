@@ -32,7 +32,7 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<ChooseCouponBean, Base
     @Override
     protected void convert(BaseViewHolder helper, final ChooseCouponBean item) {
         helper.setText(R.id.tv_coupon_title,item.getTitle());
-        // Category 4 and unmatched categories only set the type label. Unmatched ones keep "未知".
+        // Unmatched categories only set the type label and keep "未知".
         String couponType = "未知";
         // The first value view is made visible again on every bind because category 3 hides it and
         // rows are recycled.
@@ -49,6 +49,9 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<ChooseCouponBean, Base
             }
             case 4:{
                 couponType = "运费券";
+                helper.setText(R.id.tv_left_value1,"¥");
+                helper.setText(R.id.tv_left_value2, Double.toString(item.getQuota()));
+                helper.setText(R.id.tv_left_value3,"");
                 break;
             }
             case 3:{
