@@ -101,6 +101,9 @@ public class CouponManagementAdapter extends BaseQuickAdapter<ListConponBean, Ba
 
             case 4://运费券
                 tv_coupon_type = "运费券";
+                helper.setText(R.id.tv_left_value1, "");
+                helper.setText(R.id.tv_left_value2, "");
+                helper.setText(R.id.tv_left_value3, "");
                 break;
 
             case 6://油品券
