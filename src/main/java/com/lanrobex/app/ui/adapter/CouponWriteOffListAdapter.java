@@ -60,6 +60,9 @@ public class CouponWriteOffListAdapter extends BaseQuickAdapter<MemCouponBean, B
 
             case 4://运费券
                 tv_coupon_type = "运费券";
+                helper.setText(R.id.tv_left_value1, "¥");
+                helper.setText(R.id.tv_left_value2, CommonUtils.showDouble(item.getQuota(), true));
+                helper.setText(R.id.tv_left_value3, "");
                 break;
 
             case 6://油品券
