@@ -39,6 +39,8 @@ public class CouponWriteOffRecordAdapter extends BaseQuickAdapter<CouponWriteoff
             if (name != null && name.length() >= 3)
                 name = name.substring(name.length() - 2);
             vip_head.setText(name);
+            Glide.with(this.mContext).clear(vip_head);
+            vip_head.setImageDrawable(null);
         } else {
             // The avatar is a path appended to the shared image address prefix.
             String imageAddr = NakeApplication.ImageAddr + item.getAvatar();
