@@ -37,6 +37,7 @@ public class ExpensesRecordAdapter extends BaseQuickAdapter<ConsumeOrderBean, Ba
         AvatarImageView ctiv_mem_header = helper.getView(R.id.ctiv_mem_header);
         // The default header is set first so a recycled row never keeps the previous member's
         // picture when this one has none.
+        Glide.with(ctiv_mem_header).clear(ctiv_mem_header);
         ctiv_mem_header.setImageResource(R.drawable.header_default);
         boolean isLoadHead = false;
         String avatar = item.getAvatar();
