@@ -28,8 +28,9 @@ public class MemBerListAdapter extends BaseQuickAdapter<MemCardBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, MemCardBean item) {
         AvatarImageView sdv_goods = helper.getView(R.id.ctiv_mem_header);
-        // The default header is set first, so a recycled view never shows the previous member's
-        // image. It stays whenever no image is loaded.
+        // Any pending load is cancelled and the default header set first, so a recycled view never
+        // shows the previous member's image. It stays whenever no image is loaded.
+        Glide.with(sdv_goods).clear(sdv_goods);
         sdv_goods.setImageResource(R.drawable.header_default);
         helper.addOnClickListener(R.id.modify);
         helper.addOnClickListener(R.id.del);
