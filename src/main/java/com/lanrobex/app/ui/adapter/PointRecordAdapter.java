@@ -31,6 +31,7 @@ public class PointRecordAdapter extends BaseQuickAdapter<PointLogBean, BaseViewH
     protected void convert(BaseViewHolder helper, PointLogBean item) {
         AvatarImageView iv_avatar = helper.getView(R.id.ctiv_mem_header);
         // Resets to the default first, so a recycled row never shows the previous member's avatar.
+        Glide.with(iv_avatar).clear(iv_avatar);
         iv_avatar.setImageResource(R.drawable.header_default);
         String avatar = item.getAvatar();
         // isAvatar ends true only for a non-empty path starting with "/".
