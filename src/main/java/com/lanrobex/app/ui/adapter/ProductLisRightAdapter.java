@@ -139,6 +139,7 @@ public class ProductLisRightAdapter extends BaseQuickAdapter<ShowGoodsBean, Base
             }
         }
         if (!isLoadImg) {
+            Glide.with(img).clear(img);
             int goodsType = item.getGoodsType();
             if (goodsType == 5)
                 img.setImageResource(R.drawable.icon_goodscombo);
