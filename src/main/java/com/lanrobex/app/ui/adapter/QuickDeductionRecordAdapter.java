@@ -74,6 +74,7 @@ public class QuickDeductionRecordAdapter extends BaseQuickAdapter<QuickDeduction
         // With no avatar, the default picture shows and the short name fills in. For example,
         // "ABCD" gives "CD"; one- or two-character names are kept whole.
         if (!hasHead){
+            Glide.with(ivHeader).clear(ivHeader);
             ivHeader.setImageResource(R.drawable.header_default);
 
             if (name.length()>=3) {
