@@ -41,6 +41,7 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean, 
         AvatarImageView ivHead = helper.getView(R.id.ctiv_mem_header);
         // The default avatar is set first, so a recycled row never keeps a previous member's
         // picture when no path is given.
+        Glide.with(ivHead).clear(ivHead);
         ivHead.setImageResource(R.drawable.header_default);
         boolean hasImg = false;
         String headUrl = item.getAvatar();
