@@ -61,6 +61,7 @@ public class RedeemAdapter extends BaseQuickAdapter<GiftInfoBean, BaseViewHolder
             Glide.with(imageView).load(imgurl).apply(options).into(imageView);
         }
         if (!hasImg){
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.icon_gift);
         }
     }
