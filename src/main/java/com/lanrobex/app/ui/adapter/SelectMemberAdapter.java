@@ -33,6 +33,7 @@ public class SelectMemberAdapter extends BaseQuickAdapter<MemCardBean,BaseViewHo
         AvatarImageView civMemHeader = helper.getView(R.id.ctiv_mem_header);
         // The default header is set first so a recycled row never shows the previous member's
         // picture.
+        Glide.with(civMemHeader).clear(civMemHeader);
         civMemHeader.setImageResource(R.drawable.header_default);
         helper.setText(R.id.tv_mem_name,item.getCardName());
         helper.setText(R.id.tv_card_number,item.getCardID());
