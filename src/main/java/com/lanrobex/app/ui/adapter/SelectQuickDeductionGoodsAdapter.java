@@ -55,6 +55,7 @@ public class SelectQuickDeductionGoodsAdapter extends BaseQuickAdapter<ShowGoods
         }
         // Set explicitly so a recycled ImageView does not keep the previous product's picture.
         if (!isLoadIcon) {
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.icon_goods);
         }
 
