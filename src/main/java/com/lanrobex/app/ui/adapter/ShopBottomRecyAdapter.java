@@ -147,6 +147,7 @@ public class ShopBottomRecyAdapter extends BaseQuickAdapter<ShowGoodsBean,BaseVi
                     .into(imageView);
         }
         if (!isLoadIcon) {
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.icon_goods);
         }
     }
