@@ -122,6 +122,7 @@ public class BillChargeFragment extends Fragment {
         // Page is written into the host's shared chargeParams map, so whatever filters the host
         // put there are sent along with it.
         activity.chargeParams.put("Page", "" + pageIndex);
+        final int requestPage = pageIndex;
         if (showLoading)
             activity.showLoading();
         NetClient.postJsonAsyn("GeneralInterface/GetTopUpOrderByPaged", activity.chargeParams,
@@ -139,7 +140,7 @@ public class BillChargeFragment extends Fragment {
                         }
 
                         // Page 1 replaces the rows, and later pages append to them.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             arrayList.clear();
                         }
 
@@ -170,6 +171,10 @@ public class BillChargeFragment extends Fragment {
 
                         if (showLoading)
                             activity.hideLoading();
+
+                        if (!refresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
 
                         finishRefresh();
 
