@@ -109,6 +109,7 @@ public class BillConsumeFragment extends Fragment {
         }
         //设置分页参数
         activity.consumeParams.put("Page", "" + pageIndex);
+        final int requestPage = pageIndex;
 
         if (isShowLoadinfDialog) {
             activity.showLoading();
@@ -127,9 +128,9 @@ public class BillConsumeFragment extends Fragment {
                 if (result != null && result.getData() != null && result.getData().getList() != null && result.getData().getList().size() > 0) {
                     list = result.getData().getList();
                 }
-                // Runs when the response arrives, so it sees the page number current at that time.
+                // Decided by the page this request asked for, not the page number at response time.
                 // Page 1 replaces the rows; any later page appends to them.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
                 if (list != null && list.size() > 0) {
@@ -155,6 +156,9 @@ public class BillConsumeFragment extends Fragment {
             public void onFailure(int statusCode, String error) {
                 if (isShowLoadinfDialog) {
                     activity.hideLoading();
+                }
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
                 }
                 finishRefresh();
                 ToastUtil.show(error);
@@ -235,8 +239,9 @@ public class BillConsumeFragment extends Fragment {
                         intent.putExtra("printType",102);
                     }else if(item.getOrderType() == 5){
                         intent.putExtra("printType",101);
+                    }else {
+                        intent.putExtra("printType",1);
                     }
-                    intent.putExtra("printType",1);
                     startActivity(intent);
                 }
             });
