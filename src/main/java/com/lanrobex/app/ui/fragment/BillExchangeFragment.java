@@ -85,6 +85,7 @@ public class BillExchangeFragment extends Fragment {
         }
         //设置分页参数
         activity.convertRequestParams.put("page", "" + pageIndex);
+        final int requestPage = pageIndex;
         // The page size of 20 must match the "fewer than 20 rows means last page" check in
         // onSuccess. Change both together.
         activity.convertRequestParams.put("rows", "20");
@@ -106,9 +107,9 @@ public class BillExchangeFragment extends Fragment {
                 if (result != null && result.getData() != null && result.getData().getList() != null && result.getData().getList().size() > 0) {
                     list = result.getData().getList();
                 }
-                // The page number is read when the response arrives. Page 1 replaces the list and
+                // The page number is the one this request asked for. Page 1 replaces the list and
                 // later pages append.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
                 if (list != null && list.size() > 0) {
@@ -132,6 +133,9 @@ public class BillExchangeFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String error) {
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (isShowLoadinfDialog) {
                     activity.hideLoading();
                 }
