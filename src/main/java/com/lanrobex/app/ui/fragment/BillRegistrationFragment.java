@@ -119,6 +119,7 @@ public class BillRegistrationFragment extends Fragment {
         // The page goes into the host's shared map, so every other filter already in it is sent
         // unchanged.
         activity.vipParams.put("Page", "" + pageIndex);
+        final int requestPage = pageIndex;
         if (isShowLoading) {
             activity.showLoading();
         }
@@ -137,7 +138,7 @@ public class BillRegistrationFragment extends Fragment {
                             list = result.getData().getList();
                         }
                         // Page 1 replaces the list; later pages append to it.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             arrayList.clear();
                         }
                         if (list != null && list.size() > 0) {
@@ -166,6 +167,9 @@ public class BillRegistrationFragment extends Fragment {
                             activity.hideLoading();
                         }
                         // On failure the rows already shown stay as they are.
+                        if (!isFirstLoad) {
+                            pageIndex--;
+                        }
                         finishRefresh();
                         ToastUtil.show(errorMsg);
                     }
