@@ -112,6 +112,7 @@ public class BillTimesFragment extends Fragment {
         // The page goes into the activity's shared timesParams map, so any filters the activity
         // placed there are sent with every request. It must be written before posting.
         activity.timesParams.put("Page", "" + pageIndex);
+        final int requestPage = pageIndex;
 
         if (isShowDialog) {
             activity.showLoading();
@@ -135,8 +136,8 @@ public class BillTimesFragment extends Fragment {
                 }
 
                 // Old rows are cleared only when the response arrives, so they stay visible during
-                // a refresh. pageIndex is read at response time, not at request time.
-                if (pageIndex == 1) {
+                // a refresh. The page this request asked for decides, not pageIndex at that time.
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
 
@@ -165,6 +166,10 @@ public class BillTimesFragment extends Fragment {
             public void onFailure(int tag, String msg) {
                 if (isShowDialog) {
                     activity.hideLoading();
+                }
+
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
                 }
 
                 finishRefresh();
