@@ -86,6 +86,7 @@ public class ChargeBankFailFragment extends Fragment{
         // The page number is written into the activity's shared params map, so that map always
         // holds the last page requested.
         activity.chargeParams.put("Page", pageIndex + "");
+        final int requestPage = pageIndex;
 
         if (isShowLoading){
             activity.showLoading();
@@ -102,7 +103,7 @@ public class ChargeBankFailFragment extends Fragment{
                     list = catalogBeanBaseResult.getData().getList();
                 }
                 // Page 1 replaces the rows; any later page appends to them.
-                if (pageIndex == 1){
+                if (requestPage == 1){
                     arrayList.clear();
                 }
                 if (list != null){
@@ -131,6 +132,9 @@ public class ChargeBankFailFragment extends Fragment{
             public void onFailure(int code, String erroMsg) {
                 if (isShowLoading){
                     activity.hideLoading();
+                }
+                if (!isRefresh && pageIndex > 1){
+                    pageIndex -= 1;
                 }
                 finishRefresh();
                 ToastUtil.show(erroMsg);
