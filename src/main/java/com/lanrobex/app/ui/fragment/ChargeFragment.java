@@ -116,15 +116,18 @@ public class ChargeFragment extends Fragment {
     public void getData(boolean takeFirst, boolean showLoading) {
         // Without this permission key no request is sent, and the list keeps whatever rows it
         // already has.
-        if (!activity.permmission.containsKey("app.workbench.order.topup.view"))
+        if (!activity.permmission.containsKey("app.workbench.order.topup.view")) {
             //暂无权限
+            finishRefresh();
             return;
+        }
 
         if (takeFirst) {
             pageIndex = 1;
         }
 
         activity.chargeParams.put("Page", pageIndex + "");
+        final int requestPage = pageIndex;
 
         if (showLoading)
             ((BillManageActivity) (getActivity())).showLoading();
@@ -132,15 +135,15 @@ public class ChargeFragment extends Fragment {
         NetClient.postJsonAsyn("GeneralInterface/GetTopUpOrderByPaged", activity.chargeParams, new NetClient.ResultCallback<BaseResult<CommonListBean<BillManageBean>, String, String>>() {
             @Override
             public void onSuccess(int statusCode, BaseResult<CommonListBean<BillManageBean>, String, String> response) {
-                if (showLoading) ((BillManageActivity) getActivity()).hideLoading();
+                if (showLoading) activity.hideLoading();
                 List<BillManageBean> temp = null;
                 if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                     temp = response.getData().getList();
                 }
 
                 //下拉刷新时清空
-                if (pageIndex == 1) {
-                    // This is decided by pageIndex at the moment the response arrives: page 1
+                if (requestPage == 1) {
+                    // This is decided by the page this request asked for: page 1
                     // replaces the list, and later pages append to it.
                     arrayList.clear();
                 }
@@ -165,7 +168,8 @@ public class ChargeFragment extends Fragment {
 
             @Override
             public void onFailure(int status, String msg) {
-                if (showLoading) ((BillManageActivity) getActivity()).hideLoading();
+                if (showLoading) activity.hideLoading();
+                if (requestPage > 1 && pageIndex == requestPage) pageIndex--;
                 finishRefresh();
                 ToastUtil.show(msg);
             }
