@@ -104,6 +104,7 @@ public class ConsumeBankFailFragment extends Fragment {
         }
 
         activity.consumeParams.put("Page", pageIndex + "");
+        final int requestPage = pageIndex;
 
         if (showLoading)
             activity.showLoading();
@@ -118,8 +119,8 @@ public class ConsumeBankFailFragment extends Fragment {
                 }
 
                 //下拉刷新时清空
-                if (pageIndex == 1) {
-                    // Keyed on pageIndex when the response arrives: page 1 replaces the list, and
+                if (requestPage == 1) {
+                    // Keyed on the page this request asked for: page 1 replaces the list, and
                     // later pages append.
                     arrayList.clear();
                 }
@@ -144,6 +145,7 @@ public class ConsumeBankFailFragment extends Fragment {
             @Override
             public void onFailure(int status, String msg) {
                 if (showLoading) activity.hideLoading();
+                if (!takeFirst && pageIndex > 1) pageIndex--;
                 finishRefresh();
                 ToastUtil.show(msg);
             }
