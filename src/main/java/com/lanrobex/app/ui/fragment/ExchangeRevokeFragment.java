@@ -103,7 +103,7 @@ public class ExchangeRevokeFragment extends Fragment {
             @Override
             public void onSuccess(int code, BaseResult<CommonListBean<BillManageBean>, String, String> result) {
                 if(isShowDialog)
-                    ((BillManageActivity)getActivity()).hideLoading();
+                    activity.hideLoading();
 
                 List<BillManageBean> beans = null;
                 // An empty list from the server is treated the same as a missing one.
@@ -137,7 +137,9 @@ public class ExchangeRevokeFragment extends Fragment {
             @Override
             public void onFailure(int code, String errorMsg) {
                 if(isShowDialog)
-                    ((BillManageActivity)getActivity()).hideLoading();
+                    activity.hideLoading();
+                if(!isRefresh)
+                    pageIndex--;
                 finishRefresh();
                 ToastUtil.show(errorMsg);
             }
