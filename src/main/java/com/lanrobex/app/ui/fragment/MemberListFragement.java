@@ -76,6 +76,8 @@ public class MemberListFragement extends BaseFragment {
      */
     private int pageIndex = 1 ;
 
+    private String searchCriteria = "";
+
     private MemBerListAdapter memBerListAdapter;
     /**
      * This list is the adapter's own backing list. Change it in place and call
@@ -196,17 +198,19 @@ public class MemberListFragement extends BaseFragment {
         // incremented.
         if(reFresh){
             pageIndex=1;
+            searchCriteria=editSearch.getText().toString();
         }
         Map<String,String> map = new HashMap<>();
-        map.put("SearchCriteria",editSearch.getText().toString());
+        map.put("SearchCriteria",searchCriteria);
         // "1" means keyword search. searchMemCard sends "0" for scanned card numbers.
         map.put("Type","1"); // 0 卡号扫码  1 搜索
         LogUtils.v(" 第几页 "+pageIndex);
         map.put("Page",String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         // Must match the 20 in the no-more-data check below. A full page means more may follow.
         map.put("Row","20");
-        // The box is cleared after being read, so later refreshes and page loads send an empty
-        // criterion.
+        // The box is cleared after being read. Page loads keep the criterion read at the last
+        // refresh.
         editSearch.setText("");
         if(showLoading){
             showLoading();
@@ -221,9 +225,9 @@ public class MemberListFragement extends BaseFragment {
                 if(result!=null&&result.getData()!=null&&result.getData().size()>0){
                     data = result.getData();
                 }
-                // pageIndex is read when the response arrives, not when the request was made. Only
-                // a page-1 response replaces the list; other pages append.
-                if(pageIndex ==1){
+                // The page this request asked for is read, not pageIndex when the response arrives.
+                // Only a page-1 response replaces the list; other pages append.
+                if(requestPage ==1){
                     memBerBeans.clear();
                 }
                 if(data!=null&&data.size()>0){ // 如果有值
@@ -250,6 +254,9 @@ public class MemberListFragement extends BaseFragment {
             public void onFailure(int code, String info) {
                 if(showLoading){
                     hideLoading();
+                }
+                if(!reFresh && pageIndex > 1){
+                    pageIndex--;
                 }
                 finishRefresh();
                 LogUtils.f("MemberListFragement SearchMemCardList error:"+code+"-"+info);
@@ -355,6 +362,7 @@ public class MemberListFragement extends BaseFragment {
             AvatarImageView imageView = helper.getView(R.id.ctiv_mem_header);
             // Rows are recycled, so the default image is set first. Otherwise a previous member's
             // avatar would remain on rows with no avatar or an unloadable path.
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.header_default);
 
             helper.setText(R.id.tv_mem_phone, item.getMobile());
