@@ -85,6 +85,7 @@ public class OTBankFailFragment extends Fragment {
         // The key here is "Page", capitalised. No row count is set in this method, yet the
         // end-of-data check below assumes pages of 20.
         activity.otParams.put("Page",""+pageIndex);
+        final int requestPage = pageIndex;
 
         if(isShowDialog)
             activity.showLoading();
@@ -99,7 +100,7 @@ public class OTBankFailFragment extends Fragment {
                 if(result!=null&&result.getData()!=null&&result.getData().getList()!=null&&result.getData().getList().size()>0){
                     beans = result.getData().getList();
                 }
-                if(pageIndex==1)
+                if(requestPage==1)
                     arrayList.clear();
                 if(beans!=null&&beans.size()>0){
                     arrayList.addAll(beans);
@@ -121,6 +122,8 @@ public class OTBankFailFragment extends Fragment {
             public void onFailure(int code, String errorMsg) {
                 if(isShowDialog)
                     activity.hideLoading();
+                if(!isRefresh && pageIndex > 1)
+                    pageIndex--;
                 finishRefresh();
                 ToastUtil.show(errorMsg);
             }
