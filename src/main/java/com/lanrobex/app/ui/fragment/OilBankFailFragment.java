@@ -91,6 +91,7 @@ public class OilBankFailFragment extends Fragment {
 		// The page number is written into the activity's shared oilParams map, so any other
 		// entries the activity has put there go with every page request.
 		activity.oilParams.put("Page", "" + pageIndex);
+		final int requestPage = pageIndex;
 		if (isdialog) {
 			activity.showLoading();
 		}
@@ -105,9 +106,9 @@ public class OilBankFailFragment extends Fragment {
 				if (result != null && result.getData() != null && result.getData().getList() != null && result.getData().getList().size() > 0) {
 					arrayList1 = result.getData().getList();
 				}
-				// pageIndex is read when the reply arrives, not when the request is sent. Page 1
+				// The page this request sent decides, not pageIndex when the reply arrives. Page 1
 				// replaces the list and any later page is appended.
-				if (pageIndex == 1) {
+				if (requestPage == 1) {
 					arrayList.clear();
 				}
 				if (arrayList1 != null && arrayList1.size() > 0) {
@@ -133,6 +134,9 @@ public class OilBankFailFragment extends Fragment {
 			public void onFailure(int code, String error) {
 				if (isdialog) {
 					activity.hideLoading();
+				}
+				if (!clear && pageIndex > 1) {
+					pageIndex--;
 				}
 				finishRefresh();
 				ToastUtil.show(error);
