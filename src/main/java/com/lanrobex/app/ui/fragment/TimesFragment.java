@@ -113,9 +113,10 @@ public class TimesFragment extends Fragment {
 	 * loading indicator is shown and then hidden in both callbacks.
 	 */
 	public void getData(final boolean clear, boolean isdialog) {
-		// This list uses its own permission key. Without that key no request is sent, and the list
-		// and refresh state stay as they are.
+		// This list uses its own permission key. Without that key no request is sent, the list
+		// stays as it is and any running refresh animation is finished.
 		if (!activity.permmission.containsKey("app.order.center.order.rechargecount.view")) {
+			finishRefresh();
 			return;
 		}
 		if (clear) {
@@ -132,7 +133,7 @@ public class TimesFragment extends Fragment {
 			@Override
 			public void onSuccess(int code, BaseResult<CommonListBean<BillManageBean>, String, String> result) {
 				if (isdialog) {
-					((BillManageActivity) getActivity()).hideLoading();
+					activity.hideLoading();
 				}
 				List<BillManageBean> arrayList1 = null;
 				// An empty list is handled the same as a null one. Both leave arrayList1 null.
@@ -167,7 +168,10 @@ public class TimesFragment extends Fragment {
 			@Override
 			public void onFailure(int code, String error) {
 				if (isdialog) {
-					((BillManageActivity) getActivity()).hideLoading();
+					activity.hideLoading();
+				}
+				if (!clear && pageIndex > 1) {
+					pageIndex--;
 				}
 				finishRefresh();
 				ToastUtil.show(error);
