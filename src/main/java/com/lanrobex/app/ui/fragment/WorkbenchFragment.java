@@ -330,6 +330,7 @@ public class WorkbenchFragment extends BaseFragment {
         GridLayoutManager man = new GridLayoutManager(getContext(), 4);
         RvIcon.setLayoutManager(man);
         RvIcon.setAdapter(workbenchIconRecyclerViewAdapter);
+        marketUtilsItemList.clear();
         MarketUtilsBean marketUtilsItem = new MarketUtilsBean();
         marketUtilsItem.setItemIcon(R.drawable.icon_customer);
         marketUtilsItem.setItemName("客户关怀");
