@@ -2,8 +2,10 @@ package com.lanrobex.app.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
@@ -26,17 +28,26 @@ public class ProgressDialog {
         animation = new RotateAnimation(0, 360,
                  RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(context.getResources().getInteger(android.R.integer.config_longAnimTime));
+        animation.setRepeatCount(Animation.INFINITE);
         imgLoading.setAnimation(animation);
         animation.startNow();
 
         dialog = new Dialog(context, R.style.dialog);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                isShow = false;
+            }
+        });
     }
 
     public void show() {
         if (isShow) return;
         if (dialog != null) {
+            animation.startNow();
             dialog.show();
             isShow = true;
         }
