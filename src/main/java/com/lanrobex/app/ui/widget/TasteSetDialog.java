@@ -194,18 +194,19 @@ public class TasteSetDialog extends Dialog {
                             }
                             tasteAdapter.notifyDataSetChanged();
 
-                            // Marks, price and resultGoodsBean are only recomputed when at least
-                            // one flavor group came back.
-                            if (allTasteArrayList.size() > 0) {
-                                setMarksAndCalculatePrice();
-                            }
+                            // Marks, price and resultGoodsBean are recomputed for the current
+                            // goods, even when no flavor group came back.
+                            setMarksAndCalculatePrice();
                         }
 
                         @Override
                         public void onFailure(int statusCode, String error_msg) {
-                            // On failure the flavor list is left as it was and only the error is
-                            // shown.
+                            // On failure the flavor list is emptied, the current goods is shown
+                            // without flavors, and the error is shown.
                             activity.hideLoading();
+                            allTasteArrayList.clear();
+                            tasteAdapter.notifyDataSetChanged();
+                            setMarksAndCalculatePrice();
                             ToastUtil.show(error_msg);
                         }
                     });
