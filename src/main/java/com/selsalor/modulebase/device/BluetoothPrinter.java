@@ -236,12 +236,14 @@ public class BluetoothPrinter {
             socket = null;
             out = null;
         }
-        String mac = conDevice.getAddress();
-        for (CoustomBean item : devices) {
-            if (item.getAddress().equals(mac)) {
-                item.setConnect(false);
+        final String mac = conDevice.getAddress();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (CoustomBean item : devices) {
+                if (item.getAddress().equals(mac)) {
+                    item.setConnect(false);
+                }
             }
-        }
+        });
         conDevice.setConnect(false);
     }
 
