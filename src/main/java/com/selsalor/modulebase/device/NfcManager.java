@@ -61,9 +61,9 @@ public class NfcManager {
      */
     private int M1CardType = -1; // 0:外置  1：内置
     /**
-     * Static, so setCallback or readTag on any instance replaces the listener for all instances.
+     * Per instance, so setCallback or readTag replaces the listener for this instance.
      */
-    private static OnEventListener callback = null;
+    private OnEventListener callback = null;
 
 
     static {
@@ -284,12 +284,14 @@ public class NfcManager {
 
         } else if (TECHES[5].equals(type)) {
             Ndef mNdef = Ndef.get(tag);
+            if (mNdef == null) return "";
             sb.append("maximum NDEF message size:").append(
                     mNdef.getMaxSize()).append("\n");
             sb.append("NDEF tag type:").append(
                     mNdef.getType()).append("\n");
             Parcelable[] ndefMsg = intent
                     .getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+            if (ndefMsg == null || ndefMsg.length == 0) return sb.toString();
             NdefMessage msg = (NdefMessage) ndefMsg[0];
             sb.append(new String(msg.getRecords()[0].getPayload()));
             return sb.toString();
@@ -300,8 +302,9 @@ public class NfcManager {
             sb.append("NdefFormatable with none message");
             sb.append("\n");
         } else if (TECHES[7].equals(type)) {
+            MifareClassic mNdefMifareClassic = null;
             try {
-                MifareClassic mNdefMifareClassic = MifareClassic.get(tag);
+                mNdefMifareClassic = MifareClassic.get(tag);
                 if (mNdefMifareClassic == null) return "";
                 // Authentication and readBlock below require an open connection.
                 mNdefMifareClassic.connect();
@@ -404,6 +407,14 @@ public class NfcManager {
                 return sb.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mNdefMifareClassic != null) {
+                    try {
+                        mNdefMifareClassic.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if (TECHES[8].equals(type)) {
             MifareUltralight mMifareUltralight = MifareUltralight.get(tag);
