@@ -161,6 +161,10 @@ public class USBPrinter {
                     } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
                         // this usb device has been detached
                         ToastUtil.show1200("有设备拔出");
+                        if (usbInterface.getInterfaceClass() == 7 && mUsbDeviceConnection != null) {
+                            mUsbDeviceConnection.close();
+                            mUsbDeviceConnection = null;
+                        }
                     } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                         ToastUtil.show1200("有设备插入");
                         // On attach, permission is only requested; connecting waits for the grant
@@ -191,6 +195,9 @@ public class USBPrinter {
                 // last one found is the one kept in mUsbDeviceConnection and printerEp.
                 if (currentEndpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && currentEndpoint.getDirection() == UsbConstants.USB_DIR_OUT) {        //UsbConstants.USB_DIR_OUT表示数据是从主机流向USB设备
 
+                    if (mUsbDeviceConnection != null) {
+                        mUsbDeviceConnection.close();
+                    }
                     mUsbDeviceConnection = mUsbManager.openDevice(usbDevice);   //打开USB设备连接
                     printerEp = currentEndpoint;
                     if (mUsbDeviceConnection != null) {
