@@ -408,7 +408,7 @@ public class CouponAnonymousActivity extends BaseActivity implements GeneralUtil
         public void convert(CommonVHolder holder, final ChooseCouponBean data, int position) {
             holder.setText(R.id.tv_coupon_title, data.getTitle());
 
-            // Categories other than 1, 2, 6 and 7 only get the "未知" label.
+            // Categories other than 1, 2, 4, 6 and 7 only get the "未知" label.
             String prefix = "未知";
             int category = data.getCategory();
             holder.getView(R.id.tv_left_value1).setVisibility(View.VISIBLE);
@@ -426,6 +426,12 @@ public class CouponAnonymousActivity extends BaseActivity implements GeneralUtil
                     holder.setText(R.id.tv_left_value2, String.format("%.1f", data.getQuota() * 10));
                     holder.setText(R.id.tv_left_value3, "折");
                     prefix = "折扣券";
+                    break;
+                case 4:
+                    holder.setText(R.id.tv_left_value1, "¥");
+                    holder.setText(R.id.tv_left_value2, Double.toString(data.getQuota()));
+                    holder.setText(R.id.tv_left_value3, "");
+                    prefix = "运费券";
                     break;
                 case 6:
                     holder.setText(R.id.tv_left_value1, "¥");
