@@ -50,6 +50,7 @@ import com.suke.widget.SwitchButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -452,9 +453,9 @@ public class OilManageActivity extends BaseActivity {
 								Map<String, String> requestData = new HashMap<>();
 								requestData.put("Id", listBean.getId());
 								// Sent with two decimals, e.g. 7.456 becomes "7.46".
-								requestData.put("UnitPrice", String.format("%.2f", price));
+								requestData.put("UnitPrice", String.format(Locale.US, "%.2f", price));
 								requestData.put("Unit", tv_unit.getText().toString());
-								requestData.put("PurchasePrice", String.format("%.2f", comeIn));//直接进价
+								requestData.put("PurchasePrice", String.format(Locale.US, "%.2f", comeIn));//直接进价
 								// Same encoding as the State value read back, 1 enabled and 0
 								// disabled.
 								requestData.put("State", sb_enable.isChecked() ? "1" : "0");
