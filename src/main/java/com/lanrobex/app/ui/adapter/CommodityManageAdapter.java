@@ -41,6 +41,7 @@ public class CommodityManageAdapter extends BaseQuickAdapter<ListGoodsBean, Base
             Glide.with(ivGoodImg).load(NakeApplication.ImageAddr + images)
                     .apply(new RequestOptions().placeholder(R.drawable.icon_goods)).into(ivGoodImg);
         } else {
+            Glide.with(ivGoodImg).clear(ivGoodImg);
             ivGoodImg.setImageResource(R.drawable.icon_goods);
         }
         helper.addOnClickListener(R.id.modify);
