@@ -58,6 +58,7 @@ public class PendingOrdersAdapter extends BaseQuickAdapter<GoodDetailBean, BaseV
         }
 
         if (!isLoadImg) {
+            Glide.with(img).clear(img);
             int goodsType = item.getGoodsType();
             // goodsType 5 shows the combo icon; every other type shows the plain goods icon.
             if (goodsType == 5)
