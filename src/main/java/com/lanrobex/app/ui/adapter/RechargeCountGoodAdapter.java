@@ -96,6 +96,7 @@ public class RechargeCountGoodAdapter extends BaseQuickAdapter<ShowGoodsBean, Ba
             Glide.with(imageView).load(img).apply(options).into(imageView);
         }
         if (!hasImg){
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.icon_goods);
         }
 
