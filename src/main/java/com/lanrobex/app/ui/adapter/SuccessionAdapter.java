@@ -95,6 +95,7 @@ public class SuccessionAdapter extends BaseQuickAdapter<ShowGoodsBean, BaseViewH
                     .into(imageView);
         }
         if (!isLoadIcon) {
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.icon_goods);
         }
 
