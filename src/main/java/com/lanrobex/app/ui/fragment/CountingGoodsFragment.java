@@ -350,11 +350,12 @@ public class CountingGoodsFragment extends LazyLoadFragment {
             return;
         }
 
-        // Every call adds a new full-window transparent overlay to the decor view. This field
-        // keeps only the latest one.
+        // Every call adds a new full-window transparent overlay to the decor view, removed when its
+        // animation ends. This field keeps only the latest one.
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
         anim_mask_layout.addView(imageView); //把执动画行的视图加入到动画层
+        final ViewGroup animLayer = anim_mask_layout;
 
         // The icon is positioned by margins equal to the start coordinates. The overlay therefore
         // has to fill the window from its top-left corner for the icon to start over the "+".
@@ -401,6 +402,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 imageView.setVisibility(View.GONE);
+                animLayer.post(() -> ((ViewGroup) getActivity().getWindow().getDecorView()).removeView(animLayer));
             }
         });
 
