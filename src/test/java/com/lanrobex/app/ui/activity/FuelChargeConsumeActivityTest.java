@@ -1,5 +1,6 @@
 package com.lanrobex.app.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import static com.lanrobex.app.ui.activity.SecondLine.json;
 import static com.lanrobex.app.ui.activity.SecondLine.settings;
 import static com.lanrobex.app.ui.activity.SecondLine.loaded;
 import static com.lanrobex.app.ui.activity.SecondLine.open;
+import static com.lanrobex.app.ui.activity.SecondLine.retap;
 import static com.lanrobex.app.ui.activity.SecondLine.started;
 import static com.lanrobex.app.ui.activity.SecondLine.text;
 import static org.junit.Assert.assertEquals;
@@ -210,6 +212,34 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
         assertEquals("004", pay.get("PaymentCode").getAsString());
         assertEquals(bank.get("OutTradeNo"), pay.get("PayContent"));
         assertTrue(bank.get("Handled").getAsBoolean());
+    }
+
+    @Test
+    public void aCouponOfOneMemberIsNotCarriedIntoTheNextMembersSale() throws Exception {
+        server.store.insert("members", json("{Id:'m1',CompCode:'10001',CardID:'8001',CardName:'王师傅',Money:500,Point:0,State:0,PassDate:0}"));
+        server.store.insert("members", json("{Id:'m2',CompCode:'10001',CardID:'8002',CardName:'李师傅',Money:500,Point:0,State:0,PassDate:0}"));
+        server.store.insert("memberCoupons", json("{Id:'c9',MemID:'m1',ConponCode:'Y1',Title:'2元加油券',Category:6,Quota:2,UseType:1,LimitGoodsWay:1,"
+                + "IsOilConpon:1,IsUnionUseActivity:1,IsUnionUseOilDiscount:1,State:1}"));
+        login("admin");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        MMKVCacheUtil.putBooleanMulti("OIL_COMMON_CONSUME", false); // the quick keypad
+        FuelChargeConsumeActivity fuel = start(FuelChargeConsumeActivity.class);
+        firstGun();
+        tap(fuel.findViewById(R.id.right_lay_two));
+        Cashier.scan(fuel, "8001");
+        waitUntil(() -> text(fuel, R.id.tv_mem_name).equals("王师傅") && loaded());
+        GridView keys = fuel.findViewById(R.id.wgv_keyboard);
+        for (int key : new int[]{1, 10, 10}) { // 2 0 0
+            tap(keys.getAdapter().getView(key, null, keys).findViewById(R.id.ll_item));
+        }
+        // 192 after the pump's rule, 2 off by the member's coupon.
+        assertEquals("190.00", text(fuel, R.id.tv_shouldpay));
+
+        // Another driver's member code is scanned instead: he has no coupon.
+        retap(fuel.findViewById(R.id.right_lay_two));
+        Cashier.scan(fuel, "8002");
+        waitUntil(() -> text(fuel, R.id.tv_mem_name).equals("李师傅") && loaded());
+        assertEquals("192.00", text(fuel, R.id.tv_shouldpay));
     }
 
     /** Picks the first gun in the pump gun dialog the fuel screen opens by itself. */

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanrobex.app.ui.activity.SecondLine.retap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,16 +30,12 @@ public class TimesConsumeActivityTest extends AppTestBase {
         JsonObject member = Cashier.member(server, "A001", 0, 0);
         member.addProperty("IsExistPwd", 1);
         member.addProperty("PassWord", "8888");
-        JsonObject card = server.store.insert("memberCountCards", new JsonParser().parse("{\"MemID\":\"" + member.get("Id").getAsString()
-                + "\",\"GoodsID\":\"21\",\"GoodsName\":\"洗车\",\"Number\":5,\"IsLimit\":1,\"PassDate\":0}").getAsJsonObject());
+        JsonObject card = countCard(member, "21", "洗车", 5);
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 1017);
         Activity times = next(home);
-        View root = times.getWindow().getDecorView();
         times.findViewById(R.id.right_lay_two).performClick();
-        Cashier.scan(times, "A001");
-        waitUntil(() -> Cashier.find(root, "洗车") != null);
-        Cashier.tapInRow(root, "洗车", R.id.shop_add);
+        pick(times, "A001", "洗车");
         times.findViewById(R.id.tv_sure).performClick();
         Activity dill = next(times);
 
@@ -64,5 +61,42 @@ public class TimesConsumeActivityTest extends AppTestBase {
         JsonObject order = server.store.table("orders").get(0);
         assertEquals("1", order.getAsJsonArray("Staffs").get(0).getAsJsonObject().get("StaffId").getAsString());
         waitUntil(() -> printer.text().contains("洗车") && printer.text().contains("1        4.00")); // printing goes on in the background
+    }
+
+    @Test
+    public void anItemPickedForOneMemberIsNotBilledToTheNextMemberScanned() throws Exception {
+        login("admin");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        JsonObject first = Cashier.member(server, "A001", 0, 0);
+        JsonObject second = Cashier.member(server, "B002", 0, 0);
+        countCard(first, "21", "洗车", 5);
+        countCard(second, "22", "打蜡", 3);
+        HomeActivity home = start(HomeActivity.class);
+        AllFunctionsActivity.iconClicked(home, null, null, 1017);
+        Activity times = next(home);
+        times.findViewById(R.id.right_lay_two).performClick();
+        pick(times, "A001", "洗车");
+
+        retap(times.findViewById(R.id.right_lay_two));
+        pick(times, "B002", "打蜡");
+        times.findViewById(R.id.tv_sure).performClick();
+        Activity dill = next(times);
+
+        String billed = texts(dill.getWindow().getDecorView());
+        assertTrue(billed, billed.contains("打蜡") && !billed.contains("洗车"));
+    }
+
+    private JsonObject countCard(JsonObject member, String goodsId, String goodsName, int number) {
+        return server.store.insert("memberCountCards", new JsonParser().parse("{\"MemID\":\"" + member.get("Id").getAsString()
+                + "\",\"GoodsID\":\"" + goodsId + "\",\"GoodsName\":\"" + goodsName + "\",\"Number\":" + number
+                + ",\"IsLimit\":1,\"PassDate\":0}").getAsJsonObject());
+    }
+
+    /** Scans the member's code on the count-card screen and adds one use of the goods from the member's cards. */
+    private static void pick(Activity times, String cardId, String goodsName) throws Exception {
+        View root = times.getWindow().getDecorView();
+        Cashier.scan(times, cardId);
+        waitUntil(() -> Cashier.find(root, goodsName) != null);
+        Cashier.tapInRow(root, goodsName, R.id.shop_add);
     }
 }
