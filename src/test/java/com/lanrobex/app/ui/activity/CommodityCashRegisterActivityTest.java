@@ -2,9 +2,11 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -72,6 +74,32 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         assertEquals(9, latte.get("StockNum").getAsDouble(), 0.001);
         waitUntil(() -> printer.text().contains("拿铁") && printer.text().contains(order.get("BillCode").getAsString()) && printer.text().contains("2杯"));
         assertTrue(printer.text(), !printer.text().contains("不限次"));
+    }
+
+    @Test
+    public void aPriceTypedOverTheSelectedLinePriceReplacesIt() throws Exception {
+        server.store.find("sysArguments", "CompCode", "10001").addProperty("IsAllowModifyGoodsPrice", 1);
+        login("admin");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        Cashier.goods(server, "11", "可乐", 12.5, 10);
+        HomeActivity home = start(HomeActivity.class);
+        AllFunctionsActivity.iconClicked(home, null, null, 2);
+        Activity cashier = next(home);
+        View root = cashier.getWindow().getDecorView();
+        waitUntil(() -> Cashier.find(root, "可乐") != null);
+        Cashier.tapInRow(root, "可乐", R.id.shop_add);
+        tap(cashier.findViewById(R.id.ray));
+        RecyclerView cart = cashier.findViewById(R.id.bottom_recy);
+        Cashier.tapInRow(cart, "可乐", R.id.use_item);
+
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText price = edit.findViewById(R.id.unitprice);
+        assertEquals("12.50", price.getText().toString());
+        price.selectAll();
+        price.getText().replace(price.getSelectionStart(), price.getSelectionEnd(), "9");
+        assertEquals("9", price.getText().toString());
+        tap(edit.findViewById(R.id.ok));
+        assertTrue(texts(cart), texts(cart).contains("9.00"));
     }
 
     /** Opens the cashier's cart, sees each of its rows offer the +/- buttons, and closes it. */

@@ -32,10 +32,7 @@ public class MemberRegistrationActivityTest extends MemberTestBase {
         gold.addProperty("SaleMoney", 100);
         gold.addProperty("StartValue", 50);
         server.store.insert("levels", gold);
-        HomeActivity home = home();
-        AllFunctionsActivity.iconClicked(home, null, null, 101);
-        MemberRegistrationActivity reg = (MemberRegistrationActivity) next(home);
-        waitUntil(() -> text(reg, R.id.tv_level_name).equals("普通会员"));
+        MemberRegistrationActivity reg = registration();
 
         type(reg, R.id.cardnum_edit, "8001");
         type(reg, R.id.et_mem_name, "王五");
@@ -86,12 +83,21 @@ public class MemberRegistrationActivityTest extends MemberTestBase {
     }
 
     @Test
+    public void registersAMemberWithTheSaleAmountLeftEmpty() throws Exception {
+        server.store.find("customFields", "Id", "m11").addProperty("IsRequired", 0);
+        MemberRegistrationActivity reg = registration();
+        type(reg, R.id.cardnum_edit, "8002");
+        type(reg, R.id.et_mem_name, "赵六");
+        type(reg, R.id.et_sale_card_amount, "");
+        tapLater(reg, R.id.rtv_confirm);
+        toastIs("新增会员成功");
+        assertEquals("赵六", server.store.find("members", "CardID", "8002").get("CardName").getAsString());
+    }
+
+    @Test
     public void refusesMissingAndWrongFieldsAndATakenCardNumber() throws Exception {
         member("8001", "王五", "13900000001");
-        HomeActivity home = home();
-        AllFunctionsActivity.iconClicked(home, null, null, 101);
-        MemberRegistrationActivity reg = (MemberRegistrationActivity) next(home);
-        waitUntil(() -> text(reg, R.id.tv_level_name).equals("普通会员"));
+        MemberRegistrationActivity reg = registration();
         type(reg, R.id.cardnum_edit, "8001");
         tapLater(reg, R.id.rtv_confirm);
         toastIs("请输入会员姓名");
@@ -104,6 +110,15 @@ public class MemberRegistrationActivityTest extends MemberTestBase {
         tapLater(reg, R.id.rtv_confirm);
         toastIs("会员卡号已存在");
         assertEquals(1, server.store.table("members").size());
+    }
+
+    /** Opens 会员登记 from the home screen, once it shows the default level. */
+    private MemberRegistrationActivity registration() throws Exception {
+        HomeActivity home = home();
+        AllFunctionsActivity.iconClicked(home, null, null, 101);
+        MemberRegistrationActivity reg = (MemberRegistrationActivity) next(home);
+        waitUntil(() -> text(reg, R.id.tv_level_name).equals("普通会员"));
+        return reg;
     }
 
     static String text(Activity screen, int id) {

@@ -2,6 +2,7 @@ package com.lanrobex.app.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -119,5 +120,21 @@ public class PaymentActivityTest extends AppTestBase {
         barcodePaid(pay, 3, () -> "支付查询失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.table("orders").isEmpty());
         assertNull(shadowOf(pay).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aLonePointTypedAsTheDiscountIsRefusedWithTheFieldsHint() throws Exception {
+        login("admin");
+        Activity pay = pay(null, 100);
+        tap(pay.findViewById(R.id.IvEdit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_discountratio)).setText(".");
+        tap(edit.findViewById(R.id.ok));
+        assertEquals("请输入0~1之间的折扣率", ShadowToast.getTextOfLatestToast());
+        tap(edit.findViewById(R.id.tv_discountvalue));
+        ((EditText) edit.findViewById(R.id.et_discountvalue)).setText(".");
+        tap(edit.findViewById(R.id.ok));
+        assertEquals("请输入优惠金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isShowing());
     }
 }
