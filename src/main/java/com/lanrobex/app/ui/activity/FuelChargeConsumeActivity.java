@@ -367,7 +367,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
         ImageView ivScan = toolBarView.findViewById(R.id.right_img_two);
         llScan.setVisibility(View.VISIBLE);
         ivScan.setImageResource(R.drawable.sao);
-        llScan.setOnClickListener(new FuelChargeConsumeActivity$2(this));
+        llScan.setOnClickListener(new FuelScanClickListener(this));
         // Printing starts hidden and off. It is turned on only when the cached "localprint"
         // parameters exist and ask for local printing.
         switchPrint.setVisibility(View.INVISIBLE);
@@ -472,7 +472,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
         // gunTotalList.
         maps.put("Rows", "1000");
         maps.put("OilsClass", "");
-        NetClient.postJsonAsyn("GeneralInterface/GetOilsGunList", maps, new FuelChargeConsumeActivity$3(this));
+        NetClient.postJsonAsyn("GeneralInterface/GetOilsGunList", maps, new FuelGunListCallback(this));
     }
 
     private ItemObserver observer = intent -> {
@@ -4366,7 +4366,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
                     params.put("PayType", initPayType);
                 }
                 showLoading();
-                NetClient.postJsonAsyn("GeneralInterface/CancelPay", params, new FuelChargeConsumeActivity$15(this));
+                NetClient.postJsonAsyn("GeneralInterface/CancelPay", params, new FuelCancelPayCallback(this));
             } else {
                 payWaitShow(false, false, "", "");
             }
@@ -4583,7 +4583,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
                         args.put("IsSearchDaughterCard", "1");
 
                         showLoading();
-                        NetClient.postJsonAsyn( "GeneralInterface/GetMemByPlateNumber", args, new FuelChargeConsumeActivity$16(this, result));
+                        NetClient.postJsonAsyn( "GeneralInterface/GetMemByPlateNumber", args, new FuelPlateMemberCallback(this, result));
 
                     }
                 }
@@ -4755,7 +4755,7 @@ public class FuelChargeConsumeActivity extends BaseActivity {
      */
     private void repairNFCSwipe(boolean open , int mesc){
         Timer timer = new Timer();
-        TimerTask task = new FuelChargeConsumeActivity$18(this, open);
+        TimerTask task = new FuelNfcSwitchTask(this, open);
         timer.schedule( task , mesc);
     }
 

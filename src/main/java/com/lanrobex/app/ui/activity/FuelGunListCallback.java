@@ -12,10 +12,10 @@ import com.selsalor.modulebase.utils.ToastUtil;
 /**
  * Handles loading the oil gun list that starts the consume flow.
  */
-class FuelChargeConsumeActivity$3 extends NetClient.ResultCallback<BaseResult<CommonListBean<GunBean>, String, String>> {
-    final /* synthetic */ FuelChargeConsumeActivity owner;
+class FuelGunListCallback extends NetClient.ResultCallback<BaseResult<CommonListBean<GunBean>, String, String>> {
+    final FuelChargeConsumeActivity owner;
 
-    FuelChargeConsumeActivity$3(FuelChargeConsumeActivity owner) {
+    FuelGunListCallback(FuelChargeConsumeActivity owner) {
         this.owner = owner;
     }
 

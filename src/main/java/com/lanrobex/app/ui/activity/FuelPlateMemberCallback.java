@@ -17,11 +17,11 @@ import java.util.List;
  * Handles the member lookup by plate number. carplate is kept so the plate can be passed on to the
  * member view or to the registration screen.
  */
-class FuelChargeConsumeActivity$16 extends NetClient.ResultCallback<BaseResult<List<MemCardBean>, String, String>> {
-    final /* synthetic */ FuelChargeConsumeActivity owner;
-    final /* synthetic */ String carplate;
+class FuelPlateMemberCallback extends NetClient.ResultCallback<BaseResult<List<MemCardBean>, String, String>> {
+    final FuelChargeConsumeActivity owner;
+    final String carplate;
 
-    FuelChargeConsumeActivity$16(FuelChargeConsumeActivity owner, String carplate) {
+    FuelPlateMemberCallback(FuelChargeConsumeActivity owner, String carplate) {
         this.owner = owner;
         this.carplate = carplate;
     }

@@ -6,11 +6,11 @@ import java.util.TimerTask;
  * Timer task that turns NFC reading on or off. It moves onto the UI thread because the timer runs
  * on its own thread.
  */
-class FuelChargeConsumeActivity$18 extends TimerTask {
-    final /* synthetic */ FuelChargeConsumeActivity owner;
-    final /* synthetic */ boolean isRestart;
+class FuelNfcSwitchTask extends TimerTask {
+    final FuelChargeConsumeActivity owner;
+    final boolean isRestart;
 
-    FuelChargeConsumeActivity$18(FuelChargeConsumeActivity owner, boolean isRestart) {
+    FuelNfcSwitchTask(FuelChargeConsumeActivity owner, boolean isRestart) {
         this.owner = owner;
         this.isRestart = isRestart;
     }

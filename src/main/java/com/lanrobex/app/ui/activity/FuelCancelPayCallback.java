@@ -9,10 +9,10 @@ import com.selsalor.modulebase.utils.ToastUtil;
  * Result of the cancel-pay request. Only success tears down the pending payment; on failure the
  * wait screen is left as it was and only the message is shown.
  */
-class FuelChargeConsumeActivity$15 extends NetClient.ResultCallback<BaseResult<String, String, String>> {
-    final /* synthetic */ FuelChargeConsumeActivity owner;
+class FuelCancelPayCallback extends NetClient.ResultCallback<BaseResult<String, String, String>> {
+    final FuelChargeConsumeActivity owner;
 
-    FuelChargeConsumeActivity$15(FuelChargeConsumeActivity owner) {
+    FuelCancelPayCallback(FuelChargeConsumeActivity owner) {
         this.owner = owner;
     }
 

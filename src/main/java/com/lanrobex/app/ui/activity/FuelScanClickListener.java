@@ -15,10 +15,10 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Click handler for scanning a member code, or the car's plate when plate recognition is on. OnNoDoubleClickListener filters out repeated taps.
  */
-class FuelChargeConsumeActivity$2 extends OnNoDoubleClickListener {
-    final /* synthetic */ FuelChargeConsumeActivity owner;
+class FuelScanClickListener extends OnNoDoubleClickListener {
+    final FuelChargeConsumeActivity owner;
 
-    FuelChargeConsumeActivity$2(FuelChargeConsumeActivity owner) {
+    FuelScanClickListener(FuelChargeConsumeActivity owner) {
         this.owner = owner;
     }
 
