@@ -65,12 +65,11 @@ public class BuffetDeviceActivity extends BaseActivity {
    public static final String currentCallDeviceID = "100000";
 
    @Override
-   protected void onActivityResult(int i, int i2, Intent intent) {
-      super.onActivityResult(i, i2, intent);
-      LogUtils.v("  requestCode: " + i + "   resultCode: " + i2);
-      // -1 is Activity.RESULT_OK. Only a completed add or edit reloads, and it always reloads from
-      // page 1.
-      if (i2 == -1 && i == 170) {
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      LogUtils.v("  requestCode: " + requestCode + "   resultCode: " + resultCode);
+      // Only a completed add or edit reloads, and it always reloads from page 1.
+      if (resultCode == RESULT_OK && requestCode == 170) {
          getDeviceListPage(1, "", true);
       }
    }

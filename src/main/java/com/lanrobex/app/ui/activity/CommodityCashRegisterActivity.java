@@ -489,8 +489,8 @@ public class CommodityCashRegisterActivity extends BaseActivity implements Taste
 
                 break;
             default:
-                // -1 is RESULT_OK; request 1000 returns a plate number under "result".
-                if (resultCode == -1) {
+                // Request 1000 returns a plate number under "result".
+                if (resultCode == RESULT_OK) {
                     if (requestCode == 1000) {
                         LogUtils.i("   扫车牌 查会员信息   ");
                         getMemByCarNum(data.getStringExtra("result"));

@@ -176,9 +176,9 @@ public class MemberSearchActivity extends BaseActivity {
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("data", memCardBean);
-                            // -1 is RESULT_OK. The caller reads the chosen card from the "data"
+                            // The caller reads the chosen card from the "data"
                             // extra.
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     } else {
@@ -271,7 +271,7 @@ public class MemberSearchActivity extends BaseActivity {
                         }
                         Intent intent = new Intent();
                         intent.putExtra("data", item);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }

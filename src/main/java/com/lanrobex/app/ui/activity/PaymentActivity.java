@@ -1930,7 +1930,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
         isClickedPay = false;
         // The success screen came back: report success to the caller and close.
         if (requestCode == 0x0C8) {
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
             return;
         }
@@ -1947,7 +1947,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
                 printsettingPaymentConfigBean = null;
                 break;
             case 0x0CB:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
 
                     String payCode = data.getStringExtra("scan_result");
 
@@ -2016,7 +2016,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
 
             // 优惠券列表选择返回后的处理
             case 0x0CA:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     LogUtils.i("YHQLIST"+new Gson().toJson(GeneralUtils.couponList));
                     if (data != null) {
                         // Selected coupons arrive through the shared list. The intent carries only
@@ -2030,7 +2030,7 @@ public class PaymentActivity extends BaseActivity implements GeneralUtils.Coupon
                 }
                 break;
             case 0x0C9:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     // The staff selection is replaced, not merged. Names are comma-joined and
                     // commission sent as text.
                     selectStaffList.clear();

@@ -136,8 +136,7 @@ public class SuccessfulRegisterActivity extends BaseActivity {
         }
         sendBroadcast(new Intent("room.dill.consumesuccess"));//刷新房台账单
         NewNakeApplication.getInstance().setQuitActivity(null, false,false);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1,new Intent());
+        setResult(RESULT_OK,new Intent());
         finish();
     }
 

@@ -474,9 +474,9 @@ public class TopUpActivity extends BaseActivity {
 
         LogUtils.v("  requestCode:  "+requestCode+"   resultCode: "+resultCode);
 
-        // -1 is Activity.RESULT_OK. Page 1 of the tab currently shown is reloaded, and the list is
+        // Page 1 of the tab currently shown is reloaded, and the list is
         // only replaced once the reply arrives.
-        if (requestCode == 580 && resultCode == -1) {
+        if (requestCode == 580 && resultCode == RESULT_OK) {
             LogUtils.v(" 判断界面是  充值 还是消费，"+isRecharge+"  开启还是 未开启  "+isOpened);
             setMenuData(isOpened,1,true);
         }
