@@ -147,7 +147,7 @@ public class NetStateReceiver extends BroadcastReceiver {
     }
 
     public int getNetWorkState(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             // Network came back after an interruption: ask push and TTS services to rebind

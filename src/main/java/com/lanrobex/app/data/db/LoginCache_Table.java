@@ -57,7 +57,7 @@ public final class LoginCache_Table extends ModelAdapter<LoginCache> {
    */
   @Override
   public final void updateAutoIncrement(LoginCache model, Number id) {
-    model.setId((int) id.intValue());
+    model.setId(id.intValue());
   }
 
   @Override

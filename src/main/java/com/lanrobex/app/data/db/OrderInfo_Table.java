@@ -69,7 +69,7 @@ public final class OrderInfo_Table extends ModelAdapter<OrderInfo> {
    */
   @Override
   public final void updateAutoIncrement(OrderInfo model, Number id) {
-    model.setId((int) id.intValue());
+    model.setId(id.intValue());
   }
 
   @Override

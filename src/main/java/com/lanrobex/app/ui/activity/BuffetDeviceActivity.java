@@ -368,9 +368,9 @@ public class BuffetDeviceActivity extends BaseActivity {
             if (deviceInfoBean.getEquipmentid() != null && deviceInfoBean.getEquipmentid().equals(str)) {
                String quanity = deviceInfoBean.getQuanity();
                try {
-                  // Integer.valueOf throws on null, blanks or decimals such as "2.5", and each of
+                  // Integer.parseInt throws on null, blanks or decimals such as "2.5", and each of
                   // those yields 0. "3" yields 3.
-                  return Integer.valueOf(quanity).intValue();
+                  return Integer.parseInt(quanity);
                } catch (Exception e) {
                   e.printStackTrace();
                }

@@ -91,7 +91,7 @@ public class SpecsAddActivity extends BaseActivity {
                 // setText call fires this watcher again, but the new value is no longer above the
                 // cap, so the recursion stops there.
                 if (s!=null
-                        && (CommonUtils.getDoubleValue(s.toString()) > (double) 99999.99)) {
+                        && (CommonUtils.getDoubleValue(s.toString()) > 99999.99)) {
                         etPrice.setText("99999.99");
                 }
             }
