@@ -181,33 +181,39 @@ public class SxfPosService {
         }
     };
 
-    private SxfPosAidlListener iPosAidlListener = new SxfPosAidlListener.Stub() {
+    /**
+     * A listener for one request, so its reply is tagged with that request's order number.
+     */
+    private SxfPosAidlListener listenerFor(final String orderNo) {
+        return new SxfPosAidlListener.Stub() {
 
-        /**
-         * 收付通 回调
-         *
-         * @param posEntity
-         * @return
-         */
-        @Override
-        public int callback(PosEntity posEntity) throws RemoteException {
-            // 收付通服务处理完成后，回调处理结果
-            LogUtils.d(TAG, "客户端 callback posEntity = " + posEntity);
+            /**
+             * 收付通 回调
+             *
+             * @param posEntity
+             * @return
+             */
+            @Override
+            public int callback(PosEntity posEntity) throws RemoteException {
+                // 收付通服务处理完成后，回调处理结果
+                LogUtils.d(TAG, "客户端 callback posEntity = " + posEntity);
 
-            // Hands the reply to the handler so that callSuccess does not run on the binder
-            // thread. Returning 0 does not wait for that handling.
-            Message message = new Message();
-            message.what = 1;
-            Object data2 = posEntity.getData().get(TRANS_DATA);
-            message.obj = data2;
-            LogUtils.f(" response: " + data2);
+                // Hands the reply to the handler so that callSuccess does not run on the binder
+                // thread. Returning 0 does not wait for that handling.
+                Message message = new Message();
+                message.what = 1;
+                Object data2 = posEntity.getData().get(TRANS_DATA);
+                message.obj = data2;
+                message.getData().putString("orderNo", orderNo);
+                LogUtils.f(" response: " + data2);
 
-            //处理回调结果
-            handler.sendMessage(message);
+                //处理回调结果
+                handler.sendMessage(message);
 
-            return 0;
-        }
-    };
+                return 0;
+            }
+        };
+    }
 
 
     /**
@@ -492,19 +498,6 @@ public class SxfPosService {
         } catch (Exception e) {
             LogUtils.d(TAG, "客户端 requestOpenServerWindow error = " + e.toString());
         }
-    }
-
-    private SxfPosAidlListener listenerFor(final String orderNo) {
-        return new SxfPosAidlListener.Stub() {
-            @Override
-            public int callback(PosEntity posEntity) throws RemoteException {
-                LogUtils.d(TAG, "客户端 callback posEntity = " + posEntity);
-                Message message = handler.obtainMessage(1, posEntity.getData().get(TRANS_DATA));
-                message.getData().putString("orderNo", orderNo);
-                handler.sendMessage(message);
-                return 0;
-            }
-        };
     }
 
     /*******************
