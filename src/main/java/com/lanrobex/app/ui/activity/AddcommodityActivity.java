@@ -938,17 +938,7 @@ public class AddcommodityActivity extends BaseActivity {
                     if (transeBean != null) {  // 商品修改
                         List<SpecsBean> specsBeanList = transeBean.getAllSpecsList();
                         if (specsBeanList != null && specsBeanList.size() > 0) {
-                            boolean keyValueHas = false;   // 分类和值都有值
-                            if (specificationList != null && specificationList.size() > 0) {
-                                for (GoodsSpecificationBean goodsSpecificationBean : specificationList) {
-                                    if (goodsSpecificationBean.specsValueList != null) {
-                                        keyValueHas = true;
-                                    } else {
-                                        keyValueHas = false;
-                                        break;
-                                    }
-                                }
-                            }
+                            boolean keyValueHas = specificationList != null && specificationList.size() > 0 && allSpecsValueLoaded();   // 分类和值都有值
                             // When editing, the spec-setting screen opens only after every spec
                             // key has its value list loaded. An empty or null specificationList
                             // counts as not loaded. In that case the keys and values are fetched
