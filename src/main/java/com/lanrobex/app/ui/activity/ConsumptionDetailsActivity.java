@@ -934,8 +934,9 @@ public class ConsumptionDetailsActivity extends BaseActivity {
                         selectPayItemNames.add(p.getName());
                     }
 
-                    payTypeDialog = null;
-                    if (payTypeDialog == null) {
+                    // The single-choice dialog is rebuilt on every click, so it offers the current
+                    // names.
+                    if (payTypeDialog == null || !payTypeDialog.isShowing()) {
                         payTypeDialog = new MaterialDialog.Builder(this).
                                 title("请选择退款方式 ").
                                 positiveText("确认").
