@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +20,7 @@ import com.lanrobex.app.net.http.response.ConponListBean;
 import com.lanrobex.app.net.http.response.ListConponBean;
 import com.lanrobex.app.ui.adapter.CouponManagementAdapter;
 import com.selsalor.modulebase.utils.LogUtils;
+import com.selsalor.modulebase.utils.ToastUtil;
 import com.selsalor.shell.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -108,7 +108,7 @@ public class CouponManagementActivity extends BaseActivity {
                 // the message.
                 couponManagementAdapter.setEmptyView(R.layout.no_data_empty, recyclerView);
                 refreshLayout.finishLoadMoreWithNoMoreData();
-                Toast.makeText(CouponManagementActivity.this, msg, Toast.LENGTH_SHORT).show();
+                ToastUtil.show(msg);
             }
         });
 
