@@ -285,11 +285,13 @@ public class TimesConsumeActivity extends BaseActivity {
     }
 
     /**
-     * Null resets every member field, the selection and the bottom bar. Both branches end by
-     * reloading the product list.
+     * The selection is reset for any member. Null also resets every member field and the bottom
+     * bar. Both branches end by reloading the product list.
      */
     private void setMemberInfo(MemCardBean member) {
         currentMember = member;//保存用户
+        tvSelectcount.setText("0种商品，共0次");
+        selectshoplist.clear();
         if (currentMember == null) {//没有查到会员清空缓存
             swipeItem.setVisibility(View.GONE);
             editRounlay.setVisibility(View.VISIBLE);
@@ -303,12 +305,8 @@ public class TimesConsumeActivity extends BaseActivity {
             tvPoint.setText("");
             tvMoney.setText("");
             tvTimes.setText("");
-            tvSelectcount.setText("0种商品，共0次");
-            selectshoplist.clear();
             llBottom.setVisibility(View.GONE);
         } else {//查到会员显示到界面上
-            tvSelectcount.setText("0种商品，共0次");
-            selectshoplist.clear();
             editRounlay.setVisibility(View.GONE);
             swipeItem.setVisibility(View.VISIBLE);
             llBottom.setVisibility(View.VISIBLE);
