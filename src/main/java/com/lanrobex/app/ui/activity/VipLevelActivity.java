@@ -251,7 +251,7 @@ public class VipLevelActivity extends BaseActivity {
                 if (showLoading) {
                     hideLoading();
                 }
-                if (!isrefresh) {
+                if (!isrefresh && pageIndex > 1) {
                     pageIndex--;
                 }
                 finishRefresh();

@@ -167,7 +167,7 @@ public class BillRegistrationFragment extends Fragment {
                             activity.hideLoading();
                         }
                         // On failure the rows already shown stay as they are.
-                        if (!isFirstLoad) {
+                        if (!isFirstLoad && pageIndex > 1) {
                             pageIndex--;
                         }
                         finishRefresh();
