@@ -510,7 +510,6 @@ public class QuickConsumeNKAct extends BaseActivity {
      * @param memCardBean 会员信息
      */
     private void setMemberInfo(MemCardBean memCardBean) {
-        memberinfo = memCardBean;
         if (memCardBean != null) {
             if (CommonUtils.checkExpired(memCardBean.getPassDate() + "")) {
                 ToastUtil.show("会员已过期!");
@@ -521,6 +520,7 @@ public class QuickConsumeNKAct extends BaseActivity {
                 return;
             }
         }
+        memberinfo = memCardBean;
         if (memCardBean == null) {
             swipeItem.setVisibility(View.GONE);
             editRounlay.setVisibility(View.VISIBLE);
