@@ -82,7 +82,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
 
     /**
      * Binding happens on every lazyLoad call. The adapter and listeners are installed only on the
-     * first call, which isone guards.
+     * first call for each view, which isone guards; onDestroyView sets it again.
      */
     @Override
     protected void lazyLoad(View rootView) {
@@ -106,6 +106,7 @@ public class CountingGoodsFragment extends LazyLoadFragment {
         }
 
         unbinder = null;
+        isone = true;
     }
 
     // 是否首次加载
@@ -277,11 +278,16 @@ public class CountingGoodsFragment extends LazyLoadFragment {
         map.put("ClassID", "");
 
         if (getActivity() != null) ((BaseActivity) getActivity()).showLoading();
+        final MemCardBean requested = memberInfo;
         NetClient.postJsonAsyn("GeneralInterface/GetCashierGoodsListPage", map, new NetClient.ResultCallback<BaseResult<GoodProductBean, String, String>>() {
             @Override
             public void onSuccess(int tag, BaseResult<GoodProductBean, String, String> result) {
 
                 if (getActivity() != null) ((BaseActivity) getActivity()).hideLoading();
+                // A reply for a member who is no longer the current one is dropped.
+                if (requested != memberInfo) {
+                    return;
+                }
 
                 // The list is cleared on every success, so an empty or missing server list leaves
                 // it empty. The activity is still told through goodsListUpdated.

@@ -4,14 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanrobex.app.AppTestBase;
+import com.lanrobex.app.net.http.response.MemCardBean;
+import com.lanrobex.app.ui.fragment.CountingGoodsFragment;
 import com.lanrobex.app.ui.widget.TasteSetDialog;
 import com.selsalor.shell.R;
 
@@ -100,6 +104,26 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         assertEquals("9", price.getText().toString());
         tap(edit.findViewById(R.id.ok));
         assertTrue(texts(cart), texts(cart).contains("9.00"));
+    }
+
+    @Test
+    public void countItemsOfAMemberClearedBeforeTheirReplyAreNotListed() throws Exception {
+        login("admin");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        JsonObject member = Cashier.member(server, "A001", 500, 0);
+        server.store.insert("memberCountCards", new JsonParser().parse("{\"MemID\":\"" + member.get("Id").getAsString()
+                + "\",\"GoodsID\":\"21\",\"GoodsName\":\"洗车\",\"Number\":5,\"IsLimit\":1,\"PassDate\":0}").getAsJsonObject());
+        HomeActivity home = start(HomeActivity.class);
+        AllFunctionsActivity.iconClicked(home, null, null, 2);
+        FragmentActivity cashier = (FragmentActivity) next(home);
+        CountingGoodsFragment counting = (CountingGoodsFragment) cashier.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CountingGoodsFragment).findFirst().get();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        counting.setMemberInfo(new Gson().fromJson(member, MemCardBean.class));
+        counting.setMemberInfo(null);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(counting.countingGoodsBeans.isEmpty());
     }
 
     /** Opens the cashier's cart, sees each of its rows offer the +/- buttons, and closes it. */
