@@ -181,11 +181,17 @@ public class ActivityCouponListActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds the selection from the loaded coupons' flags, each with quantity 1. Picks passed in
-     * that are on no loaded page are dropped once this runs.
+     * Rebuilds the selection of the loaded coupons from their flags, each with quantity 1. Picks
+     * passed in that are on no loaded page stay as they are.
      */
     private void dealSelectedGoods(){
-        selectedCouponList.clear();
+        for (ListConponBean cb : allCouponList) {
+            for (int i = selectedCouponList.size() - 1; i >= 0; i--) {
+                if (selectedCouponList.get(i).getId().equals(cb.getId())) {
+                    selectedCouponList.remove(i);
+                }
+            }
+        }
         for (ListConponBean cb : allCouponList) {
             if (cb.isSelected()) {
                 GiveConponBean gcb = new GiveConponBean();
