@@ -228,6 +228,7 @@ final class GoodsHandlers {
             c.addProperty("ComboName", s(p, "ComboName"));
             c.addProperty("ComboCode", s(p, "ComboCode"));
             c.addProperty("Remark", s(p, "Remark"));
+            c.addProperty("Images", s(p, "Images"));
             for (String k : new String[]{"Price", "MinDiscount", "PointType"}) {
                 c.addProperty(k, d(p.get(k)));
             }

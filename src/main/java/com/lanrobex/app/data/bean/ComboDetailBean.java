@@ -18,6 +18,7 @@ public class ComboDetailBean implements Serializable {
     private int IsPoint;
     private double PointType;
     private String Remark;
+    private String Images;
     private ArrayList<ListGoodsBean> GoodsList;
 
     public String getId() {
@@ -58,5 +59,9 @@ public class ComboDetailBean implements Serializable {
 
     public ArrayList<ListGoodsBean> getGoodsList() {
         return GoodsList;
+    }
+
+    public String getImages() {
+        return Images;
     }
 }

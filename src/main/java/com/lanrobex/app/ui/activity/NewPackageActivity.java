@@ -1,6 +1,7 @@
 package com.lanrobex.app.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -9,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -19,7 +21,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
+import com.bumptech.glide.Glide;
 import com.flyco.roundview.RoundRelativeLayout;
+import com.lanrobex.app.common.app.NakeApplication;
 import com.lanrobex.app.common.base.BaseActivity;
 import com.lanrobex.app.common.util.GeneralUtils;
 import com.lanrobex.app.data.bean.ComboDetailBean;
@@ -34,10 +38,14 @@ import com.selsalor.shell.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.suke.widget.SwitchButton;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okio.Okio;
 
 /**
  * 新增/修改套餐（ComboDetail 为修改的套餐）：图片、名称、编码、售价、折扣与积分、套餐商品。
@@ -89,6 +97,8 @@ public class NewPackageActivity extends BaseActivity {
     private final List<ListGoodsBean> packageGoods = new ArrayList<>();
     private AddProductAdapter adapter;
     private ComboDetailBean detail;
+    /** Server path of the combo's picture (UploadImg's answer), sent as Images on save. */
+    private String images = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,6 +117,10 @@ public class NewPackageActivity extends BaseActivity {
             sbPointMethod.setChecked(detail.getIsPoint() == 1);
             etPointNum.setText(CommonUtils.deletePoopZero(String.valueOf(detail.getPointType())));
             remarksInput.setText(detail.getRemark());
+            if (!TextUtils.isEmpty(detail.getImages())) {
+                images = detail.getImages();
+                Glide.with(this).load(NakeApplication.ImageAddr + images).into(ctivAddPicture);
+            }
             if (detail.getGoodsList() != null) {
                 for (ListGoodsBean goods : detail.getGoodsList()) {
                     ActivityShareData.getmInstance().putListGoods(goods, true);
@@ -173,6 +187,7 @@ public class NewPackageActivity extends BaseActivity {
             params.put("IsPoint", sbPointMethod.isChecked() ? "1" : "0");
             params.put("PointType", etPointNum.getText().toString().trim());
             params.put("Remark", remarksInput.getText().toString().trim());
+            params.put("Images", images);
             params.put("GoodsList", GeneralUtils.getGsonUtil().toJson(packageGoods));
             showLoading();
             NetClient.postJsonAsyn("GeneralInterface/SaveComboData", params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
@@ -203,6 +218,34 @@ public class NewPackageActivity extends BaseActivity {
             showGoods();
         } else if (requestCode == 2 && data != null && data.getData() != null) {
             ctivAddPicture.setImageURI(data.getData());
+            uploadPicture(data.getData());
         }
+    }
+
+    /** Uploads the picked picture at once, like the goods picture, so that save can send its path. */
+    private void uploadPicture(Uri picture) {
+        Map<String, String> params = new HashMap<>();
+        try (InputStream in = getContentResolver().openInputStream(picture)) {
+            params.put("ImgData", Base64.encodeToString(Okio.buffer(Okio.source(in)).readByteArray(), Base64.NO_WRAP));
+        } catch (IOException e) {
+            ToastUtil.show("图片读取失败");
+            return;
+        }
+        params.put("Type", "1");
+        params.put("FileName", "comboimage.jpg");
+        showLoading();
+        NetClient.postJsonAsyn("GeneralInterface/UploadImg", params, new NetClient.ResultCallback<BaseResult<String, String, String>>() {
+            @Override
+            public void onSuccess(int code, BaseResult<String, String, String> result) {
+                hideLoading();
+                images = result.getData();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                hideLoading();
+                ToastUtil.show(msg);
+            }
+        });
     }
 }

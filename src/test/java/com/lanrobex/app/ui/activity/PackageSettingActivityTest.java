@@ -1,5 +1,11 @@
 package com.lanrobex.app.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,8 +17,11 @@ import com.selsalor.shell.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PackageSettingActivityTest extends GoodsTests {
 
@@ -38,9 +47,20 @@ public class PackageSettingActivityTest extends GoodsTests {
         tap(pickGoods, R.id.rtv_confirm);
         result(combo, pickGoods);
         assertEquals("已选1种商品", ((TextView) combo.findViewById(R.id.tv_select_good_info)).getText().toString());
+        Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo galleryApp = new ResolveInfo();
+        galleryApp.activityInfo = new ActivityInfo();
+        galleryApp.activityInfo.packageName = galleryApp.activityInfo.name = "gallery";
+        shadowOf(combo.getPackageManager()).addResolveInfoForIntent(gallery, galleryApp);
+        Uri image = Uri.parse("content://gallery/images/1");
+        shadowOf(combo.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        tap(combo, R.id.ctiv_add_picture);
+        shadowOf(combo).receiveResult(shadowOf(combo).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+        waitUntil(() -> !server.store.table("images").isEmpty());
         tap(combo, R.id.rtv_save);
         waitUntil(combo::isFinishing);
         JsonObject saved = server.store.find("combos", "ComboName", "可乐双拼");
+        assertTrue(saved.get("Images").getAsString().startsWith("/upload/"));
         assertEquals(2, saved.getAsJsonArray("GoodsList").get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
         result(combos, combo);
         RecyclerView list = combos.findViewById(R.id.recy);
