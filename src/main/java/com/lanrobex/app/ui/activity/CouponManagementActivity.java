@@ -76,8 +76,7 @@ public class CouponManagementActivity extends BaseActivity {
         couponManagementAdapter = new CouponManagementAdapter(R.layout.coupon_item, couponManagementBeans);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(couponManagementAdapter);
-        // The loading layout shows whenever the list is empty, including after a load that returns
-        // no items.
+        // The loading layout shows while the list is empty until the first load answers.
         couponManagementAdapter.setEmptyView(R.layout.list_loading, recyclerView);
 
     }
@@ -99,6 +98,7 @@ public class CouponManagementActivity extends BaseActivity {
                     // duplicate rows.
                     couponManagementBeans.addAll(response.getData().getList());
                 }
+                couponManagementAdapter.setEmptyView(R.layout.no_data_empty, recyclerView);
                 couponManagementAdapter.notifyDataSetChanged();
             }
 

@@ -20,6 +20,7 @@ public class CouponManagementActivityTest extends AppTestBase {
         login("admin");
         start(HomeActivity.class);
         Activity list = start(CouponManagementActivity.class);
+        waitUntil(() -> texts(list.findViewById(R.id.recy)).contains("暂无数据"));
         click(list.findViewById(R.id.right_lay_two));
         Activity add = next(list);
         click(add.findViewById(R.id.ll_right_lay));
