@@ -278,10 +278,8 @@ public class CommissionEmployeeActivity extends BaseActivity {
                     }
 
 
-                    adapter.notifyDataSetChanged();
-
-
                 }
+                adapter.notifyDataSetChanged();
 
             }
 
