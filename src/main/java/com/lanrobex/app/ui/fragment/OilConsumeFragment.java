@@ -118,7 +118,7 @@ public class OilConsumeFragment extends Fragment {
 			@Override
 			public void onSuccess(int code, BaseResult<CommonListBean<BillManageBean>, String, String> result) {
 				if (isdialog) {
-					((BillManageActivity) getActivity()).hideLoading();
+					activity.hideLoading();
 				}
 				List<BillManageBean> arrayList1 = null;
 				if (result != null && result.getData() != null && result.getData().getList() != null && result.getData().getList().size() > 0) {
@@ -152,7 +152,10 @@ public class OilConsumeFragment extends Fragment {
 			@Override
 			public void onFailure(int code, String error) {
 				if (isdialog) {
-					((BillManageActivity) getActivity()).hideLoading();
+					activity.hideLoading();
+				}
+				if (!clear && pageIndex > 1) {
+					pageIndex--;
 				}
 				finishRefresh();
 				ToastUtil.show(error);

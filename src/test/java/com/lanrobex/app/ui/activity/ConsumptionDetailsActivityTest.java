@@ -44,7 +44,7 @@ public class ConsumptionDetailsActivityTest extends AppTestBase {
         fuel.setCanPrint(true);
         fuel.setCanRevokeorder(true);
         bills.getSupportFragmentManager().beginTransaction().replace(R.id.fl_frgment, fuel).commitNow();
-        waitUntil(SecondLine::loaded);
+        waitUntil(() -> SecondLine.loaded() && texts(fuel.getView()).contains("XF9"));
         tap(item(fuel.getView().findViewById(R.id.recycler_view), 0).findViewById(R.id.ll_item));
 
         Activity details = next(bills);
