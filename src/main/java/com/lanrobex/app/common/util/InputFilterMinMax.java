@@ -43,8 +43,9 @@ public class InputFilterMinMax implements InputFilter {
                     + source.subSequence(start, end).toString()
                     + dest.subSequence(dend, dest.length()).toString());
             // A parse failure, for example on a lone "-", falls through to the catch and is
-            // refused like an out-of-range value.
-            if (isInRange(min, max, input)) {
+            // refused like an out-of-range value. A value still below a positive lower bound
+            // passes, as more digits can bring it into range.
+            if (isInRange(min, max, input) || (input >= 0 && input < Math.min(min, max))) {
                 return null;
             }
         } catch (Exception e) {
