@@ -233,13 +233,12 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
             tap(keys.getAdapter().getView(key, null, keys).findViewById(R.id.ll_item));
         }
         // 192 after the pump's rule, 2 off by the member's coupon.
-        assertEquals("190.00", text(fuel, R.id.tv_shouldpay));
+        waitUntil(() -> text(fuel, R.id.tv_shouldpay).equals("190.00")); // once the member's coupons are in
 
         // Another driver's member code is scanned instead: he has no coupon.
         retap(fuel.findViewById(R.id.right_lay_two));
         Cashier.scan(fuel, "8002");
-        waitUntil(() -> text(fuel, R.id.tv_mem_name).equals("李师傅") && loaded());
-        assertEquals("192.00", text(fuel, R.id.tv_shouldpay));
+        waitUntil(() -> text(fuel, R.id.tv_mem_name).equals("李师傅") && text(fuel, R.id.tv_shouldpay).equals("192.00"));
     }
 
     /** Picks the first gun in the pump gun dialog the fuel screen opens by itself. */

@@ -23,6 +23,7 @@ abstract class MemberTestBase extends AppTestBase {
     /** The admin's HomeActivity, once it has fetched the member fields the registration form is built from. */
     protected static HomeActivity home() throws Exception {
         login("admin");
+        NakeApplication.getInstance().setMemFieldsList(null); // an earlier test's fields, not this server's
         HomeActivity home = start(HomeActivity.class);
         waitUntil(() -> NakeApplication.getInstance().getMemFieldsList() != null);
         return home;
