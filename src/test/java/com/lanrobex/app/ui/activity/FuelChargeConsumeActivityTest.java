@@ -137,6 +137,7 @@ public class FuelChargeConsumeActivityTest extends AppTestBase {
             tap(keys.getAdapter().getView(key, null, keys).findViewById(R.id.ll_item));
         }
         assertEquals("加油满150减5", text(fuel, R.id.tv_act_name));
+        waitUntil(() -> fuel.findViewById(R.id.ll_coupon).getVisibility() == View.VISIBLE); // the member's coupons are in
         tap(fuel.findViewById(R.id.ll_coupon));
         FuelCouponActivity coupons = open(fuel, FuelCouponActivity.class);
         ListView couponList = coupons.findViewById(R.id.lv_list);
