@@ -29,6 +29,13 @@ final class Cashier {
         return server.store.insert("members", m);
     }
 
+    /** A count card of the member that holds this many uses of the goods. */
+    static JsonObject countCard(StandInServer server, JsonObject member, String goodsId, String goodsName, int number) {
+        return server.store.insert("memberCountCards", new JsonParser().parse("{\"MemID\":\"" + member.get("Id").getAsString()
+                + "\",\"GoodsID\":\"" + goodsId + "\",\"GoodsName\":\"" + goodsName + "\",\"Number\":" + number
+                + ",\"IsLimit\":1,\"PassDate\":0}").getAsJsonObject());
+    }
+
     static JsonObject goods(StandInServer server, String id, String name, double price, double stock) {
         JsonObject g = new JsonParser().parse("{\"CompCode\":\"10001\",\"NameCode\":\"\",\"ParentGoodsClassID\":\"\",\"IsGift\":0,\"GoodsType\":1,\"GoodsClass\":\"\",\"MeasureUnit\":\"杯\",\"IsPoint\":1,\"PointType\":0,"
                 + "\"IsDiscount\":1,\"MinDiscount\":0,\"Specials\":0,\"IsEnableGoodsFlavor\":0,\"SpecsType\":0}").getAsJsonObject();

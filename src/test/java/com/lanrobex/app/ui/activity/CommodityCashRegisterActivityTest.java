@@ -111,8 +111,7 @@ public class CommodityCashRegisterActivityTest extends AppTestBase {
         login("admin");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         JsonObject member = Cashier.member(server, "A001", 500, 0);
-        server.store.insert("memberCountCards", new JsonParser().parse("{\"MemID\":\"" + member.get("Id").getAsString()
-                + "\",\"GoodsID\":\"21\",\"GoodsName\":\"洗车\",\"Number\":5,\"IsLimit\":1,\"PassDate\":0}").getAsJsonObject());
+        Cashier.countCard(server, member, "21", "洗车", 5);
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 2);
         FragmentActivity cashier = (FragmentActivity) next(home);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanrobex.app.AppTestBase;
 import com.selsalor.shell.R;
 
@@ -30,7 +29,7 @@ public class TimesConsumeActivityTest extends AppTestBase {
         JsonObject member = Cashier.member(server, "A001", 0, 0);
         member.addProperty("IsExistPwd", 1);
         member.addProperty("PassWord", "8888");
-        JsonObject card = countCard(member, "21", "洗车", 5);
+        JsonObject card = Cashier.countCard(server, member, "21", "洗车", 5);
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 1017);
         Activity times = next(home);
@@ -69,8 +68,8 @@ public class TimesConsumeActivityTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         JsonObject first = Cashier.member(server, "A001", 0, 0);
         JsonObject second = Cashier.member(server, "B002", 0, 0);
-        countCard(first, "21", "洗车", 5);
-        countCard(second, "22", "打蜡", 3);
+        Cashier.countCard(server, first, "21", "洗车", 5);
+        Cashier.countCard(server, second, "22", "打蜡", 3);
         HomeActivity home = start(HomeActivity.class);
         AllFunctionsActivity.iconClicked(home, null, null, 1017);
         Activity times = next(home);
@@ -84,12 +83,6 @@ public class TimesConsumeActivityTest extends AppTestBase {
 
         String billed = texts(dill.getWindow().getDecorView());
         assertTrue(billed, billed.contains("打蜡") && !billed.contains("洗车"));
-    }
-
-    private JsonObject countCard(JsonObject member, String goodsId, String goodsName, int number) {
-        return server.store.insert("memberCountCards", new JsonParser().parse("{\"MemID\":\"" + member.get("Id").getAsString()
-                + "\",\"GoodsID\":\"" + goodsId + "\",\"GoodsName\":\"" + goodsName + "\",\"Number\":" + number
-                + ",\"IsLimit\":1,\"PassDate\":0}").getAsJsonObject());
     }
 
     /** Scans the member's code on the count-card screen and adds one use of the goods from the member's cards. */
